@@ -1,0 +1,5 @@
+package com.pelvivik.crypto.android;
+
+public final class R {
+    private R() {}
+}

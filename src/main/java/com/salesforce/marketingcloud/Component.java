@@ -1,0 +1,12 @@
+package com.salesforce.marketingcloud;
+
+import org.json.JSONObject;
+
+public interface Component {
+    /**
+     * AbstractComponent's override names this flag wipeData.
+     */
+    void tearDown(boolean z);
+    String componentName();
+    JSONObject componentState();
+}

@@ -1,0 +1,8 @@
+package com.tortazo.threatmetrix;
+
+/**
+ * @hide
+ */
+public interface TMXModuleMetadataProviderInterface {
+    String getModuleVersion();
+}

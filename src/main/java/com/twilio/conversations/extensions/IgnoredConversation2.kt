@@ -1,0 +1,13 @@
+package com.twilio.conversations.extensions
+
+import com.twilio.conversations.Conversation
+
+/**
+ * This object ignores the invoke calls.
+ */
+internal object IgnoredConversation2 : (Conversation) -> Unit {
+    /**
+     * A separate object with the same no-op behavior as IgnoredConversation.
+     */
+    override fun invoke(conversation: Conversation) {}
+}

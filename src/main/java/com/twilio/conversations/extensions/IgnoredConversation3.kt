@@ -1,0 +1,14 @@
+package com.twilio.conversations.extensions
+
+import com.twilio.conversations.Conversation
+
+/**
+ * This object ignores the invoke calls.
+ */
+internal object IgnoredConversation3 : (Conversation) -> Unit {
+    /**
+     * Third no-op of type (Conversation) -> Unit; all three behave identically.
+     */
+    override fun invoke(p1: Conversation) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.twilio.conversations.extensions
+
+import com.twilio.util.ErrorInfo
+
+/**
+ * This object ignores the invoke calls.
+ */
+internal object IgnoredErrorInfo3 : (ErrorInfo) -> Unit {
+    /**
+     * Third error no-op; any error passed here is lost without a trace.
+     */
+    override fun invoke(p1: ErrorInfo) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.twilio.conversations.extensions
+
+/**
+ * This object ignores the invoke calls.
+ */
+internal object IgnoredString2 : (String) -> Unit {
+    /**
+     * Same no-op as IgnoredString, as a distinct object with an identical type.
+     */
+    override fun invoke(p1: String) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.twilio.conversations.extensions
+
+import com.twilio.conversations.User
+
+/**
+ * This object ignores the invoke calls.
+ */
+internal object IgnoredUser2 : (User) -> Unit {
+    /**
+     * Behaves identically to IgnoredUser, though identity comparison still tells them apart.
+     */
+    override fun invoke(p1: User) {
+    }
+}

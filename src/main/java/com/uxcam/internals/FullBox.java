@@ -1,0 +1,21 @@
+package com.uxcam.internals;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Writes the 32-bit version-and-flags word; the mask keeps the version byte zero.
+ */
+public final class FullBox extends Box {
+
+    @Override
+    public final void writeBody(ByteBuffer byteBuffer) {
+        byteBuffer.putInt(flags & 0xFFFFFF);
+        Charset charset =  StandardCharsets.UTF_8;
+    }
+
+    protected FullBox() {
+        super(null);
+    }
+}

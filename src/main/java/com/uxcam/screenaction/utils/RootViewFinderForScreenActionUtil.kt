@@ -1,0 +1,1 @@
+package com.uxcam.screenaction.utils

@@ -1,0 +1,197 @@
+package com.zenvenor.appsorianasf.feature_facturacion.presentation;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
+import com.zenvenor.appsorianasf.core.utils.Utils;
+import com.zenvenor.appsorianasf.feature_facturacion.data.remote.dto.request.CancelarFacturaRequest;
+import com.zenvenor.appsorianasf.feature_facturacion.data.remote.dto.response.BillingToolTipsResponse;
+import com.zenvenor.appsorianasf.feature_facturacion.domain.model.ArchivosTicketFacturado;
+import com.zenvenor.appsorianasf.feature_facturacion.domain.model.BillingToolTips;
+import com.zenvenor.appsorianasf.feature_facturacion.domain.model.Factura;
+import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists issued invoices. Download is delegated to downLoadFactura; cancel opens a bottom sheet
+ * that sends a CancelarFacturaRequest.
+ */
+public class AdapterConsultaFacturaOrdenar extends RecyclerView.Adapter<AdapterConsultaFacturaOrdenar.VHolder> {
+
+    private Context context;
+    private ArrayList<Factura> consultaFactura;
+    private FacturacionFragment.DownLoadFactura downLoadFactura;
+    private BillingToolTips billingTooltips;
+
+    private ToolltipNumTicketBottomSheetDialog toolltipNumTicketBottomSheetDialog;
+    private ArrayList<BillingToolTipsResponse> toolTipsResponses;
+    private ArrayList<ArchivosTicketFacturado> ticketFacturado;
+
+    private static LayoutInflater inflater;
+    private RecyclerView parent;
+    private Customer customer;
+
+    //auxiliares
+    private ArrayList<String> facturaId = new ArrayList<>();
+    private ArrayList<String> sucursal = new ArrayList<>();
+    private ArrayList<String> folio = new ArrayList<>();
+    private ArrayList<String> fechaEmision = new ArrayList<>();
+    private ArrayList<Integer> estatusId = new ArrayList<>();
+    //sirve para poder mantener los datos estaticos por ende ya no se necesita una lista de cada uno
+    private String correoLogin;
+    private String rfc;
+
+    public AdapterConsultaFacturaOrdenar(Context context, ArrayList<Factura> consultaFactura, FacturacionFragment.DownLoadFactura downLoadFactura) {
+
+        this.context = context;
+        this.consultaFactura = consultaFactura;
+        this.downLoadFactura = downLoadFactura;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public VHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
+
+        inflater = LayoutInflater.from(context);
+        customer = Customer.load();
+
+
+        View v = inflater.inflate(R.layout.item_consulta_facturas, parent, false);
+        this.parent = (RecyclerView) parent;
+
+        return new VHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final VHolder holder, int position) {
+        Factura model = consultaFactura.get(position);
+        NumberFormat format = Utils.getCurrencyInstance();
+        // Each bind appends this row's values. buildRequest reads them back by the same position
+        // index, and fecha and folio are shown from these lists.
+        facturaId.add(String.valueOf(model.getFacturaId()));
+        sucursal.add(String.valueOf(model.getSucursalId()));
+        folio.add(model.getFolio());
+        fechaEmision.add(model.getFecha());
+        estatusId.add(model.getEstatusId());
+        // Single fields, overwritten on every bind, so buildRequest uses whatever values the most
+        // recent bind left.
+        correoLogin = customer.getLogin();
+        rfc = model.getRfc();
+
+        holder.txtFecha.setText(fechaEmision.get(position));
+        holder.txtRFC.setText(model.getRfc());
+        holder.txtTicket.setText(model.getNumeroTicket());
+
+        holder.txtMonto.setText(format.format(model.getMonto()));
+        holder.txtSucursal.setText(model.getSucursal());
+        holder.txtSerie.setText(model.getSerie());
+        holder.txtFolio.setText(folio.get(position));
+
+        holder.txtCancelar.setOnClickListener(view -> {
+            // Dismisses any open sheet first so only one is shown at a time.
+            if(ToolltipNumTicketBottomSheetDialog.getInstance()!=null)ToolltipNumTicketBottomSheetDialog.getInstance().dismiss();
+            // The request is built when the user taps, using the position captured at bind time.
+            toolltipNumTicketBottomSheetDialog = ToolltipNumTicketBottomSheetDialog
+                    .newInstance(context, "cancelarFactura", 0, toolTipsResponses, ticketFacturado, buildRequest(position), new ToolltipNumTicketBottomSheetDialog.onCancelarListener() {
+                        @Override
+                        public void onCanceled(boolean canceled, String message) {
+                           // On success this row changes in place to the in-process message,
+                           // without a rebind. The next bind resets it from the model's status.
+                           if(canceled){
+                               holder.txtCancelacionProceso.setVisibility(View.VISIBLE);
+                               holder.txtCancelacionProceso.setText(message);
+                               holder.txtCancelar.setVisibility(View.GONE);
+                               holder.txtDescargar.setVisibility(View.GONE);
+                           }
+
+                        }
+                    }, null, null);
+            toolltipNumTicketBottomSheetDialog.setCancelable(true);
+            // context comes from the RecyclerView's parent, so this cast requires the list to be
+            // hosted in a BaseActivity.
+            toolltipNumTicketBottomSheetDialog.show(((BaseActivity)context).getSupportFragmentManager(), "layout_tooltip_num_ticket_bottom_sheet_dialog_fragment.xml");
+        });
+        holder.txtDescargar.setOnClickListener(view -> {
+            downLoadFactura.downloadFactura(model.getFacturaId(), true);
+        });
+
+        // All status views are hidden first, because holders are recycled. Then exactly one status
+        // layout is shown below.
+        holder.txtCancelar.setVisibility(View.GONE);
+        holder.txtCancelada.setVisibility(View.GONE);
+        holder.txtDescargar.setVisibility(View.GONE);
+        holder.pildoraCancelada.setVisibility(View.GONE);
+        holder.txtCancelacionProceso.setVisibility(View.GONE);
+
+     // CANCELADA shows the in-process text. CANCELADA_PAC shows the cancelled label and pill. Any
+     // other status offers download and cancel.
+     if (model.getEstatusFactura()== Factura.EstatusFactura.CANCELADA){
+
+            holder.txtCancelacionProceso.setVisibility(View.VISIBLE);
+
+        }else if(model.getEstatusFactura()==Factura.EstatusFactura.CANCELADA_PAC){
+            holder.txtCancelada.setVisibility(View.VISIBLE);
+            holder.pildoraCancelada.setVisibility(View.VISIBLE);
+
+        }else{
+            holder.txtDescargar.setVisibility(View.VISIBLE);
+            holder.txtCancelar.setVisibility(View.VISIBLE);
+
+        }
+
+    }
+
+    private CancelarFacturaRequest buildRequest(int position){
+        return new CancelarFacturaRequest(facturaId.get(position), sucursal.get(position), folio.get(position), fechaEmision.get(position), correoLogin,  rfc);
+    }
+
+
+
+    public class VHolder extends RecyclerView.ViewHolder {
+
+        TextView txtFecha;
+        TextView txtDescargar;
+        TextView txtRFC;
+        TextView txtTicket;
+        TextView txtCancelar;
+        TextView txtMonto;
+        TextView txtSucursal;
+        TextView txtSerie;
+        TextView txtFolio;
+        TextView txtCancelacionProceso;
+        TextView txtCancelada;
+
+        View pildoraCancelada;
+
+        public VHolder(View itemView) {
+            super(itemView);
+            txtFecha = (TextView) itemView.findViewById(R.id.txtFecha);
+            txtDescargar = (TextView) itemView.findViewById(R.id.txtDescargar);
+            txtRFC = (TextView) itemView.findViewById(R.id.txtRFC);
+            txtTicket = (TextView) itemView.findViewById(R.id.txtTicket);
+            txtCancelar = (TextView) itemView.findViewById(R.id.txtCancelar);
+            txtMonto = (TextView) itemView.findViewById(R.id.txtMonto);
+            txtSucursal = (TextView) itemView.findViewById(R.id.txtSucursal);
+            txtSerie = (TextView) itemView.findViewById(R.id.txtSerie);
+            txtFolio = (TextView) itemView.findViewById(R.id.txtFolio);
+            txtCancelacionProceso = (TextView) itemView.findViewById(R.id.txtCancelacionProceso);
+            txtCancelada = itemView.findViewById(R.id.txtCancelada);
+            pildoraCancelada = itemView.findViewById(R.id.pildoraCancelada);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return consultaFactura.size();
+    }
+}
