@@ -3192,7 +3192,7 @@ public class FacturacionFragment extends BaseFragment {
      * Returns the host activity, not the application context. The BaseActivity cast in
      * datoFiscalRecurrenteSelected and the dialogs built with this context depend on that.
      */
-    private Context getApplicationContext() {
+    public Context getApplicationContext() {
         return bottomNavigationActivity;
     }
 

@@ -381,7 +381,7 @@ public class DanosTuOpinionFragment extends BaseFragment {
      * Returns the host activity, not the application context. It is null until onActivityCreated
      * runs.
      */
-    private Context getApplicationContext() {
+    public Context getApplicationContext() {
         return bottomNavigationActivity;
     }
 

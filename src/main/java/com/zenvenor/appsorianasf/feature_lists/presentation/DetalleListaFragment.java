@@ -332,7 +332,7 @@ public class DetalleListaFragment extends BaseFragment implements ListaGuardadaA
                     @Override
                     public void onError(String errorMessage) {
                         loadingDialog.dismiss();
-                        Popups.createInfoBottomToast(errorMessage, bottomNavigationActivity);
+                        Popups.createInfoBottomToast(errorMessage, bottomNavigationActivity).show();
                     }
                 });
             }
@@ -613,7 +613,7 @@ public class DetalleListaFragment extends BaseFragment implements ListaGuardadaA
     private void agregarSeleccionados(ArrayList<Product> listaProductos, boolean selectedItems) {
         Basket productBasket = Basket.load();
         boolean productAlreadyInBasket = false;
-        Product productInBasketFound = null;
+        com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem productInBasketFound = null;
 
         ArrayList<AddItemToCartRequest> itemsProductos = new ArrayList<>();
 

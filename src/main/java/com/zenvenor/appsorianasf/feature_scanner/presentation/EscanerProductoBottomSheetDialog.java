@@ -338,7 +338,7 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
 
                     @Override
                     public void onError(String message) {
-                        Popups.createInfoBottomToast(message, context);
+                        Popups.createInfoBottomToast(message, context).show();
                     }
                 });
             }

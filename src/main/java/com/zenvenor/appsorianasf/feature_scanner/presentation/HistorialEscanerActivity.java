@@ -436,7 +436,7 @@ public class HistorialEscanerActivity extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        Popups.createInfoBottomToast(error, HistorialEscanerActivity.this);
+                        Popups.createInfoBottomToast(error, HistorialEscanerActivity.this).show();
                     }
                 });
             }

@@ -246,7 +246,7 @@ public class SearchFragment extends BaseFragment {
         }
         recyclerView.setItemViewCacheSize(100);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(View.DRAW_VIEW_CACHE_QUALITY_HIGH);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
     }
 
     private void setupRecyclerViewEvents() {

@@ -391,6 +391,22 @@ public class SingularService {
     }
 
     /**
+     * Basket-item counterpart of the wishlist add, named and priced like itemCartEventDelete.
+     */
+    public static void addToWishListEvent(com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem productItem){
+        Singular.event(
+                "Add_To_Wishlist",
+                "quantity", 1,
+                "item_category", productItem.getcCategoryId(),
+                "item_name", productItem.getItemText(),
+                "item_id", productItem.getProductId(),
+                "value", productItem.getPrice(),
+                "price", productItem.getPrice(),
+                "currency", "MXN"
+        );
+    }
+
+    /**
      * Product view. The quantity is always 1, both in the quantity field and in fb_content.
      */
     public static void productView(Articulo Articulo){

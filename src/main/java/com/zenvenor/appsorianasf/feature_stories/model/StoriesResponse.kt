@@ -10,6 +10,7 @@ class StoriesResponse : ArrayList<Banners>(){
         return super.contains(element)
     }
 
+    @JvmName("sizeOfStories")
     fun getSize(): Int {
         return super.size
     }
@@ -25,6 +26,7 @@ class StoriesResponse : ArrayList<Banners>(){
     /**
      * Forwards to removeAt, so an index outside 0 until size throws IndexOutOfBoundsException.
      */
+    @JvmName("removeStoryAt")
     fun remove(index: Int): Banners {
         return removeAt(index)
     }

@@ -228,7 +228,7 @@ public class BuscarSucursalesFragment extends BaseFragment {
     /**
      * This returns the fragment's context, which is null while the fragment is detached.
      */
-    private Context getApplicationContext() {
+    public Context getApplicationContext() {
         return getContext();
     }
 

@@ -162,7 +162,7 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
         return view;
     }
 
-    private Context getApplicationContext() {
+    public Context getApplicationContext() {
         return getContext();
     }
 

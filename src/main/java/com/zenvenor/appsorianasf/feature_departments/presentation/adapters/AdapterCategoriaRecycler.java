@@ -108,9 +108,9 @@ public class AdapterCategoriaRecycler extends RecyclerView.Adapter {
 
                 // A new carousel adapter is created on every bind. Article clicks resolve against
                 // the list captured here.
-                AdapterArticulo adapter = new AdapterArticulo(bottomNavigationActivity, 3, articulos, context, tempCatalogCategory.getNombreCategoria(), new AdapterArticulo.OnClickItemArticuloListener() {
+                AdapterArticulo adapter = new AdapterArticulo(bottomNavigationActivity, 3, articulos, context, tempCatalogCategory.getNombreCategoria(), new AdapterArticulo.OnRecyclerItemClick() {
                     @Override
-                    public void onClickItemArticulo(int positionArticulo) {
+                    public void onClick(int positionArticulo) {
                         if (onCatalogCategoryItemClickListener != null) {
                             onCatalogCategoryItemClickListener.onVerInfoArticulo(articulos.get(positionArticulo),tempCatalogCategory);
                         }

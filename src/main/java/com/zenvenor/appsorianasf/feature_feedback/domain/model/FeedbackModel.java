@@ -53,6 +53,18 @@ public class FeedbackModel {
         this.idTienda = idTienda+"";
     }
 
+    public void setIdTienda(String idTienda) {
+        this.idTienda = idTienda;
+    }
+
+    public void setTienda(String nombreTienda) {
+        this.nombreTienda = nombreTienda;
+    }
+
+    public void setUltimoPedido(String ultimoPedido) {
+        this.UltimoPedido = ultimoPedido;
+    }
+
     public void setEmail(String email) {
         this.email = email;
     }

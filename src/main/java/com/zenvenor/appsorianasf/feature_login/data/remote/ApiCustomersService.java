@@ -124,11 +124,6 @@ public class ApiCustomersService extends ApiBaseService {
                     } else {
                         onRefreshTokenListener.onRefreshToken(false, "El correo o la contraseña son incorrectos");
                     }
-                    if (isSuccess) {
-                        onRefreshTokenListener.onRefreshToken(true, "");
-                    } else {
-                        onRefreshTokenListener.onRefreshToken(false, "El correo o la contraseña son incorrectos");
-                    }
                 });
             }
 

@@ -388,7 +388,7 @@ class LandingProductsAdapter(
                         layoutManager.orientation = GridLayoutManager.HORIZONTAL
                         promosRecycler.layoutManager = layoutManager
                         promosRecycler.setItemViewCacheSize(2)
-                        promosRecycler.drawingCacheEnabled = true
+                        promosRecycler.isDrawingCacheEnabled = true
                         promosRecycler.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
                         promosRecycler.adapter = mAdapter
                     }
@@ -803,7 +803,7 @@ class LandingProductsAdapter(
                         layoutManager.orientation = GridLayoutManager.HORIZONTAL
                         promosRecycler.layoutManager = layoutManager
                         promosRecycler.setItemViewCacheSize(2)
-                        promosRecycler.drawingCacheEnabled = true
+                        promosRecycler.isDrawingCacheEnabled = true
                         promosRecycler.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
                         promosRecycler.adapter = mAdapter
                     }

@@ -1,0 +1,7 @@
+package com.zenvenor.appsorianasf.feature_departments.domain.model;
+
+/**
+ * An ancestor of a category ("parentCategoryTree"); no member of it is read.
+ */
+public class ParentCategory {
+}

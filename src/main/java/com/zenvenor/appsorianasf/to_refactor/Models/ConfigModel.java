@@ -1,0 +1,66 @@
+package com.zenvenor.appsorianasf.to_refactor.Models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app configuration: versions, the mode that picks an environment, the service switches and
+ * the environments with their service paths. The app sends one with only platform and version to
+ * ask for the current one.
+ */
+public class ConfigModel {
+
+    @SerializedName("Platform")
+    private String platform;
+
+    @SerializedName("Version")
+    private String version;
+
+    @SerializedName("Vermin")
+    private String vermin;
+
+    @SerializedName("Vermax")
+    private String vermax;
+
+    @SerializedName("Modo")
+    private String modo;
+
+    @SerializedName("Pasarela")
+    private boolean pasarela;
+
+    @SerializedName("Expired")
+    private boolean expired;
+
+    @SerializedName("Mantenimiento")
+    private boolean mantenimiento;
+
+    @SerializedName("Ambientes")
+    private List<Ambiente> ambientes = new ArrayList<>();
+
+    public ConfigModel(String platform, String version) {
+        this.platform = platform;
+        this.version = version;
+    }
+
+    public String getModo() {
+        return modo == null ? "" : modo;
+    }
+
+    public boolean isPasarela() {
+        return pasarela;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean isMantenimiento() {
+        return mantenimiento;
+    }
+
+    public List<Ambiente> getAmbientes() {
+        return ambientes == null ? new ArrayList<>() : ambientes;
+    }
+}

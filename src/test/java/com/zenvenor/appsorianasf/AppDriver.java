@@ -1,0 +1,247 @@
+package com.zenvenor.appsorianasf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenvenor.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric the way a device and its user would: starts the backend
+ * stand-in, launches the manifest's launcher activity, follows every activity the app starts,
+ * and plays taps, typing, waits and back presses. Used by the start command (AppSession) and by
+ * the tests of the jobs.
+ */
+public final class AppDriver {
+
+    private static BackendServer backend;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The backend stand-in on its port, started once per JVM. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            try {
+                backend = BackendServer.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("backend stand-in", e);
+            }
+        }
+        return backend;
+    }
+
+    /** Starts the launcher activity, as the home screen would, and lets the app settle. */
+    public AppDriver launch() {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch);
+        settle(3000);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            controller.setup();
+            stack.add(controller);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper for about this long in real time, so network answers arrive. */
+    public AppDriver settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            followStartedActivities();
+            dropFinished();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return this;
+            }
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    private void followStartedActivities() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = nextStarted(app)) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (!c.get().isFinishing()) c.get().finish();
+                }
+            }
+            start(next);
+        }
+    }
+
+    private Intent nextStarted(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) return next;
+        for (ActivityController<? extends Activity> c : stack) {
+            next = shadowOf(c.get()).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        return null;
+    }
+
+    private void dropFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                stack.remove(i);
+                if (i == stack.size() && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).resume();
+                }
+            }
+        }
+    }
+
+    public Activity current() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity on screen");
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The view with this id name on screen (the topmost dialog first), or an error. */
+    public View find(String idName) {
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    /** The first view on screen showing this text. */
+    public View findText(String text) {
+        for (View root : roots()) {
+            View view = findText(root, text);
+            if (view != null) return view;
+        }
+        throw new IllegalArgumentException("no view shows \"" + text + "\"");
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public AppDriver click(String idName) {
+        View view = find(idName);
+        if (!view.performClick()) {
+            clickable(view).performClick();
+        }
+        return settle(800);
+    }
+
+    public AppDriver clickText(String text) {
+        clickable(findText(text)).performClick();
+        return settle(800);
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v == null ? view : v;
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        return settle(300);
+    }
+
+    public AppDriver back() {
+        Activity activity = current();
+        if (activity instanceof androidx.activity.ComponentActivity) {
+            ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            activity.onBackPressed();
+        }
+        return settle(800);
+    }
+
+    /** The text of every visible TextView, in screen order, the topmost dialog first. */
+    public List<String> screenText() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** The roots to search: open dialogs (top first), then the activity's window. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Activity activity = current();
+        if (activity instanceof FragmentActivity) {
+            addDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
+        }
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && latest.getWindow() != null) {
+            roots.add(0, latest.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void addDialogs(List<Fragment> fragments, List<View> roots) {
+        for (Fragment fragment : fragments) {
+            addDialogs(fragment.getChildFragmentManager().getFragments(), roots);
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+// Part of the backend stand-in: what a handler answers (status, body, content type).
+package com.zenvenor.backend;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+
+public final class Reply {
+
+    public final int status;
+    public final byte[] body;
+    public final String contentType;
+
+    private Reply(int status, byte[] body, String contentType) {
+        this.status = status;
+        this.body = body;
+        this.contentType = contentType;
+    }
+
+    /** 200 with the object as JSON. */
+    public static Reply ok(Object body) {
+        return json(200, body);
+    }
+
+    public static Reply json(int status, Object body) {
+        String text = body == null ? "null" : Json.GSON.toJson(body);
+        return new Reply(status, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** An error with the {"message": ...} body the app reads (ResponseError). */
+    public static Reply error(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return json(status, body);
+    }
+
+    public static Reply bytes(byte[] body, String contentType) {
+        return new Reply(200, body, contentType);
+    }
+
+    public static Reply empty(int status) {
+        return new Reply(status, new byte[0], "text/plain");
+    }
+}
