@@ -14,8 +14,8 @@ import java.util.concurrent.Executors;
 
 public final class BackendServer {
 
-    /** The port the app's setting (BaseURL) points at. */
-    public static final int DEFAULT_PORT = 8089;
+    /** The port the app's setting (BaseURL) points at: 8089, or the system property "backend.port". */
+    public static final int DEFAULT_PORT = Integer.getInteger("backend.port", 8089);
 
     /** Every area of the backend; each registers its own paths. */
     static List<Routes> modules() {

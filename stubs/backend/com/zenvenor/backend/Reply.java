@@ -4,17 +4,26 @@ package com.zenvenor.backend;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public final class Reply {
 
     public final int status;
     public final byte[] body;
     public final String contentType;
+    public final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, byte[] body, String contentType) {
         this.status = status;
         this.body = body;
         this.contentType = contentType;
+    }
+
+    /** The same reply with one more response header (e.g. the session's "Authorization"). */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     /** 200 with the object as JSON. */

@@ -1,5 +1,7 @@
 // Stand-in for the Bazaarvoice Android SDK (not served here): the in-memory content that takes the
-// place of the vendor's servers. A question accepted here is kept for every later request.
+// place of the vendor's servers: the shoppers' reviews written on the shop's web site (a few products
+// of the catalogue stand-in have some), and the questions the app submits. A question accepted here
+// is kept for every later request.
 package com.bazaarvoice.bvandroidsdk;
 
 import java.util.ArrayList;
@@ -15,6 +17,24 @@ final class ConversationsStore {
     private final Map<String, List<Review>> reviews = new HashMap<>();
     private final Map<String, List<Question>> questions = new HashMap<>();
     private int lastQuestionId;
+
+    ConversationsStore() {
+        review("1003", 5, "Muy frescas", "Llegaron en buen estado y muy dulces.", "es_MX");
+        review("1003", 4, "Buenas", "Algunas venían un poco maduras.", "es_MX");
+        review("1003", 5, "Great berries", "Sweet and fresh, will buy again.", "en_US");
+        review("3001", 5, "Excelente licuadora", "Muele el hielo sin problema.", "es_MX");
+        review("3001", 3, "Hace ruido", "Funciona bien pero es ruidosa.", "es_MX");
+        review("2001", 4, "Buena tela", "La talla M queda justa.", "es_MX");
+    }
+
+    private void review(String productId, int rating, String title, String text, String locale) {
+        List<Review> list = reviews.get(productId);
+        if (list == null) {
+            list = new ArrayList<>();
+            reviews.put(productId, list);
+        }
+        list.add(new Review(rating, title, text, locale));
+    }
 
     synchronized ReviewResponse reviews(ReviewsRequest request) throws BazaarException {
         requireProduct(request.productId);

@@ -8,6 +8,16 @@ public class Review {
     private String reviewText;
     private String contentLocale;
 
+    public Review() {
+    }
+
+    Review(Integer rating, String title, String reviewText, String contentLocale) {
+        this.rating = rating;
+        this.title = title;
+        this.reviewText = reviewText;
+        this.contentLocale = contentLocale;
+    }
+
     public Integer getRating() {
         return rating;
     }

@@ -33,20 +33,11 @@ import java.util.List;
  */
 public final class AppDriver {
 
-    private static BackendServer backend;
-
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** The backend stand-in on its port, started once per JVM. */
-    public static synchronized BackendServer backend() {
-        if (backend == null) {
-            try {
-                backend = BackendServer.start();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException("backend stand-in", e);
-            }
-        }
-        return backend;
+    /** The backend stand-in on its port, started once per JVM by AppTestRunner before the app. */
+    public static BackendServer backend() {
+        return AppTestRunner.backend();
     }
 
     /** Starts the launcher activity, as the home screen would, and lets the app settle. */

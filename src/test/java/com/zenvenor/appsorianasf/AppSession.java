@@ -6,7 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,13 +18,15 @@ import java.io.OutputStream;
  * back), prints the requests the backend answered and the text on screen, and saves a PNG to
  * -Dapp.screenshot where the machine can draw one. Not named *Test, so `mvn test` skips it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppSession {
 
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver().launch();
         System.out.println("[app] on screen: " + app.current().getClass().getName());
+
         for (String action : System.getProperty("app.actions", "").split(",")) {
             if (action.isBlank()) continue;
             String[] kv = action.split(":", 2);

@@ -13,10 +13,6 @@ public abstract class CheckoutStep {
 
     public abstract void collapse();
 
-    public boolean isExpanded() {
-        return isExpanded;
-    }
-
     public boolean isDone() {
         return isDone;
     }

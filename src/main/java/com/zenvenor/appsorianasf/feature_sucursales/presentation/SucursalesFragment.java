@@ -154,6 +154,7 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
             geoLocate(searchView.getQuery().toString());
         });
         linearSucursal.setOnClickListener(v -> {
+            Utils.navigateTo(R.id.buscarSucursalesFragment, false, null, bottomNavigationActivity, null);
         });
         // initView runs 1500 ms later on the thread that created this Handler; by then the
         // fragment may be detached, which is why initView checks getContext() first.

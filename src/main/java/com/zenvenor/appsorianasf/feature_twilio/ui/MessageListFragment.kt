@@ -9,6 +9,8 @@ import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -147,6 +149,7 @@ class MessageListFragment : Fragment(), LifecycleObserver {
         // failure or order check dismisses it.
         this.dialog = Dialog(context!!)
         Popups.loading(dialog, "")
+        setHasOptionsMenu(true)
 
     }
 
@@ -220,6 +223,10 @@ class MessageListFragment : Fragment(), LifecycleObserver {
         startCounter()
     }
 
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.add(Menu.NONE, R.id.show_conversation_details, Menu.NONE, "Detalles de la conversación")
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.show_conversation_details) {
             context?.let {
@@ -279,10 +286,13 @@ class MessageListFragment : Fragment(), LifecycleObserver {
             },
             onMessageLongClicked = { messageIndex ->
                 Timber.d("Message long clicked: $messageIndex")
+                messageListViewModel.selectedMessageIndex = messageIndex
+                showMessageActionsDialog()
             },
             onReactionClicked = { messageIndex ->
                 Timber.d("Reaction clicked:, $messageIndex")
-
+                messageListViewModel.selectedMessageIndex = messageIndex
+                showReactionDetailsDialog()
             }
         )
 

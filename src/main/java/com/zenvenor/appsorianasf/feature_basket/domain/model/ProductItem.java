@@ -299,6 +299,10 @@ public class ProductItem extends Articulo {
         return pricePromotion;
     }
 
+    public double getPriceAfterItemDiscount() {
+        return priceAfterItemDiscount;
+    }
+
     @Override
     public String getBasePriceBeforeDiscount() {
         NumberFormat currencyInstance = Utils.getCurrencyInstance();

@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method;
 
 import android.content.Context;
+import java.text.NumberFormat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class DialogOkBottomSheetDialogFragment extends BottomSheetDialogFragment
      * electronic money, against the order total.
      */
     private String getDescripcion() {
-        java.text.NumberFormat formatter = Utils.getCurrencyInstance();
+        NumberFormat formatter = Utils.getCurrencyInstance();
         String aplicado = isOmonel ? formatter.format(montoOmonel) + " de saldo Omonel"
                 : formatter.format(efectivo) + " de efectivo y " + formatter.format(electronico) + " de dinero electrónico";
         return "Aplicaste " + aplicado + " a tu compra de " + formatter.format(total);

@@ -87,4 +87,12 @@ public class SelectInstalmentBottomSheetDialogFragment extends BottomSheetDialog
         selectInstalmentBottomSheetDialogFragment = null;
         super.onDismiss(dialog);
     }
+
+    public interface OnInstalmentSelectedListener extends MsiAdapter.OnInstalmentOptionSelectedListener {
+        void onInstalmentSelected(int position);
+
+        default void onSelectInstalmentOption(int position) {
+            onInstalmentSelected(position);
+        }
+    }
 }

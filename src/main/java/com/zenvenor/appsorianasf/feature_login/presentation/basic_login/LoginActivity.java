@@ -2,6 +2,7 @@ package com.zenvenor.appsorianasf.feature_login.presentation.basic_login;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -168,6 +169,34 @@ import com.uxcam.UXCam;
             // Both fields start reported as empty, matching the blank form.
             formLogin(true, true);
             formLogin(false, true);
+
+            // The social provider's page sends the browser back here (the manifest's sociallogin
+            // link) with a one-time code, which is exchanged for the session.
+            Uri retorno = intent.getData();
+            if (retorno != null && retorno.getQueryParameter("code") != null) {
+                externalProviderLogin(retorno.getQueryParameter("code"));
+            }
+        }
+
+        /**
+         * The return leg of the social login: routed like a form login, as a social one.
+         */
+        private void externalProviderLogin(String code) {
+            Popups.loading(dialog, "Iniciando sesión...");
+            apiCustomersService.getExternalProvider(code, (success, message) -> {
+                if (success) {
+                    Local.remove("isPublitas");
+                    boolean iscAccountValidationByMail = checkoutConfigPreferences != null && checkoutConfigPreferences.iscAccountValidationByMail();
+                    boolean isEnableTwoFactorAuthentication = checkoutConfigPreferences != null && checkoutConfigPreferences.isEnableTwoFactorAuthentication();
+                    successLogin(Local.get("registerHint"), true);
+                    loginEvent(Customer.load());
+                    LoginExtension.checkIfCustomerIsVerified(apiBasketsService, this, dialog, fromGuide, iscAccountValidationByMail, isEnableTwoFactorAuthentication, true, comesFromCart);
+                } else {
+                    dialog.dismiss();
+                    successLogin(Local.get("registerHint"), false);
+                    LoginExtension.showAlert("Atención", this, message, "");
+                }
+            });
         }
 
         private void getConfigPreferences() {

@@ -9,6 +9,7 @@ class SucursalV3 : ArrayList<Sucursal>(){
         return super.contains(element)
     }
 
+    @JvmName("getSizeV3")
     fun getSize(): Int {
         return super.size
     }
@@ -21,6 +22,7 @@ class SucursalV3 : ArrayList<Sucursal>(){
         return super.lastIndexOf(element)
     }
 
+    @JvmName("removeIndex")
     fun remove(index: Int): Sucursal {
         return removeAt(index)
     }

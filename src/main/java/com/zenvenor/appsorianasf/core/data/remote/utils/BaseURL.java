@@ -14,8 +14,11 @@ import com.zenvenor.appsorianasf.to_refactor.Models.ConfigModel;
  */
 public class BaseURL {
 
-    /** Setting: the host of the backend that serves the app config and takes crash logs. */
-    public static final String BASE_URL_01 = "http://localhost:8089/";
+    /**
+     * Setting: the host of the backend that serves the app config and takes crash logs; this
+     * machine's port 8089 unless the system property "backend.port" names another.
+     */
+    public static final String BASE_URL_01 = "http://localhost:" + System.getProperty("backend.port", "8089") + "/";
 
     public static final String BASE_URL_CONFIG = BASE_URL_01 + "config/";
 

@@ -107,7 +107,11 @@ public class Shipment {
         this.applicableShippingMethods = applicableShippingMethods;
     }
 
+    /**
+     * Never null: a shipment nothing was chosen for yet has empty options.
+     */
     public OptionsSelectedShipment getOptionsSelectedShipment() {
+        if (optionsSelectedShipment == null) optionsSelectedShipment = new OptionsSelectedShipment();
         return optionsSelectedShipment;
     }
 
@@ -115,34 +119,28 @@ public class Shipment {
         this.optionsSelectedShipment = optionsSelectedShipment;
     }
 
-    private OptionsSelectedShipment options() {
-        if (optionsSelectedShipment == null) optionsSelectedShipment = new OptionsSelectedShipment();
-        return optionsSelectedShipment;
-    }
-
     public void setCustomerAddressSelected(CustomerAddress customerAddress) {
-        options().setCustomerAddressSelected(customerAddress);
+        getOptionsSelectedShipment().setCustomerAddressSelected(customerAddress);
     }
 
     public void setStoreSelected(Sucursal sucursal) {
-        options().setStoreSelected(sucursal);
+        getOptionsSelectedShipment().setStoreSelected(sucursal);
     }
 
     public void setHomeDeliveryIsSelected(boolean homeDeliveryIsSelected) {
-        options().setHomeDeliverySelected(homeDeliveryIsSelected);
+        getOptionsSelectedShipment().setHomeDeliverySelected(homeDeliveryIsSelected);
     }
 
     public void setShippingTypeSelected(ShippingType shippingType) {
-        options().setShippingTypeSelected(shippingType);
+        getOptionsSelectedShipment().setShippingTypeSelected(shippingType);
     }
 
     public void setSlotDaySelected(SlotsDay slotsDay) {
-        options().setSlotDaySelected(slotsDay);
+        getOptionsSelectedShipment().setSlotDaySelected(slotsDay);
     }
 
     public boolean hasCustomerAddressOrStoreSelected() {
-        return optionsSelectedShipment != null
-                && (optionsSelectedShipment.getCustomerAddressSelected() != null || optionsSelectedShipment.getStoreSelected() != null);
+        return getOptionsSelectedShipment().getCustomerAddressSelected() != null || optionsSelectedShipment.getStoreSelected() != null;
     }
 
     /**
@@ -151,7 +149,7 @@ public class Shipment {
      * with the customer's postal code and store.
      */
     public CustomerAddress getAddressSelected(Customer customer) {
-        if (optionsSelectedShipment != null && optionsSelectedShipment.getCustomerAddressSelected() != null) {
+        if (getOptionsSelectedShipment().getCustomerAddressSelected() != null) {
             return optionsSelectedShipment.getCustomerAddressSelected();
         }
         CustomerAddress address = new CustomerAddress();
@@ -159,7 +157,7 @@ public class Shipment {
         address.setLastName(customer.getLastName());
         address.setFullName(customer.getFullName());
         address.setPhone(customer.getPhoneHome());
-        if (optionsSelectedShipment != null && optionsSelectedShipment.getStoreSelected() != null) {
+        if (optionsSelectedShipment.getStoreSelected() != null) {
             Sucursal store = optionsSelectedShipment.getStoreSelected();
             address.setCalle(store.getDireccion());
             address.setPostalCode(store.getPostalCode());

@@ -1,0 +1,57 @@
+package com.zenvenor.appsorianasf;
+
+import com.zenvenor.backend.BackendServer;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+
+/**
+ * Robolectric as a device with its network starts the app: the backend stand-in is already
+ * listening on its port (one per JVM, shared by the app and the test: its classes are not
+ * reloaded in Robolectric's sandbox), and the manifest's content providers are installed before the
+ * Application's onCreate (Facebook's SDK start, androidx.startup, the FileProvider). Tests and the
+ * start command that run the app's own Application use this runner.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    private static BackendServer backend;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    /** The backend stand-in, started on first use. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            try {
+                backend = BackendServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in", e);
+            }
+        }
+        return backend;
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("com.zenvenor.backend")
+                .doNotAcquireClass(AppTestRunner.class)
+                .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        backend();
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}
