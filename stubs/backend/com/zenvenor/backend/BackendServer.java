@@ -20,7 +20,17 @@ public final class BackendServer {
     /** Every area of the backend; each registers its own paths. */
     static List<Routes> modules() {
         return Arrays.asList(
-                new ConfigRoutes());
+                new ConfigRoutes(),
+                new CustomerRoutes(),
+                new StoreRoutes(),
+                new AddressRoutes(),
+                new CardRoutes(),
+                new CatalogRoutes(),
+                new HomeRoutes(),
+                new BasketRoutes(),
+                new CheckoutRoutes(),
+                new OrderRoutes(),
+                new ChatRoutes());
     }
 
     private final HttpServer server;

@@ -129,9 +129,8 @@ public final class CheckoutRoutes implements Routes {
 
     /** Checkout calls name the customer in "customerId"; the session's customer otherwise. */
     private static JsonObject basketFor(Store store, Request request) {
-        String customerId = request.query("customerId", "");
-        if (customerId.isEmpty()) customerId = String.valueOf(store.customerOf(request));
-        return BasketRoutes.basketOf(store, customerId);
+        JsonObject basket = BasketRoutes.basketOf(store, request.query("customerId", ""));
+        return basket != null ? basket : BasketRoutes.basketOf(store, String.valueOf(store.customerOf(request)));
     }
 
     /** The store the shipment comes from: the pickup store of the storeNoEsp header, else the body's store. */

@@ -1,9 +1,9 @@
 // Part of the backend stand-in: the customers' orders (made by checkout through createOrder, or
-// seeded) with their detail, per-shipment tracking, cancellation and survey status; the products
-// bought before ("buy again", from those orders); the purchase tickets (in store, and one per
-// delivered order); feedback; targeted promotions. Seed: seed/orders.json. A shipment's delivery
-// status moves on through setStatus (what the shop's back office does; tests and the start command
-// call it).
+// seeded) with their detail, per-shipment tracking, cancellation and survey status, and the codes
+// of the gift cards a digital order buys (the card provider's part); the products bought before
+// ("buy again", from those orders); the purchase tickets (in store, and one per delivered order);
+// feedback; targeted promotions. Seed: seed/orders.json. A shipment's delivery status moves on
+// through setStatus (what the shop's back office does; tests and the start command call it).
 package com.zenvenor.backend;
 
 import com.google.gson.JsonArray;
@@ -87,6 +87,13 @@ public final class OrderRoutes implements Routes {
             if (!shipment.has("c_showTracking")) shipment.addProperty("c_showTracking", home);
             shipment.add("tracking", new JsonArray());
             for (JsonElement line : shipment.getAsJsonArray("productItems")) {
+                JsonObject l = line.getAsJsonObject();
+                if (l.has("isDigital") && l.get("isDigital").getAsBoolean() && !l.has("cActivationCode")) {
+                    // the gift card provider's codes, one pair per card line
+                    String serial = orderNo + lines.size();
+                    l.addProperty("cActivationCode", "BH-" + Long.toString(Math.abs((long) serial.hashCode() * 7919L), 36).toUpperCase(Locale.ROOT));
+                    l.addProperty("cSecurityCode", String.format(Locale.US, "%04d", Math.floorMod(serial.hashCode(), 10000)));
+                }
                 lines.add(line);
                 subtotal += lineTotal(line.getAsJsonObject());
                 lineSavings += Math.max(0, num(line.getAsJsonObject(), "price") - lineTotal(line.getAsJsonObject()));

@@ -39,16 +39,26 @@ public class AppTestRunner extends RobolectricTestRunner {
         return backend;
     }
 
+    /**
+     * The JVM reports itself as the device's VM: libraries that pick their Android behaviour by it
+     * (Retrofit delivers its callbacks on the main thread) do so as on a device.
+     */
+    public static void asDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.zenvenor.backend")
+                .doNotAcquirePackage("com.google.gson")
                 .doNotAcquireClass(AppTestRunner.class)
                 .build();
     }
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        asDevice();
         backend();
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);

@@ -7,6 +7,7 @@ import org.junit.runner.notification.Failure;
 /** The start command's main(): runs AppSession (the app under Robolectric) through JUnitCore. */
 public final class RunApp {
     public static void main(String[] args) {
+        AppTestRunner.asDevice();
         Result result = new JUnitCore().run(AppSession.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTestHeader() + ": " + failure.getTrace());

@@ -10,13 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(com.zenvenor.appsorianasf.AppTestRunner.class)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class BasketDevTest {
     @Test
     public void dev() {
         AppDriver app = new AppDriver().launch();
         String cfg = AppDriver.backend().baseUrl();
-        com.zenvenor.appsorianasf.feature_status_app.domain.model.ConfigZenvenor.SaveLocal(
-            com.zenvenor.backend.BackendDev.config(AppDriver.backend()), app.current());
         System.out.println("[dev] base " + com.zenvenor.appsorianasf.core.data.remote.utils.BaseURL.get(app.current(), "Basket") + " cust " + com.zenvenor.appsorianasf.core.data.local.Local.get("customerSaved"));
         app.current().startActivity(new Intent(app.current(), BasketActivity.class));
         app.settle(4000);

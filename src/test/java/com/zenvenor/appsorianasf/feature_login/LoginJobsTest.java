@@ -23,14 +23,14 @@ import com.zenvenor.backend.CustomerRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenvenor.appsorianasf.AppTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
 /** Jobs 1, 2, 3 and 5 of the account: sessions, login (form, two-step, social) and password reset. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
     /** Launches past the guide, on the account tab's login screen. */

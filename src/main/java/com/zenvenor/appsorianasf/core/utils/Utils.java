@@ -53,6 +53,7 @@ import com.zenvenor.appsorianasf.feature_basket.domain.model.CheckoutConfigPrefe
 import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
 import com.zenvenor.appsorianasf.feature_home.domain.model.Banners;
 import com.zenvenor.appsorianasf.feature_home.domain.model.Stories;
+import com.zenvenor.appsorianasf.feature_home.presentation.NuevoInicioFragment;
 import com.zenvenor.appsorianasf.feature_kevel.KevelService;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.LoyaltyAccountResponse;
@@ -139,6 +140,12 @@ public class Utils {
             Local.save("url_search_cgid", "");
             Local.save("category_name_banner", banner.getCategoryDescription() == null ? "" : banner.getCategoryDescription());
             navigateTo(R.id.barcodesProductsFragment, false, null, activity, args);
+        } else if (!TextUtils.isEmpty(banner.getBrandId()) && !TextUtils.isEmpty(banner.getCategoryId())) {
+            // a brand's banner: the brand's products in that subcategory
+            Local.save("category_id_hijo", banner.getCategoryId());
+            Local.save("category_description_hijo", banner.getCategoryDescription() == null ? "" : banner.getCategoryDescription());
+            Local.save("id_marca_banner", banner.getBrandId());
+            navigateTo(R.id.bannetSubCategoriasFragment, false, null, activity, args);
         } else if (!TextUtils.isEmpty(banner.getCategoryId())) {
             Local.save("codigos_barra_banner", "");
             Local.save("url_search_cgid", banner.getCategoryId());
@@ -660,7 +667,7 @@ public class Utils {
      */
     public static void showNuevasFuncionalidades(View view, Fragment fragment, ArrayList<String> imgs,
                                                  ArrayList<Banners> banners, Context context) {
-        if (context == null || imgs == null || imgs.isEmpty() || Local.getBool("nuevasFuncionalidadesVistas")) {
+        if (context == null || imgs == null || imgs.isEmpty() || Local.getBool("no_volver_a_mostrar")) {
             return;
         }
         PopupNuevasFuncionalidadesBinding binding = PopupNuevasFuncionalidadesBinding.inflate(LayoutInflater.from(context));
@@ -699,7 +706,10 @@ public class Utils {
         binding.indicator.attachToPager(binding.carouselNvaFun);
         binding.btnCerrarNvaFun.setOnClickListener(v -> dialog.dismiss());
         binding.nvaFuncNoVolverAMostrar.setOnClickListener(v -> {
-            Local.save("nuevasFuncionalidadesVistas", true);
+            Local.save("no_volver_a_mostrar", true);
+            if (fragment instanceof NuevoInicioFragment) {
+                ((NuevoInicioFragment) fragment).visibilidadNuevasFuncionalidades(false);
+            }
             dialog.dismiss();
         });
     }

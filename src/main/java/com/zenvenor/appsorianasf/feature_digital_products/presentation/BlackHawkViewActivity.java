@@ -24,7 +24,8 @@ import com.zenvenor.appsorianasf.feature_status_app.domain.model.ConfigZenvenor;
 import java.util.ArrayList;
 
 /**
- * Confirmation of a paid digital order: its number and the digital products bought. From here the
+ * Confirmation of a paid digital order: its number and the digital products bought, each with the
+ * activation and security codes the gift card provider issued. From here the
  * customer goes to the order's detail or back to shopping; either way the stored payment answer
  * is dropped.
  */
@@ -77,6 +78,8 @@ public class BlackHawkViewActivity extends AppCompatActivity {
             holder.txtTitle.setText(product.getProductName());
             holder.txtPrice.setText(Utils.getCurrencyInstance().format(product.getPrice()));
             holder.txtCodigoProducto.setText(product.getProductId());
+            holder.txtCodigoActivacionProducto.setText(String.format("Código de activación: %s", product.getcActivationCode()));
+            holder.txtCodigoSeguridadProducto.setText(String.format("Código de seguridad: %s", product.getcSecurityCode()));
             Glide.with(BlackHawkViewActivity.this).load(product.getUrlImage()).placeholder(R.drawable.placeholder_corazon).into(holder.imgCard);
         }
 
@@ -86,7 +89,7 @@ public class BlackHawkViewActivity extends AppCompatActivity {
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            TextView txtTitle, txtPrice, txtCodigoProducto;
+            TextView txtTitle, txtPrice, txtCodigoProducto, txtCodigoActivacionProducto, txtCodigoSeguridadProducto;
             ImageView imgCard;
 
             ViewHolder(View itemView) {
@@ -94,6 +97,8 @@ public class BlackHawkViewActivity extends AppCompatActivity {
                 txtTitle = itemView.findViewById(R.id.txtTitle);
                 txtPrice = itemView.findViewById(R.id.txtPrice);
                 txtCodigoProducto = itemView.findViewById(R.id.txtCodigoProducto);
+                txtCodigoActivacionProducto = itemView.findViewById(R.id.txtCodigoActivacionProducto);
+                txtCodigoSeguridadProducto = itemView.findViewById(R.id.txtCodigoSeguridadProducto);
                 imgCard = itemView.findViewById(R.id.imgCard);
             }
         }

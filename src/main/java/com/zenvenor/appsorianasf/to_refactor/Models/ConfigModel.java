@@ -27,6 +27,16 @@ public class ConfigModel {
     @SerializedName("Modo")
     private String modo;
 
+    /** The backend host of each mode, when the config names one. */
+    @SerializedName("Baselive")
+    private String baseLive;
+
+    @SerializedName("Baseqa")
+    private String baseQa;
+
+    @SerializedName("Basesandbox")
+    private String baseSandbox;
+
     @SerializedName("Pasarela")
     private boolean pasarela;
 
@@ -46,6 +56,22 @@ public class ConfigModel {
 
     public String getModo() {
         return modo == null ? "" : modo;
+    }
+
+    /**
+     * The host the config names for a mode ("live", "qa", "sandbox"), or null.
+     */
+    public String getBase(String mode) {
+        switch (mode == null ? "" : mode.toLowerCase()) {
+            case "live":
+                return baseLive;
+            case "qa":
+                return baseQa;
+            case "sandbox":
+                return baseSandbox;
+            default:
+                return null;
+        }
     }
 
     public boolean isPasarela() {

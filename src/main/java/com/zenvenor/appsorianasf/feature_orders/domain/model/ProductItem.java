@@ -8,6 +8,8 @@ package com.zenvenor.appsorianasf.feature_orders.domain.model;
 public class ProductItem extends com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem {
     private Points points;
     private boolean selectedToCart;
+    private String cActivationCode;
+    private String cSecurityCode;
 
     public String getcBarcode() {
         return getBarcode();
@@ -55,6 +57,17 @@ public class ProductItem extends com.zenvenor.appsorianasf.feature_basket.domain
 
     public FBContent getFBContent() {
         return new FBContent(getProductId(), getQuantity());
+    }
+
+    /**
+     * The gift card's activation code, for a digital product line.
+     */
+    public String getcActivationCode() {
+        return cActivationCode;
+    }
+
+    public String getcSecurityCode() {
+        return cSecurityCode;
     }
 
     public static class Points {

@@ -8,58 +8,71 @@ import com.zenvenor.appsorianasf.to_refactor.Models.Ambiente;
 import com.zenvenor.appsorianasf.to_refactor.Models.ConfigModel;
 
 /**
- * Where the backend lives. The remote config and the crash log have fixed hosts (the settings
- * below); every other service comes from the environment of the stored config: the one named by
- * "manualMode" when set, else the one named by the config's mode, else the first one listed.
+ * Where the backend lives. The remote config and the crash log have a fixed host (the setting
+ * below). Every other service runs on the host of the current mode: "manualMode" when set, else
+ * the config's mode. A mode named like an environment of the config uses that environment's host;
+ * a mode such as "live", "qa" or "sandbox" uses the host the config gives it (Baselive, Baseqa,
+ * Basesandbox) or, when it gives none, the setting. Each service's path comes from the
+ * environment of that name, or else the first one listed.
  */
 public class BaseURL {
 
     /**
-     * Setting: the host of the backend that serves the app config and takes crash logs; this
-     * machine's port 8089 unless the system property "backend.port" names another.
+     * Setting: the host of the backend that serves the app config and takes crash logs, and of a
+     * mode the config gives no host; this machine's port 8089 unless the system property
+     * "backend.port" names another.
      */
     public static final String BASE_URL_01 = "http://localhost:" + System.getProperty("backend.port", "8089") + "/";
 
     public static final String BASE_URL_CONFIG = BASE_URL_01 + "config/";
 
-    /**
-     * The host of the current environment, ending in "/". Before any config is stored it is the
-     * crash-log host, so services built that early still get a valid base URL.
-     */
+    /** The host of the current mode, ending in "/". */
     public static String get(Context context) {
-        Ambiente ambiente = ambienteActual(context);
-        if (ambiente == null || ambiente.getValor() == null || ambiente.getValor().isEmpty()) {
+        ConfigModel config = config(context);
+        if (config == null) {
             return BASE_URL_01;
         }
-        return ambiente.getValor().endsWith("/") ? ambiente.getValor() : ambiente.getValor() + "/";
+        String modo = modo(config);
+        Ambiente ambiente = ambiente(config, modo);
+        String host = ambiente != null ? ambiente.getValor() : config.getBase(modo);
+        if (host == null || host.isEmpty()) {
+            return BASE_URL_01;
+        }
+        return host.endsWith("/") ? host : host + "/";
     }
 
     /**
-     * The base URL of one service ("Basket", "Customer", "Order", "Catalogo", ...) on the current
-     * environment, ending in "/".
+     * The base URL of one service ("Basket", "Customer", "Order", "Catalogo", ...) in the current
+     * mode, ending in "/".
      */
     public static String get(Context context, String servicio) {
-        Ambiente ambiente = ambienteActual(context);
-        String ruta = ambiente == null ? "" : ambiente.getServicio(servicio);
+        ConfigModel config = config(context);
+        if (config == null || config.getAmbientes().isEmpty()) {
+            return get(context);
+        }
+        Ambiente ambiente = ambiente(config, modo(config));
+        String ruta = (ambiente != null ? ambiente : config.getAmbientes().get(0)).getServicio(servicio);
         return ruta.isEmpty() ? get(context) : get(context) + ruta + "/";
     }
 
-    private static Ambiente ambienteActual(Context context) {
-        ConfigModel config;
+    private static ConfigModel config(Context context) {
         try {
-            config = ConfigZenvenor.get(context);
+            return ConfigZenvenor.get(context);
         } catch (Exception e) {
             return null;
         }
-        if (config == null || config.getAmbientes().isEmpty()) {
-            return null;
-        }
-        String nombre = Local.get("manualMode").isEmpty() ? config.getModo() : Local.get("manualMode");
+    }
+
+    private static String modo(ConfigModel config) {
+        return Local.get("manualMode").isEmpty() ? config.getModo() : Local.get("manualMode");
+    }
+
+    private static Ambiente ambiente(ConfigModel config, String nombre) {
         for (Ambiente ambiente : config.getAmbientes()) {
             if (ambiente.getNombre() != null && ambiente.getNombre().equalsIgnoreCase(nombre)) {
                 return ambiente;
             }
         }
-        return config.getAmbientes().get(0);
+        return null;
     }
 }
