@@ -76,8 +76,11 @@ public final class BasketRoutes implements Routes {
         });
         router.get(router.service("Basket", "Baskets"), request -> current(store, request));
         router.get(router.service("Basket", "Baskets/Mild"), request -> current(store, request));
-        router.get(router.service("Basket", "Baskets/SubstitutePreferences"), request ->
-                configPreferences(store, "guest".equals(request.query("customerType"))));
+        router.get(router.service("Basket", "Baskets/SubstitutePreferences"), request -> {
+            JsonObject config = configPreferences(store, "guest".equals(request.query("customerType")));
+            config.addProperty("c_enableTwoFactorAuthentication", CustomerRoutes.twoFactor(store, store.customerOf(request)));
+            return config;
+        });
         router.post(router.service("Basket", "Baskets/Transfer"), request -> {
             JsonObject body = request.json();
             JsonObject guestBasket = state(store).baskets.get(text(body, "basket_id"));
@@ -192,6 +195,7 @@ public final class BasketRoutes implements Routes {
                 JsonObject coupon = new JsonObject();
                 coupon.addProperty("couponId", text(seed, "code"));
                 coupon.addProperty("id", text(seed, "code"));
+                coupon.addProperty("details", text(seed, "description"));
                 for (String key : new String[]{"name", "description", "image", "startDate", "endDate"}) {
                     coupon.addProperty(key, text(seed, key));
                 }
@@ -311,7 +315,7 @@ public final class BasketRoutes implements Routes {
             line.addProperty("pricePromotion", round(salePrice * quantity));
             line.addProperty("sellLimit", number(product, "cSaleLimit") > 0 ? number(product, "cSaleLimit") : 99);
             line.addProperty("cBarcode", text(item, "barcode").isEmpty() ? text(product, "ean") : text(item, "barcode"));
-            line.addProperty("descComentarioArticulo", text(item, "note"));
+            line.addProperty("cProductNote", text(item, "note"));
             line.addProperty("isDigital", item.get("digital").getAsBoolean());
             line.addProperty("cAllowReplacement", text(item, "note").contains("diferente"));
             line.addProperty("urlImage", text(product, "articuloURL"));

@@ -689,6 +689,10 @@ public final class CatalogRoutes implements Routes {
         }
         a.addProperty("hasCombo", master.has("combos"));
         a.addProperty("c_ratesAndReviews", true);
+        // the shoppers' rating as the reviews service last reported it
+        a.addProperty("c_bvAverageRating", master.has("bvRating") ? master.get("bvRating").getAsFloat() : 0f);
+        a.addProperty("c_bvReviewCount", master.has("bvReviews") ? master.get("bvReviews").getAsInt() : 0);
+        a.addProperty("c_bvRatingRange", 5);
         JsonObject type = new JsonObject();
         type.addProperty("master", p.has("variants"));
         type.addProperty("variant", masterSku != null);

@@ -7,6 +7,7 @@
 // the public static helpers at the top.
 package com.zenvenor.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -36,7 +37,11 @@ public final class CustomerRoutes implements Routes {
         public final Map<String, JsonObject> customers = new LinkedHashMap<>();
         final Map<String, String> passwords = new HashMap<>();
         final Map<String, String> refreshTokens = new HashMap<>();
-        final Set<String> twoFactor = new HashSet<>();
+        /**
+         * The service's two-step verification switch, for every account (the app reads it from its
+         * preferences before the login, as a guest): off unless a test or an operator turns it on.
+         */
+        public boolean twoFactorAuthentication;
         final Set<String> mustChangePassword = new HashSet<>();
         /** The last SMS code sent to each phone number, and how many were sent. */
         public final Map<String, String> phoneCodes = new HashMap<>();
@@ -82,9 +87,9 @@ public final class CustomerRoutes implements Routes {
         return chosen != null && !chosen.isEmpty() ? chosen : state(store).defaultPostalCode;
     }
 
-    /** Whether the customer's account asks for two-step verification (a code by SMS) after login. */
+    /** Whether a login, of this or any customer, asks for two-step verification (a code by SMS). */
     public static boolean twoFactor(Store store, String customerId) {
-        return customerId != null && state(store).twoFactor.contains(customerId);
+        return state(store).twoFactorAuthentication;
     }
 
     public static boolean isGuest(Store store, String customerId) {
@@ -109,7 +114,6 @@ public final class CustomerRoutes implements Routes {
             JsonObject c = element.getAsJsonObject();
             String id = text(c, "customerId");
             state.passwords.put(id, c.remove("password").getAsString());
-            if (c.has("twoFactor") && c.remove("twoFactor").getAsBoolean()) state.twoFactor.add(id);
             if (c.has("mustChangePassword") && c.remove("mustChangePassword").getAsBoolean()) state.mustChangePassword.add(id);
             c.addProperty("authType", "registered");
             state.customers.put(id, c);
@@ -308,7 +312,16 @@ public final class CustomerRoutes implements Routes {
         String refresh = "ref-" + java.util.UUID.randomUUID();
         state(store).refreshTokens.put(refresh, id);
         customer.addProperty("refresh_token", refresh);
-        return Reply.ok(customer).header("Authorization", "Bearer " + store.newSession(id));
+        return Reply.ok(view(store, customer)).header("Authorization", "Bearer " + store.newSession(id));
+    }
+
+    /** The customer as the service answers it: with its addresses, as the address book keeps them. */
+    private static JsonObject view(Store store, JsonObject customer) {
+        JsonObject answer = customer.deepCopy();
+        JsonArray addresses = new JsonArray();
+        AddressRoutes.addresses(store, text(customer, "customerId")).forEach(addresses::add);
+        answer.add("addresses", addresses);
+        return answer;
     }
 
     private static Object login(Store store, Request request) {
@@ -439,7 +452,7 @@ public final class CustomerRoutes implements Routes {
             }
             customer.add(key, entry.getValue());
         }
-        return customer;
+        return view(store, customer);
     }
 
     /**
@@ -452,7 +465,7 @@ public final class CustomerRoutes implements Routes {
         String storeId = request.query("storeId", "");
         String postalCode = request.query("postalCode", "");
         if (storeId.isEmpty() || postalCode.isEmpty()) {
-            JsonObject kept = customer.deepCopy();
+            JsonObject kept = view(store, customer);
             kept.add("errorMessage", message("No pudimos cambiar tu tienda, se conserva la anterior"));
             return Reply.json(202, kept);
         }
@@ -461,7 +474,7 @@ public final class CustomerRoutes implements Routes {
         customer.addProperty("c_tempPostalCode", postalCode);
         customer.addProperty("c_tempStoreIdNoEsp", interTienda.isEmpty() ? null : interTienda);
         customer.addProperty("c_tempPostalCodeNoEsp", interTienda.isEmpty() ? null : state(store).interTiendas.get(interTienda));
-        return customer;
+        return view(store, customer);
     }
 
     // ---------------------------------------------------------------- phone codes

@@ -407,6 +407,7 @@ public final class HomeRoutes implements Routes {
                         if (!showing(item, request)) continue;
                         JsonObject banner = banner(store, item, banners.size());
                         if (!banner.has("shape")) banner.addProperty("shape", "sin forma");
+                        if (!banner.has("titleColor")) banner.addProperty("titleColor", s.has("titleColor") ? text(s, "titleColor") : "#000000");
                         if (item.has("pages")) banner.add("newHistories", banners(store, request, item.getAsJsonArray("pages")));
                         banners.add(banner);
                     }

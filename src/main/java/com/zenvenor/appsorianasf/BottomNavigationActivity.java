@@ -122,13 +122,16 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // A screen that answers true has handled back itself.
-                if (onBackPressedListener != null && onBackPressedListener.onBackPressed()) {
+                // A screen's listener answers false when it has handled back itself (closed a
+                // panel, left a selection mode) and true to let back go on.
+                if (onBackPressedListener != null && !onBackPressedListener.onBackPressed()) {
                     return;
                 }
-                if (!navController.popBackStack()) {
-                    finish();
-                }
+                // The rest of the chain: child fragment stacks, then the navigation graph, then
+                // the activity itself.
+                setEnabled(false);
+                getOnBackPressedDispatcher().onBackPressed();
+                setEnabled(true);
             }
         });
 
@@ -355,14 +358,10 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
     // ---------------------------------------------------------------- basket
 
     /**
-     * Refreshes what depends on the basket: the counter, the open screens' products and the
-     * product carousels.
+     * Refreshes the cart counter from the stored basket.
      */
     public void onResumeConArticulos() {
         updateCartCounter(Basket.load());
-        if (onUpdateProductListener != null) {
-            onUpdateProductListener.updateProduct();
-        }
     }
 
     public void onItemAdded(Basket basket) {

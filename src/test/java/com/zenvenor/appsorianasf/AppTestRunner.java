@@ -47,6 +47,18 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    /**
+     * Each test starts on a freshly installed app: the Facebook SDK, which keeps the application
+     * context in static fields of the sandbox (Local reads it), starts again with the new
+     * Application.
+     */
+    private static void freshDevice(Sandbox sandbox) throws Exception {
+        Class<?> facebookSdk = sandbox.getRobolectricClassLoader().loadClass("com.facebook.FacebookSdk");
+        java.lang.reflect.Field initialized = facebookSdk.getDeclaredField("sdkInitialized");
+        initialized.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) initialized.get(null)).set(false);
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
@@ -60,6 +72,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         asDevice();
         backend();
+        freshDevice(sandbox);
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);

@@ -3,37 +3,56 @@ package com.zenvenor.appsorianasf.feature_basket;
 import android.content.Intent;
 
 import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-@RunWith(com.zenvenor.appsorianasf.AppTestRunner.class)
-@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
+@RunWith(AppTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class BasketDevTest {
+    static void dump(AppDriver app, String tag) {
+        System.out.println("[dev] " + tag + " on " + app.current().getClass().getSimpleName());
+        for (String s : app.screenText()) System.out.println("  " + s);
+    }
+
+    static android.view.View nth(AppDriver app, String id, int n) {
+        int rid = app.current().getResources().getIdentifier(id, "id", app.current().getPackageName());
+        java.util.List<android.view.View> found = new java.util.ArrayList<>();
+        collect(app.current().getWindow().getDecorView(), rid, found);
+        return found.get(n);
+    }
+    static void collect(android.view.View v, int id, java.util.List<android.view.View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
+    }
+
     @Test
     public void dev() {
         AppDriver app = new AppDriver().launch();
-        String cfg = AppDriver.backend().baseUrl();
-        System.out.println("[dev] base " + com.zenvenor.appsorianasf.core.data.remote.utils.BaseURL.get(app.current(), "Basket") + " cust " + com.zenvenor.appsorianasf.core.data.local.Local.get("customerSaved"));
-        app.current().startActivity(new Intent(app.current(), BasketActivity.class));
-        app.settle(4000);
-        try {
-            Object act = app.current();
-            java.lang.reflect.Field f = act.getClass().getDeclaredField("apiBasketsService"); f.setAccessible(true);
-            Object svc = f.get(act);
-            java.lang.reflect.Field cf = null; Class<?> c = svc.getClass();
-            while (cf == null && c != null) { try { cf = c.getDeclaredField("callback"); } catch (NoSuchFieldException e) { c = c.getSuperclass(); } }
-            cf.setAccessible(true);
-            retrofit2.Call<?> call = (retrofit2.Call<?>) cf.get(svc);
-            System.out.println("[dev] call " + call.request());
-            retrofit2.Call<?> again = call.clone();
-            Thread t = new Thread(() -> { try { System.out.println("[dev] exec " + again.execute().code()); } catch (Throwable e) { e.printStackTrace(System.out); } });
-            t.start(); t.join();
-        } catch (Exception e) { e.printStackTrace(System.out); }
-        System.out.println("[dev] on " + app.current().getClass().getSimpleName());
-        for (String s : app.screenText()) System.out.println("  " + s);
+        String[] steps; try { steps = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/tmp/dev.steps"))).trim().split(";"); } catch (java.io.IOException e) { steps = new String[0]; }
+        for (String step : steps) {
+            if (step.isBlank()) continue;
+            String[] kv = step.split(":", 2);
+            try {
+                switch (kv[0]) {
+                    case "click": app.click(kv[1]); break;
+                    case "clicktext": app.clickText(kv[1]); break;
+                    case "type": { String[] it = kv[1].split("=", 2); app.type(it[0], it[1]); break; }
+                    case "wait": app.settle(Long.parseLong(kv[1])); break;
+                    case "back": app.back(); break;
+                    case "add": com.zenvenor.backend.BackendDev.add(AppDriver.backend(), kv[1]); break;
+                    case "dump": dump(app, kv[1]); break;
+                    case "state": System.out.println("[dev] state " + com.zenvenor.backend.BackendDev.state(AppDriver.backend())); break;
+                    case "nth": { String[] it = kv[1].split(","); nth(app, it[0], Integer.parseInt(it[1])).performClick(); app.settle(800); break; }
+                    case "open": app.current().startActivity(new Intent(app.current(), BasketActivity.class)); app.settle(3000); break;
+                }
+            } catch (RuntimeException e) { System.out.println("[dev] step " + step + " failed: " + e); }
+        }
+        dump(app, "end");
         System.out.println("[backend] " + String.join("\n[backend] ", AppDriver.backend().store().requests()));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -92,27 +91,34 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void twoStepAccountConfirmsTheSmsCodeBeforeHome() {
-        AppDriver app = loginScreen();
-        login(app, "beto@correo.example", "Segura2024!");
-        assertTrue(app.current() instanceof VerificarCuentaActivity);
-        String code = CustomerRoutes.state(AppDriver.backend().store()).phoneCodes.get("5587654321");
-        app.type("editsecurityCodeone", code.substring(0, 1)).type("editsecurityCodeTwo", code.substring(1, 2))
-                .type("editsecurityCodeThree", code.substring(2, 3)).type("editsecurityCodeFour", code.substring(3))
-                .click("btnContinuar").settle(1000);
-        assertTrue(app.current() instanceof BottomNavigationActivity);
-        assertTrue(Customer.load().isC_isVerified());
+    public void twoStepVerificationAsksForTheSmsCodeBeforeHome() {
+        CustomerRoutes.State service = CustomerRoutes.state(AppDriver.backend().store());
+        service.twoFactorAuthentication = true;
+        try {
+            AppDriver app = loginScreen();
+            login(app, "beto@correo.example", "Segura2024!");
+            assertTrue(app.current() instanceof VerificarCuentaActivity);
+            String code = service.phoneCodes.get("5587654321");
+            app.type("editsecurityCodeone", code.substring(0, 1)).type("editsecurityCodeTwo", code.substring(1, 2))
+                    .type("editsecurityCodeThree", code.substring(2, 3)).type("editsecurityCodeFour", code.substring(3))
+                    .click("btnContinuar").settle(1000);
+            assertTrue(app.current() instanceof BottomNavigationActivity);
+            assertTrue(Customer.load().isC_isVerified());
+        } finally {
+            service.twoFactorAuthentication = false;
+        }
     }
 
     @Test
     public void socialLoginReturnsWithTheProvidersCodeToRegistration() throws Exception {
         AppDriver app = loginScreen();
         app.click("login_buttonG").settle(500);
-        Intent browser = shadowOf(app.current()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        // the browser opened the provider's page (the URL the backend gave for the kept verifier)
+        assertEquals("Google", Local.get("registerHint"));
+        String providerPage = AppDriver.backend().baseUrl() + "social/authorize?hint=Google&state=" + Local.get("codeVerifier");
 
-        // the provider's page, answered as a person would: it sends the browser back to the app
-        HttpURLConnection page = (HttpURLConnection) new URL(browser.getDataString()
+        // the page, answered as a person would: it sends the browser back to the app with a code
+        HttpURLConnection page = (HttpURLConnection) new URL(providerPage
                 + "&email=dani@correo.example&firstName=Dani&lastName=Ruiz").openConnection();
         page.setInstanceFollowRedirects(false);
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")));

@@ -1,55 +1,48 @@
 package com.zenvenor.appsorianasf.feature_twilio
 
+import android.Manifest
 import android.os.Looper
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenvenor.appsorianasf.AppDriver
-import com.zenvenor.appsorianasf.feature_login.domain.model.Customer
-import com.zenvenor.appsorianasf.feature_status_app.domain.model.ConfigZenvenor
+import com.zenvenor.appsorianasf.BottomNavigationActivity
+import com.zenvenor.appsorianasf.core.data.local.Local
+import com.zenvenor.appsorianasf.feature_twilio.adapters.MessageListAdapter
+import com.zenvenor.appsorianasf.feature_twilio.data.models.MessageListViewItem
+import com.zenvenor.appsorianasf.feature_twilio.ui.MessageListFragment
 import com.zenvenor.backend.ChatRoutes
-import com.zenvenor.backend.CustomerRoutes
 import com.zenvenor.backend.OrderRoutes
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The chat tests' common ground: the backend stand-in, the app's stored config and logged-in
- * customer (as after a login), an order of that customer on its way, and the delivery person.
+ * The chat tests' common ground: orders of the seeded customer (ana) in the backend stand-in, the
+ * delivery person writing, and the app launched and logged in as ana, up to the chat screen.
  */
 object ChatFixture {
-    const val CUSTOMER_ID = "cus-ana"
+    const val CUSTOMER_NO = "APP_0001001"
 
-    val store get() = AppDriver.backend().store()
+    private val store get() = AppDriver.backend().store()
 
     private val http = OkHttpClient()
 
-    /** The served config and the logged-in customer, stored as the app stores them. */
-    fun signedInApp() {
-        val config = http.newCall(
-            Request.Builder().url(AppDriver.backend().baseUrl() + "config/GetConfig")
-                .post("""{"Platform":"android"}""".toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { it.body!!.string() }
-        ConfigZenvenor.SaveLocal(config, RuntimeEnvironment.getApplication())
-        val customer = synchronized(store) { CustomerRoutes.customer(store, CUSTOMER_ID).deepCopy() }
-        customer.addProperty("bearerToken", store.newSession(CUSTOMER_ID))
-        Gson().fromJson(customer, Customer::class.java).save()
-    }
-
-    /** A new home-delivery order of the customer, moved to the given delivery status; its number. */
+    /** A new home-delivery order of ana, moved to the given delivery status; its number. */
     fun order(status: String): String = synchronized(store) {
         val order = JsonParser.parseString(
             """{"cStoreId":"24","typeOrder":"homeDelivery","shipments":[{"shippingMethod":{"id":"homeDelivery","name":"A domicilio"},"productItems":[]}]}"""
         ).asJsonObject
-        val orderNo = OrderRoutes.createOrder(store, CUSTOMER_ID, order).get("orderNo").asString
+        val orderNo = OrderRoutes.createOrder(store, "cus-ana", order).get("orderNo").asString
         OrderRoutes.setStatus(store, orderNo, status)
         orderNo
     }
+
+    fun setStatus(orderNo: String, status: String) = synchronized(store) { OrderRoutes.setStatus(store, orderNo, status) }
 
     /** The delivery person writes in the order's conversation, as his own app would. */
     fun driverWrites(orderNo: String, text: String) {
@@ -59,8 +52,33 @@ object ChatFixture {
             Request.Builder().url(AppDriver.backend().baseUrl() + "chat/v1/Conversations/$orderNo/Messages")
                 .header("X-Twilio-Token", token)
                 .post(body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { check(it.isSuccessful) { "driver could not write: ${it.code}" } }
+        ).execute().use { check(it.isSuccessful) { "the delivery person could not write: ${it.code}" } }
     }
+
+    /** Launches past the guide and logs in as ana through the account tab, back on the home screen. */
+    fun loggedInApp(): AppDriver {
+        Local.save("keepDataSLAS", true)
+        Local.save("alreadyShownGuide", true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
+        val app = AppDriver().launch()
+        app.click("nav_mi_cuenta").click("btnIniciaSesion")
+        return app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").settle(3000)
+    }
+
+    /** The home's chat snackbar tapped: the order's chat screen, once the delivery person's greeting shows. */
+    fun chatOf(orderNo: String, app: AppDriver = loggedInApp()): Pair<AppDriver, MessageListFragment> {
+        app.click("viewVerChat").settle(2000)
+        val chat = chatFragment(app)!!
+        assertEquals("Pedido #$orderNo", chat.binding.orderActiva.text.toString())
+        await("the delivery person's greeting") { messages(chat).takeIf { it.isNotEmpty() } }
+        return app to chat
+    }
+
+    fun chatFragment(app: AppDriver) = (app.current() as BottomNavigationActivity).supportFragmentManager
+        .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageListFragment>().singleOrNull()
+
+    fun messages(chat: MessageListFragment): List<MessageListViewItem> =
+        (chat.binding.messageList.adapter as MessageListAdapter).currentList?.snapshot()?.filterNotNull().orEmpty()
 
     /** Runs the main looper in real time until the condition holds (10 s at most). */
     fun <T> await(what: String, value: () -> T?): T {

@@ -50,7 +50,7 @@ public class Popups {
     }
 
     private static void showBlocking(Dialog dialog, View content) {
-        if (!dialog.isShowing()) {
+        if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         dialog.setContentView(content);

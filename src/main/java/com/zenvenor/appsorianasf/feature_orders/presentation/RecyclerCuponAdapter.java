@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_orders.domain.model.OrderAppliedCoupons;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class RecyclerCuponAdapter extends RecyclerView.Adapter<RecyclerCuponAdap
         OrderAppliedCoupons coupon = coupons.get(position);
         holder.txtCodigoCupon.setText(coupon.getCode());
         holder.txtDescripcionCupon.setText(coupon.getDescription());
-        holder.txtDescuentoCupon.setText(String.format("-$%s", coupon.getAmount()));
+        holder.txtDescuentoCupon.setText(String.format("-%s", Utils.getCurrencyInstance().format(Double.parseDouble(coupon.getAmount()))));
     }
 
     @Override

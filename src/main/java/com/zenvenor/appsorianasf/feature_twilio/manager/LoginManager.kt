@@ -1,5 +1,6 @@
 package com.zenvenor.appsorianasf.feature_twilio.manager
 
+import com.twilio.util.TwilioException
 import com.zenvenor.appsorianasf.core.data.local.Local
 import com.zenvenor.appsorianasf.feature_twilio.data.ConversationsClientWrapper
 import com.zenvenor.appsorianasf.feature_twilio.data.localCache.LocalCacheProvider
@@ -14,9 +15,17 @@ class LoginManager(
     private val localCache: LocalCacheProvider
 ) {
 
-    /** Throws TwilioException when the chat service refuses the token or cannot be reached. */
+    /**
+     * Throws TwilioException when the chat service refuses the token or cannot be reached; a refused
+     * token is forgotten, so the next visit joins the order's conversation again.
+     */
     suspend fun signIn(token: String) {
-        conversationsClientWrapper.create(token)
+        try {
+            conversationsClientWrapper.create(token)
+        } catch (e: TwilioException) {
+            if (e.errorInfo.status == 401 || e.errorInfo.status == 403) Local.remove("customerTwilioToken")
+            throw e
+        }
         conversationsRepository.subscribeToConversationsClientEvents()
     }
 

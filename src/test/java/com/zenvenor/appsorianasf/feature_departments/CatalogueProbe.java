@@ -1,0 +1,47 @@
+package com.zenvenor.appsorianasf.feature_departments;
+
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+// TEMPORARY probe (catalogue, not to be committed)
+@RunWith(AppTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CatalogueProbe {
+    @Test
+    public void probe() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        System.out.println("[probe] backend " + AppDriver.backend().baseUrl() + " app base " + com.zenvenor.appsorianasf.core.data.remote.utils.BaseURL.get(app.current(), "Catalogo") + " port prop " + System.getProperty("backend.port") + " requests " + AppDriver.backend().store().requests().size());
+        String[] steps = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/tmp/probe.txt")), "UTF-8").split("\n");
+        int seen = 0;
+        for (String action : steps) {
+            if (action.isBlank()) continue;
+            String[] kv = action.split(":", 2);
+            try {
+                switch (kv[0]) {
+                    case "click": app.click(kv[1]); break;
+                    case "clicktext": app.clickText(kv[1]); break;
+                    case "type": { String[] t = kv[1].split("=", 2); app.type(t[0], t[1]); break; }
+                    case "query": { android.widget.SearchView sv = (android.widget.SearchView) app.find("searchView"); sv.setQuery(kv[1], true); app.settle(1500); break; }
+                    case "wait": app.settle(Long.parseLong(kv[1])); break;
+                    case "back": app.back(); break;
+                    case "show": System.out.println("[probe] screen " + app.current().getClass().getSimpleName() + ": " + app.screenText()); break;
+                    default: throw new IllegalArgumentException(action);
+                }
+            } catch (Throwable t) {
+                System.out.println("[probe] FAILED " + action + ": " + t);
+                t.printStackTrace(System.out);
+                System.out.println("[probe] screen " + app.current().getClass().getSimpleName() + ": " + app.screenText());
+                break;
+            } finally {
+                java.util.List<String> r = AppDriver.backend().store().requests();
+                for (int i = seen; i < r.size(); i++) System.out.println("[backend] " + r.get(i));
+                seen = r.size();
+            }
+            System.out.println("[probe] did " + action + " -> " + app.current().getClass().getSimpleName());
+        }
+    }
+}
