@@ -509,7 +509,8 @@ public final class CustomerRoutes implements Routes {
 
     // ---------------------------------------------------------------- helpers
 
-    static JsonObject byLogin(Store store, String login) {
+    /** The registered customer with this login (email), or null. */
+    public static JsonObject byLogin(Store store, String login) {
         if (login == null || login.isEmpty()) return null;
         for (JsonObject c : state(store).customers.values()) {
             if (login.equalsIgnoreCase(text(c, "login")) || login.equalsIgnoreCase(text(c, "email"))) {

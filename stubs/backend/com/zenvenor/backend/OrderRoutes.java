@@ -285,8 +285,9 @@ public final class OrderRoutes implements Routes {
             if (customerId == null) return Reply.error(401, NO_SESSION);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject t : state(store).tickets) {
-                if (customerId.equals(str(t, "customerId", ""))) mine.add(0, t);
+                if (customerId.equals(str(t, "customerId", ""))) mine.add(t);
             }
+            mine.sort(Comparator.comparing((JsonObject t) -> str(t, "ticketDate", "")).reversed());
             int start = Math.max(0, Integer.parseInt(request.query("start", "0")));
             int count = Integer.parseInt(request.query("count", "10"));
             JsonArray page = new JsonArray();

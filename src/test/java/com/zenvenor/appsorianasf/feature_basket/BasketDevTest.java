@@ -21,6 +21,7 @@ public class BasketDevTest {
     static android.view.View nth(AppDriver app, String id, int n) {
         int rid = app.current().getResources().getIdentifier(id, "id", app.current().getPackageName());
         java.util.List<android.view.View> found = new java.util.ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) collect(d.getWindow().getDecorView(), rid, found);
         collect(app.current().getWindow().getDecorView(), rid, found);
         return found.get(n);
     }
@@ -46,11 +47,13 @@ public class BasketDevTest {
                     case "back": app.back(); break;
                     case "add": com.zenvenor.backend.BackendDev.add(AppDriver.backend(), kv[1]); break;
                     case "dump": dump(app, kv[1]); break;
+                    case "frags": for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) System.out.println("[dev] frag " + f); break;
+                    case "dialogs": for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("[dev] dialog " + d + " showing=" + d.isShowing()); break;
                     case "state": System.out.println("[dev] state " + com.zenvenor.backend.BackendDev.state(AppDriver.backend())); break;
                     case "nth": { String[] it = kv[1].split(","); nth(app, it[0], Integer.parseInt(it[1])).performClick(); app.settle(800); break; }
                     case "open": app.current().startActivity(new Intent(app.current(), BasketActivity.class)); app.settle(3000); break;
                 }
-            } catch (RuntimeException e) { System.out.println("[dev] step " + step + " failed: " + e); }
+            } catch (RuntimeException e) { System.out.println("[dev] step " + step + " failed: " + e); e.printStackTrace(System.out); Throwable t = e; while (t != null) { for (StackTraceElement el : t.getStackTrace()) if (el.getClassName().startsWith("com.zenvenor")) System.out.println("    at " + el); t = t.getCause(); } }
         }
         dump(app, "end");
         System.out.println("[backend] " + String.join("\n[backend] ", AppDriver.backend().store().requests()));

@@ -15,7 +15,7 @@ public class CatalogueProbe {
     public void probe() throws Exception {
         AppDriver app = new AppDriver().launch();
         System.out.println("[probe] backend " + AppDriver.backend().baseUrl() + " app base " + com.zenvenor.appsorianasf.core.data.remote.utils.BaseURL.get(app.current(), "Catalogo") + " port prop " + System.getProperty("backend.port") + " requests " + AppDriver.backend().store().requests().size());
-        String[] steps = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/tmp/probe.txt")), "UTF-8").split("\n");
+        String[] steps = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("/work/scratch/catalogue2/probe.txt")), "UTF-8").split("\n");
         int seen = 0;
         for (String action : steps) {
             if (action.isBlank()) continue;
@@ -26,6 +26,9 @@ public class CatalogueProbe {
                     case "clicktext": app.clickText(kv[1]); break;
                     case "type": { String[] t = kv[1].split("=", 2); app.type(t[0], t[1]); break; }
                     case "query": { android.widget.SearchView sv = (android.widget.SearchView) app.find("searchView"); sv.setQuery(kv[1], true); app.settle(1500); break; }
+                    case "focus": { android.view.View sv = app.find("searchView"); android.widget.EditText et = sv.findViewById(sv.getResources().getIdentifier("android:id/search_src_text", null, null)); System.out.println("[probe] focus " + et.requestFocus()); app.settle(1500); break; }
+                    case "submit": { android.view.View sv = app.find("searchView"); android.widget.EditText et = sv.findViewById(sv.getResources().getIdentifier("android:id/search_src_text", null, null)); et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); app.settle(2500); break; }
+                    case "typeq": { android.widget.SearchView sv = (android.widget.SearchView) app.find("searchView"); sv.setQuery(kv[1], false); app.settle(2500); break; }
                     case "wait": app.settle(Long.parseLong(kv[1])); break;
                     case "back": app.back(); break;
                     case "show": System.out.println("[probe] screen " + app.current().getClass().getSimpleName() + ": " + app.screenText()); break;

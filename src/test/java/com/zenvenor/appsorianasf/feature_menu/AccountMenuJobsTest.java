@@ -68,10 +68,7 @@ public class AccountMenuJobsTest {
     }
 
     private static JsonObject backendCustomer(String email) {
-        for (JsonObject c : CustomerRoutes.state(AppDriver.backend().store()).customers.values()) {
-            if (email.equals(c.get("login") == null ? null : c.get("login").getAsString())) return c;
-        }
-        return null;
+        return CustomerRoutes.byLogin(AppDriver.backend().store(), email);
     }
 
     @Test
@@ -142,7 +139,7 @@ public class AccountMenuJobsTest {
         assertEquals("tel:5550001234", dial.getDataString());
 
         app.click("BtnTerminos").settle(500);
-        assertTrue(app.screenText() + " " + AppDriver.backend().store().requests(), app.screenText().toString().contains("Los precios y promociones se respetan"));
+        assertTrue(app.screenText().toString().contains("Los precios y promociones se respetan"));
         app.click("btnAceptaste");
 
         app.click("BtnTiposServicios").settle(1000);

@@ -13,16 +13,17 @@ import com.zenvenor.backend.Store;
  */
 public final class Ana {
     public static final String ID = "cus-ana";
+    private static final java.util.List<String> made = new java.util.ArrayList<>();
 
     private Ana() {
     }
 
-    /** Launches the app and signs in from the guide's "Iniciar sesión". */
+    /** Launches the app, signs in from the guide's "Iniciar sesión" and leaves the guide for home. */
     public static AppDriver signIn() {
         AppDriver app = new AppDriver().launch();
         app.clickText("Iniciar sesión");
         app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!");
-        return app.click("btn_login").settle(3000);
+        return app.click("btn_login").settle(3000).clickText("Omitir tutorial").settle(3000);
     }
 
     /** Opens an entry of the account menu ("Mis pedidos", "Tickets", "Promociones" ...). */
@@ -62,6 +63,17 @@ public final class Ana {
                 + " shippingAddress:{fullName:'Ana López', address1:'Calle Durango', c_streetNumber:'210', postalCode:'06700',"
                 + " city:'Ciudad de México', stateCode:'CDMX'}}]}").getAsJsonObject();
         order.getAsJsonArray("shipments").get(0).getAsJsonObject().add("productItems", lines);
-        return OrderRoutes.createOrder(store(), ID, order).get("orderNo").getAsString();
+        String orderNo = OrderRoutes.createOrder(store(), ID, order).get("orderNo").getAsString();
+        made.add(orderNo);
+        return orderNo;
+    }
+
+    /** Cancels what is still open of the orders made here, so later tests find Ana as the seed left her. */
+    public static void cancelOpenOrders() {
+        for (String orderNo : made) {
+            JsonObject order = OrderRoutes.order(store(), orderNo);
+            if (order.get("cOrderStatus2").getAsInt() == OrderRoutes.OPEN) order.addProperty("cOrderStatus2", OrderRoutes.CANCELLED);
+        }
+        made.clear();
     }
 }

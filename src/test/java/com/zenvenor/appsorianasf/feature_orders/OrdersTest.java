@@ -14,6 +14,7 @@ import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
 import com.zenvenor.backend.BasketRoutes;
 import com.zenvenor.backend.OrderRoutes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -22,6 +23,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrdersTest {
+
+    @After
+    public void leaveAnaAsSeeded() {
+        Ana.cancelOpenOrders();
+    }
 
     private static AppDriver orders() {
         return Ana.open(Ana.signIn(), "Mis pedidos");

@@ -6,8 +6,12 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenvenor.appsorianasf.AppDriver
 import com.zenvenor.appsorianasf.BottomNavigationActivity
+import com.zenvenor.appsorianasf.EncuestasActivity
 import com.zenvenor.appsorianasf.core.data.local.Local
 import com.zenvenor.appsorianasf.feature_twilio.adapters.MessageListAdapter
+import com.zenvenor.appsorianasf.feature_twilio.data.ConversationsClientWrapper
+import com.zenvenor.appsorianasf.feature_twilio.data.localCache.LocalCacheProvider
+import com.zenvenor.appsorianasf.feature_twilio.repository.ConversationsRepositoryImpl
 import com.zenvenor.appsorianasf.feature_twilio.data.models.MessageListViewItem
 import com.zenvenor.appsorianasf.feature_twilio.ui.MessageListFragment
 import com.zenvenor.backend.ChatRoutes
@@ -57,25 +61,38 @@ object ChatFixture {
 
     /** Launches past the guide and logs in as ana through the account tab, back on the home screen. */
     fun loggedInApp(): AppDriver {
+        // The chat's singletons live as long as the process; each test is a new app.
+        val context = RuntimeEnvironment.getApplication()
+        ConversationsClientWrapper.createInstance(context)
+        LocalCacheProvider.createInstance(context)
+        ConversationsRepositoryImpl.createInstance(ConversationsClientWrapper.INSTANCE, LocalCacheProvider.INSTANCE)
         Local.save("keepDataSLAS", true)
         Local.save("alreadyShownGuide", true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
         val app = AppDriver().launch()
         app.click("nav_mi_cuenta").click("btnIniciaSesion")
-        return app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").settle(3000)
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").settle(3000)
+        return withoutSurvey(app)
+    }
+
+    /** ana's last delivered order asks for a survey on the home screen: she declines it. */
+    private fun withoutSurvey(app: AppDriver): AppDriver {
+        if (app.settle(500).current() is EncuestasActivity) app.clickText("Cancelar").settle(1000)
+        return app
     }
 
     /** The home's chat snackbar tapped: the order's chat screen, once the delivery person's greeting shows. */
     fun chatOf(orderNo: String, app: AppDriver = loggedInApp()): Pair<AppDriver, MessageListFragment> {
-        app.click("viewVerChat").settle(2000)
+        withoutSurvey(withoutSurvey(app).click("viewVerChat").settle(2000))
         val chat = chatFragment(app)!!
         assertEquals("Pedido #$orderNo", chat.binding.orderActiva.text.toString())
         await("the delivery person's greeting") { messages(chat).takeIf { it.isNotEmpty() } }
         return app to chat
     }
 
-    fun chatFragment(app: AppDriver) = (app.current() as BottomNavigationActivity).supportFragmentManager
-        .fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MessageListFragment>().singleOrNull()
+    /** The chat screen, when it is on screen. */
+    fun chatFragment(app: AppDriver) = (app.current() as? BottomNavigationActivity)?.supportFragmentManager
+        ?.fragments?.flatMap { it.childFragmentManager.fragments }?.filterIsInstance<MessageListFragment>()?.singleOrNull()
 
     fun messages(chat: MessageListFragment): List<MessageListViewItem> =
         (chat.binding.messageList.adapter as MessageListAdapter).currentList?.snapshot()?.filterNotNull().orEmpty()

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.view.View
 import android.view.Window
 import android.widget.LinearLayout
 import com.zenvenor.appsorianasf.feature_twilio.ChatFixture.chatFragment
@@ -20,6 +21,7 @@ import com.zenvenor.appsorianasf.feature_twilio.common.enums.SendStatus
 import com.zenvenor.appsorianasf.feature_twilio.data.localCache.LocalCacheProvider
 import com.zenvenor.appsorianasf.feature_twilio.ui.ConversationDetailsActivity
 import com.zenvenor.appsorianasf.feature_twilio.ui.MessageListFragment
+import com.zenvenor.appsorianasf.feature_twilio.ui.dialogs.ReactionDetailsDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,16 +39,17 @@ class ChatJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun row(chat: MessageListFragment, body: String) = messages(chat).indexOfFirst { it.body == body }
-        .let { chat.binding.messageList.findViewHolderForAdapterPosition(it)!!.itemView }
+    /** The row of the message with this text, scrolled into view. */
+    private fun row(chat: MessageListFragment, body: String): View {
+        val position = messages(chat).indexOfFirst { it.body == body }
+        chat.binding.messageList.scrollToPosition(position)
+        return ChatFixture.await("the row of \"$body\"") { chat.binding.messageList.findViewHolderForAdapterPosition(position)?.itemView }
+    }
 
     @Test
     fun activeOrderOpensItsChat() {
         val orderNo = ChatFixture.order("sent")
         val driver = ChatFixture.loggedInApp()
-        println("DBG " + com.zenvenor.appsorianasf.AppDriver.backend().store().requests().takeLast(40).joinToString("\nDBG "))
-        println("DBG screen " + driver.current() + driver.screenText())
-        println("DBG basket " + Local.get("basket").take(300) + " order " + Local.get("orderActiva") + " pedido " + Local.getBool("pedidoActivo"))
 
         assertEquals(orderNo, Local.get("orderActiva"))
         assertTrue(Local.get("customerTwilioToken").isNotEmpty())
@@ -102,7 +105,7 @@ class ChatJobsTest {
         driver.settle(500)
         row(chat, greeting).findViewById<LinearLayout>(R.id.message_reaction_holder).getChildAt(0).performClick()
         assertTrue(driver.settle(500).screenText().toString().contains("Ana López Ruiz"))
-        driver.back()
+        chat.parentFragmentManager.fragments.filterIsInstance<ReactionDetailsDialog>().single().dialog!!.cancel()
 
         // copy and remove one's own message
         driver.type("messageInput", "Toco el timbre").click("btnSendMessage")
@@ -137,9 +140,12 @@ class ChatJobsTest {
         val orderNo = ChatFixture.order("sent")
         val (driver, chat) = ChatFixture.chatOf(orderNo)
         val conversationSid = chat.messageListViewModel.conversationSid
-        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val network = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork!!
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetwork!!
+        val online = manager.activeNetworkInfo
 
+        connectivity.setActiveNetworkInfo(null)
         connectivity.networkCallbacks.forEach { it.onLost(network) }
         ChatFixture.driverWrites(orderNo, "¿Está en casa?")
         driver.settle(1500)
@@ -148,6 +154,7 @@ class ChatJobsTest {
         val participants = runBlocking { cache.participantsDao().getAllParticipants(conversationSid).first() }
         assertEquals(setOf("APP_0001001", Local.get("nombreRepartidor")), participants.map { it.identity }.toSet())
 
+        connectivity.setActiveNetworkInfo(online)
         connectivity.networkCallbacks.forEach { it.onAvailable(network) }
         ChatFixture.await("the message written meanwhile") { messages(chat).lastOrNull()?.takeIf { it.body == "¿Está en casa?" } }
     }

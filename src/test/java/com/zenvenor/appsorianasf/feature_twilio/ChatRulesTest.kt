@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,13 +48,14 @@ class ChatRulesTest {
     }
 
     @Test
-    fun refusedTokenLeavesTheChatAndIsForgotten() {
+    fun refusedTokenLeavesTheChatAndTheNextVisitJoinsAgain() {
         val orderNo = ChatFixture.order("sent")
         Local.save("orderActiva", orderNo)
         Local.save("customerTwilioToken", "chat-de-otra-sesion")
         val app = ChatFixture.loggedInApp().click("viewVerChat").settle(2000)
         assertNull(ChatFixture.chatFragment(app))
-        assertEquals("", Local.get("customerTwilioToken"))
+        assertNotEquals("chat-de-otra-sesion", Local.get("customerTwilioToken"))
+        ChatFixture.chatOf(orderNo, app)
     }
 
     @Test

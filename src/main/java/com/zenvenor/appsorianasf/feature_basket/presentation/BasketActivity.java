@@ -837,7 +837,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
     private void openPopupUsuarioInvitado() {
         PopupUsuarioInvitado dialog = new PopupUsuarioInvitado(this, () -> {
             continueGuest();
-            btnContinuarCompra.performClick();
+            cardContinuarCompra.performClick();
         });
         dialog.show();
     }
@@ -1246,7 +1246,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         // checkout again.
         if (!Local.getBool("show_checkout_sf")) return;
         Local.save("show_checkout_sf", false);
-        btnContinuarCompra.performClick();
+        cardContinuarCompra.performClick();
     }
 
     /**

@@ -1,0 +1,60 @@
+package com.zenvenor.appsorianasf.feature_departments;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.backend.BasketRoutes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the catalogue's tests share: the app past its guide, the screen's text, views in a list. */
+public final class CatalogueScreens {
+
+    private CatalogueScreens() {
+    }
+
+    /** The app from its launcher, past the initial guide, on the home. */
+    public static AppDriver home() {
+        AppDriver app = new AppDriver().launch();
+        return app.clickText("Omitir tutorial").settle(1500);
+    }
+
+    /** The departments tab, then a department by its name. */
+    public static AppDriver department(String name) {
+        return home().click("nav_departamentos").settle(1000).clickText(name).settle(1500);
+    }
+
+    public static String text(AppDriver app) {
+        return String.join("\n", app.screenText());
+    }
+
+    /** The shown views with this id inside the shown view with the container's id, in screen order. */
+    public static List<View> within(AppDriver app, String containerId, String id) {
+        List<View> containers = new ArrayList<>();
+        collect(app.current().getWindow().getDecorView(), id(app, containerId), containers);
+        List<View> found = new ArrayList<>();
+        for (View container : containers) collect(container, id(app, id), found);
+        return found;
+    }
+
+    private static int id(AppDriver app, String name) {
+        return app.current().getResources().getIdentifier(name, "id", app.current().getPackageName());
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** The product ids (and quantities) in the current customer's basket on the backend stand-in. */
+    public static String basket() {
+        com.google.gson.JsonObject basket = BasketRoutes.basketOf(AppDriver.backend().store(), Customer.load().getCustomerId());
+        return basket == null ? "" : basket.getAsJsonArray("items").toString();
+    }
+}

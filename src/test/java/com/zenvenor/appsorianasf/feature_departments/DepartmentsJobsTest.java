@@ -1,0 +1,61 @@
+package com.zenvenor.appsorianasf.feature_departments;
+
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.basket;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.department;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.within;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Issue 5, jobs 1-3: the departments, a department's sections, a sub-category's products. */
+@RunWith(AppTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DepartmentsJobsTest {
+
+    @Test
+    public void departmentsTabShowsTheStructureAndKeepsItsCache() {
+        AppDriver app = home().click("nav_departamentos").settle(1000);
+        assertTrue(text(app), text(app).contains("Frutas y verduras") && text(app).contains("Ofertas"));
+        assertTrue(Local.get("EstructuraComercialLocal_SF_02").contains("estructura-1"));
+    }
+
+    @Test
+    public void departmentShowsItsSubcategoriesWithTheirProducts() {
+        AppDriver app = department("Frutas y verduras");
+        String shown = text(app);
+        assertTrue(shown, shown.contains("Frutas") && shown.contains("Manzana roja") && shown.contains("$54.90"));
+    }
+
+    @Test
+    public void subcategoryListsSortsFiltersAndAddsToTheBasket() {
+        AppDriver app = department("Despensa").clickText("Ver más").settle(1500);
+        assertTrue(text(app), text(app).contains("3 productos"));
+
+        app.click("btnOrdenar").clickText("Precio: Ascendente").settle(1500);
+        assertTrue(firstProduct(app), firstProduct(app).startsWith("Spaghetti"));
+
+        app.click("btnFiltrar").clickText("Isadora (1)").settle(1500);
+        assertTrue(text(app), text(app).contains("1 productos"));
+        assertTrue(firstProduct(app).startsWith("Frijol negro"));
+
+        within(app, "recyclerArticulos", "linearAgregar").get(0).performClick();
+        app.settle(2000);
+        assertTrue(basket(), basket().contains("\"1053\""));
+    }
+
+    private static String firstProduct(AppDriver app) {
+        StringBuilder names = new StringBuilder();
+        for (android.view.View v : within(app, "recyclerArticulos", "artNombre")) names.append(((TextView) v).getText()).append(" | ");
+        return names.toString();
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenvenor.appsorianasf.feature_home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.backend.HomeRoutes;
+
+import java.util.List;
+
+/** The home tab reached from the start, and what the home's tests look at on it. */
+final class Home {
+
+    private Home() {
+    }
+
+    /** Starts the app with the guide already seen: the home tab is on screen. */
+    static AppDriver open() {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        return new AppDriver().launch();
+    }
+
+    /** Starts the app and signs in the seeded customer Ana from the guide, then goes home. */
+    static AppDriver signedIn() {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Iniciar sesión");
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login");
+        return app.clickText("Omitir tutorial").settle(2000);
+    }
+
+    /** Scrolls the home to its end, page after page, so that every section is added. */
+    static void scrollToEnd(AppDriver app) {
+        NestedScrollView home = (NestedScrollView) app.find("nestedDynamicHome");
+        for (int i = 0; i < 4; i++) {
+            home.fullScroll(View.FOCUS_DOWN);
+            app.settle(600);
+        }
+    }
+
+    /** Taps the n-th item of a horizontal row of the home (banners show no text). */
+    static AppDriver tapItem(AppDriver app, String rowId, int n) {
+        ((RecyclerView) app.find(rowId)).getChildAt(n).performClick();
+        return app.settle(2500);
+    }
+
+    static boolean shows(AppDriver app, String text) {
+        for (String shown : app.screenText()) {
+            if (shown.endsWith(": " + text)) return true;
+        }
+        return false;
+    }
+
+    static void assertShows(AppDriver app, String... texts) {
+        List<String> screen = app.screenText();
+        for (String text : texts) assertTrue(text + " not in " + screen, shows(app, text));
+    }
+
+    /** The screen the navigation host shows. */
+    static Fragment screen(AppDriver app) {
+        List<Fragment> host = ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments();
+        return host.get(0).getChildFragmentManager().getFragments().get(0);
+    }
+
+    static HomeRoutes.State backend() {
+        return HomeRoutes.state(AppDriver.backend().store());
+    }
+}
