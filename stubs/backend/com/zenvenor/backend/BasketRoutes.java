@@ -399,6 +399,7 @@ public final class BasketRoutes implements Routes {
         answer.add("configPreferencesRegister", configPreferences(store, false));
         answer.add("configPreferencesGuest", configPreferences(store, true));
         answer.add("messages", new JsonArray());
+        answer.add("shipments", new JsonArray());
         JsonObject customerInfo = new JsonObject();
         customerInfo.addProperty("id", text(basket, "customerId"));
         answer.add("customerInfo", customerInfo);

@@ -52,13 +52,19 @@ public final class Request {
         return null;
     }
 
-    /** The token of "Authorization: Bearer ...", or null. */
+    /**
+     * The session token of "Authorization: Bearer ...", or of a bare "Authorization: <token>" (the
+     * app sends it so when a service was built without the authorization flag); null otherwise.
+     */
     public String bearerToken() {
         String authorization = header("Authorization");
-        if (authorization == null || !authorization.startsWith("Bearer ")) {
+        if (authorization == null) {
             return null;
         }
-        return authorization.substring("Bearer ".length()).trim();
+        if (authorization.startsWith("Bearer ")) {
+            return authorization.substring("Bearer ".length()).trim();
+        }
+        return authorization.contains(" ") ? null : authorization.trim();
     }
 
     public String text() {

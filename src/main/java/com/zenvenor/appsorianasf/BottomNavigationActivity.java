@@ -34,6 +34,7 @@ import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.AddAddressCheckoutBottomSheetFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.NewAddressCheckoutBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_home.domain.model.StoriesModelItem;
+import com.zenvenor.appsorianasf.feature_home.presentation.utils.PrecargarSucursalesHelper;
 import com.zenvenor.appsorianasf.feature_lists.domain.model.ProductList;
 import com.zenvenor.appsorianasf.feature_login.data.remote.ApiCustomersService;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
@@ -133,6 +134,10 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
                 getOnBackPressedDispatcher().onBackPressed();
                 setEnabled(true);
             }
+        });
+
+        // the stores the delivery header, the pickers and checkout look up (cached for hours)
+        new PrecargarSucursalesHelper(this).loadStores(loaded -> {
         });
 
         handleIntent(getIntent());
@@ -420,6 +425,11 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
         }
         TextView tvTipoEntrega = view.findViewById(R.id.tvTipoEntrega);
         ImageView imgTipoEntrega = view.findViewById(R.id.imgTipoEntrega);
+        if (tvTipoEntrega == null) {
+            // the search bar's delivery header
+            tvTipoEntrega = view.findViewById(R.id.textViewTipoEntrega);
+            imgTipoEntrega = view.findViewById(R.id.imageViewTipoEntrega);
+        }
         View area = view.findViewById(R.id.areaTipoEntrega);
         View.OnClickListener onClick = onSeleccionarTipoEntrega != null ? onSeleccionarTipoEntrega : v -> openPostalCodeSelection();
         if (area != null) {

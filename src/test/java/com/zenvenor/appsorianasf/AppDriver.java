@@ -35,6 +35,9 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** Who started each activity on the stack, for results: caller and the intent it sent. */
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+
     /** The backend stand-in on its port, started once per JVM by AppTestRunner before the app. */
     public static BackendServer backend() {
         return AppTestRunner.backend();
@@ -45,13 +48,13 @@ public final class AppDriver {
         backend();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launch);
+        start(launch, null, -1);
         settle(3000);
         return this;
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private void start(Intent intent, Activity caller, int requestCode) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
@@ -60,6 +63,9 @@ public final class AppDriver {
             }
             controller.setup();
             stack.add(controller);
+            if (caller != null && requestCode >= 0) {
+                callers.put(controller.get(), new Object[]{caller, intent});
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -84,8 +90,27 @@ public final class AppDriver {
 
     private void followStartedActivities() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent next;
-        while ((next = nextStarted(app)) != null) {
+        while (true) {
+            Activity caller = null;
+            int requestCode = -1;
+            Intent next = null;
+            // the screen on top is the one that starts the next (Robolectric keeps one list)
+            if (!stack.isEmpty()) {
+                Activity top = current();
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                        shadowOf(top).getNextStartedActivityForResult();
+                if (forResult != null) {
+                    next = forResult.intent;
+                    caller = top;
+                    requestCode = forResult.requestCode;
+                }
+            }
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null) {
+                return;
+            }
             if (next.getComponent() == null) {
                 continue;
             }
@@ -94,31 +119,34 @@ public final class AppDriver {
                     if (!c.get().isFinishing()) c.get().finish();
                 }
             }
-            start(next);
+            start(next, caller, requestCode);
         }
-    }
-
-    private Intent nextStarted(Application app) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null) return next;
-        for (ActivityController<? extends Activity> c : stack) {
-            next = shadowOf(c.get()).getNextStartedActivity();
-            if (next != null) return next;
-        }
-        return null;
     }
 
     private void dropFinished() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
+                Activity finished = controller.get();
+                Object[] caller = callers.remove(finished);
                 controller.pause().stop().destroy();
                 stack.remove(i);
+                if (caller != null && stack.contains(controllerOf((Activity) caller[0]))) {
+                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1],
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
                 if (i == stack.size() && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).resume();
                 }
             }
         }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) return c;
+        }
+        return null;
     }
 
     public Activity current() {
@@ -161,9 +189,7 @@ public final class AppDriver {
 
     public AppDriver click(String idName) {
         View view = find(idName);
-        if (!view.performClick()) {
-            clickable(view).performClick();
-        }
+        (view.isClickable() ? view : clickable(view)).performClick();
         return settle(800);
     }
 

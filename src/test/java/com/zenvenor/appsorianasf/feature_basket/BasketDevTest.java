@@ -45,9 +45,11 @@ public class BasketDevTest {
                     case "type": { String[] it = kv[1].split("=", 2); app.type(it[0], it[1]); break; }
                     case "wait": app.settle(Long.parseLong(kv[1])); break;
                     case "back": app.back(); break;
-                    case "add": com.zenvenor.backend.BackendDev.add(AppDriver.backend(), kv[1]); break;
+                    case "add": BasketFixture.add(kv[1].replace(",", ":")); break;
                     case "dump": dump(app, kv[1]); break;
                     case "frags": for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) System.out.println("[dev] frag " + f); break;
+                    case "stores": new com.zenvenor.appsorianasf.feature_home.presentation.utils.PrecargarSucursalesHelper(app.current()).loadStores(ok -> {}); app.settle(1500); ((com.zenvenor.appsorianasf.ZenvenorApplication) app.current().getApplication()).resetSucursales(); break;
+                    case "addr": BasketFixture.call("POST", "Customer", "Customers/Addresses?customerId=" + com.zenvenor.appsorianasf.feature_login.domain.model.Customer.load().getCustomerId(), "{\"addressId\":\"Casa\",\"firstName\":\"Ana\",\"lastName\":\"Lopez\",\"address1\":\"Durango 10\",\"c_streetNumber\":\"10\",\"c_colonia\":\"Roma Norte\",\"city\":\"Cuauhtemoc\",\"stateCode\":\"CDMX\",\"postalCode\":\"06700\",\"phone\":\"5512345678\",\"c_latitude\":19.41,\"c_longitude\":-99.16,\"temporalStoreId\":\"692\"}"); break;
                     case "dialogs": for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("[dev] dialog " + d + " showing=" + d.isShowing()); break;
                     case "state": System.out.println("[dev] state " + com.zenvenor.backend.BackendDev.state(AppDriver.backend())); break;
                     case "nth": { String[] it = kv[1].split(","); nth(app, it[0], Integer.parseInt(it[1])).performClick(); app.settle(800); break; }

@@ -3,6 +3,9 @@ package com.zenvenor.appsorianasf.feature_departments;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.backend.BasketRoutes;
@@ -31,13 +34,21 @@ public final class CatalogueScreens {
         return String.join("\n", app.screenText());
     }
 
-    /** The shown views with this id inside the shown view with the container's id, in screen order. */
-    public static List<View> within(AppDriver app, String containerId, String id) {
-        List<View> containers = new ArrayList<>();
-        collect(app.current().getWindow().getDecorView(), id(app, containerId), containers);
+    /** The shown views with this id on the screen (fragment) of this class, in screen order. */
+    public static List<View> within(AppDriver app, Class<? extends Fragment> screen, String id) {
         List<View> found = new ArrayList<>();
-        for (View container : containers) collect(container, id(app, id), found);
+        Fragment fragment = find(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments(), screen);
+        collect(fragment.requireView(), id(app, id), found);
         return found;
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> screen) {
+        for (Fragment f : fragments) {
+            if (screen.isInstance(f) && f.getView() != null) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), screen);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static int id(AppDriver app, String name) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_departments.presentation.ArticulosSubcategoriaFragmentSF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,18 +45,18 @@ public class DepartmentsJobsTest {
         app.click("btnOrdenar").clickText("Precio: Ascendente").settle(1500);
         assertTrue(firstProduct(app), firstProduct(app).startsWith("Spaghetti"));
 
-        app.click("btnFiltrar").clickText("Isadora (1)").settle(1500);
+        app.click("btnFiltrar").clickText("Marca").clickText("Isadora (1)").settle(1500);
         assertTrue(text(app), text(app).contains("1 productos"));
         assertTrue(firstProduct(app).startsWith("Frijol negro"));
 
-        within(app, "recyclerArticulos", "linearAgregar").get(0).performClick();
+        within(app, ArticulosSubcategoriaFragmentSF.class, "linearAgregar").get(0).performClick();
         app.settle(2000);
         assertTrue(basket(), basket().contains("\"1053\""));
     }
 
     private static String firstProduct(AppDriver app) {
         StringBuilder names = new StringBuilder();
-        for (android.view.View v : within(app, "recyclerArticulos", "artNombre")) names.append(((TextView) v).getText()).append(" | ");
+        for (android.view.View v : within(app, ArticulosSubcategoriaFragmentSF.class, "artNombre")) names.append(((TextView) v).getText()).append(" | ");
         return names.toString();
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.EncuestasActivity;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.backend.HomeRoutes;
 
@@ -25,15 +26,16 @@ final class Home {
     static AppDriver open() {
         Local.save("keepDataSLAS", true);
         Local.save("alreadyShownGuide", true);
-        return new AppDriver().launch();
+        return new AppDriver().launch().settle(2000);
     }
 
-    /** Starts the app and signs in the seeded customer Ana from the guide, then goes home. */
-    static AppDriver signedIn() {
-        AppDriver app = new AppDriver().launch();
-        app.clickText("Iniciar sesión");
+    /** Signs in the seeded customer Ana from the account tab; the app comes back to the home. */
+    static AppDriver signIn(AppDriver app) {
+        app.click("nav_mi_cuenta").click("btnIniciaSesion");
         app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login");
-        return app.clickText("Omitir tutorial").settle(2000);
+        // the home offers the survey of her delivered order
+        for (int i = 0; i < 40 && !(app.current() instanceof EncuestasActivity); i++) app.settle(250);
+        return app.clickText("Cancelar").settle(1500);
     }
 
     /** Scrolls the home to its end, page after page, so that every section is added. */
@@ -47,7 +49,10 @@ final class Home {
 
     /** Taps the n-th item of a horizontal row of the home (banners show no text). */
     static AppDriver tapItem(AppDriver app, String rowId, int n) {
-        ((RecyclerView) app.find(rowId)).getChildAt(n).performClick();
+        RecyclerView row = (RecyclerView) app.find(rowId);
+        row.scrollToPosition(n);
+        app.settle(300);
+        row.findViewHolderForAdapterPosition(n).itemView.performClick();
         return app.settle(2500);
     }
 

@@ -18,12 +18,21 @@ public final class Ana {
     private Ana() {
     }
 
-    /** Launches the app, signs in from the guide's "Iniciar sesión" and leaves the guide for home. */
-    public static AppDriver signIn() {
+    /**
+     * Launches the app, signs in from the guide's "Iniciar sesión" and leaves the guide for home,
+     * where the survey of her last delivered order may be offered.
+     */
+    public static AppDriver signInToHome() {
         AppDriver app = new AppDriver().launch();
         app.clickText("Iniciar sesión");
         app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!");
         return app.click("btn_login").settle(3000).clickText("Omitir tutorial").settle(3000);
+    }
+
+    /** As signInToHome, declining the survey if it is offered. */
+    public static AppDriver signIn() {
+        AppDriver app = signInToHome();
+        return app.current() instanceof com.zenvenor.appsorianasf.EncuestasActivity ? app.click("btnCancelar").settle(1000) : app;
     }
 
     /** Opens an entry of the account menu ("Mis pedidos", "Tickets", "Promociones" ...). */

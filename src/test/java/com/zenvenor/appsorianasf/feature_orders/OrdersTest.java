@@ -63,11 +63,12 @@ public class OrdersTest {
 
     @Test
     public void repeatingAnOrderPutsItsProductsInTheBasket() {
-        AppDriver app = orders().clickText("#00012340").settle(2000);
+        String mine = Ana.newOrder("1052:2", "1062:1");
+        AppDriver app = orders().clickText("#" + mine).settle(2000);
         app.click("btnRepetir").click("btnRepetir").clickText("Aceptar").settle(3000);
         assertEquals(BasketActivity.class, app.current().getClass());
         String basket = BasketRoutes.basketOf(Ana.store(), Ana.ID).toString();
-        for (String sku : new String[]{"1021", "1041", "1071"}) assertTrue(basket, basket.contains("\"" + sku + "\""));
+        assertTrue(basket, basket.contains("\"1052\"") && basket.contains("\"1062\""));
     }
 
     @Test
@@ -89,7 +90,7 @@ public class OrdersTest {
     public void theSurveyOfADeliveredOrderIsOfferedAndItsAnswerReachesTheOrder() {
         String mine = Ana.newOrder("1071:1");
         OrderRoutes.setStatus(Ana.store(), mine, "delivered");
-        AppDriver app = Ana.signIn().settle(2000);
+        AppDriver app = Ana.signInToHome();
         assertEquals(EncuestasActivity.class, app.current().getClass());
         assertTrue(Ana.shows(app, "¿Cómo te fue con tu pedido?"));
         app.click("btnVerEncuesta");

@@ -90,7 +90,11 @@ public class CustomLocation {
             last = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (last != null) {
-            locationListener.onLocation(last.getLatitude(), last.getLongitude());
+            // answered later on the main thread, as a location client does, so the screen has
+            // finished building its views
+            final OnLocationListener listener = locationListener;
+            final Location fix = last;
+            new android.os.Handler(Looper.getMainLooper()).post(() -> listener.onLocation(fix.getLatitude(), fix.getLongitude()));
             return;
         }
         final OnLocationListener waiting = locationListener;

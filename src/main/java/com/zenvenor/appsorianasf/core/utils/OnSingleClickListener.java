@@ -22,7 +22,8 @@ public class OnSingleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_CLICK_INTERVAL) {
+        // a clock behind the last click is a new start of the device's clock
+        if (now >= lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL) {
             return;
         }
         lastClickTime = now;

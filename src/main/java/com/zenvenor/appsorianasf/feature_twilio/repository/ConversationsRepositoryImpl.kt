@@ -6,6 +6,7 @@ import androidx.paging.PagedList
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.Conversation
 import com.twilio.conversations.ConversationListener
+import com.twilio.conversations.ConversationsClient
 import com.twilio.conversations.MediaUploadListener
 import com.twilio.conversations.Message
 import com.twilio.conversations.Participant
@@ -54,6 +55,9 @@ class ConversationsRepositoryImpl(
     /** The conversation whose events keep the cache current, and its listener. */
     private var listened: Pair<Conversation, ConversationListener>? = null
 
+    /** The client whose conversation events keep the cache current. */
+    private var subscribedClient: ConversationsClient? = null
+
     fun getMessages(conversationSid: String, pageSize: Int): LiveData<PagedList<MessageListViewItem>> {
         val items = messagesDao.getMessagesSorted(conversationSid).mapByPage { page ->
             page.mapIndexed { i, message -> message.toMessageListViewItem(authorChanged = i == 0 || page[i - 1].author != message.author) }
@@ -73,6 +77,8 @@ class ConversationsRepositoryImpl(
     /** After a sign-in: caches the user's conversations and keeps them cached as they change. */
     suspend fun subscribeToConversationsClientEvents() {
         val client = conversationsClientWrapper.getConversationsClient()
+        if (subscribedClient === client) return
+        subscribedClient = client
         client.addListener(
             onConversationAdded = { cacheConversation(it) },
             onConversationUpdated = { conversation, _ -> cacheConversation(conversation) }

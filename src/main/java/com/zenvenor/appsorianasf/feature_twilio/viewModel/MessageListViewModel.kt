@@ -14,6 +14,7 @@ import com.zenvenor.appsorianasf.feature_twilio.common.extensions.toParticipantL
 import com.zenvenor.appsorianasf.feature_twilio.data.models.MessageListViewItem
 import com.zenvenor.appsorianasf.feature_twilio.data.models.Reactions
 import com.zenvenor.appsorianasf.feature_twilio.repository.ConversationsRepositoryImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -64,6 +65,7 @@ class MessageListViewModel(
                 conversationsRepository.loadConversation(conversationSid, MESSAGE_COUNT)
                 selfIdentity.value = conversationsRepository.getSelfIdentity()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.w(e, "Could not load the conversation $conversationSid")
                 onMessageError.value = ConversationsError.CONVERSATION_GET_FAILED
             }

@@ -1,0 +1,127 @@
+package com.zenvenor.appsorianasf.feature_home;
+
+import static com.zenvenor.appsorianasf.feature_home.Home.assertShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_home.domain.model.DynamicHomeModel;
+import com.zenvenor.appsorianasf.feature_home.presentation.products.BannerSubcategoriaFragment;
+import com.zenvenor.appsorianasf.feature_home.presentation.products.BarcodesProductsFragment;
+import com.zenvenor.appsorianasf.feature_home.presentation.promotions.PromotionsCategoriesFragment;
+import com.zenvenor.appsorianasf.feature_landing_page.ui.LandingPageFragment;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Jobs 3, 4, 6 and 8: the dynamic home, its banners' targets, the screens they lead to, new features. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeTest {
+
+    @Test
+    public void homeShowsTheServedSectionsAndKeepsTheLastOneCached() {
+        AppDriver app = Home.open();
+        assertShows(app, "Frescura", "Café", "Frutas", "Bebidas", "Frutas y verduras", "Lo más vendido");
+        Home.scrollToEnd(app); // later sections come page by page
+        assertShows(app, "Ofertas en Frutas y verduras", "Para refrescarte", "Refresco Coca-Cola 2 L");
+        DynamicHomeModel cached = new Gson().fromJson(Local.get("local_dynamic_home"), DynamicHomeModel.class);
+        assertEquals("PillButtons", cached.get(2).getIdContenido());
+        assertEquals("Frutas", cached.get(2).getContenido().getPillButtons().get(0).getCategoryDescription());
+
+        JsonObject pill = Home.backend().home.getAsJsonArray("home").get(2).getAsJsonObject()
+                .getAsJsonArray("banners").get(0).getAsJsonObject();
+        pill.addProperty("categoryDescription", "Fruta de temporada");
+        try {
+            app = Home.open(); // the kept home shows first; the changed one replaces it
+            assertShows(app, "Fruta de temporada");
+            assertTrue(Local.get("local_dynamic_home").contains("Fruta de temporada"));
+        } finally {
+            pill.addProperty("categoryDescription", "Frutas");
+        }
+    }
+
+    @Test
+    public void bannersOpenTheirTargets() {
+        AppDriver app = Home.open();
+        app.clickText("Frutas").settle(2500); // a category
+        assertTrue(Home.screen(app) instanceof BarcodesProductsFragment);
+        assertShows(app, "Manzana roja", "Aguacate Hass");
+
+        app.click("nav_inicio").clickText("Bebidas").settle(2500); // barcodes
+        assertShows(app, "Refresco Coca-Cola 2 L", "Agua Ciel 1 L");
+
+        Integer clicks = Home.backend().kevel.getOrDefault("click:ad-nescafe", 0);
+        Home.tapItem(app.click("nav_inicio"), "recyclerSquareBanner", 1); // an ad: its click is reported
+        assertShows(app, "Café Nescafé Clásico 120 g");
+        assertEquals(clicks + 1, (int) Home.backend().kevel.get("click:ad-nescafe"));
+
+        app.click("nav_inicio");
+        Home.tapItem(app, "recyclerSquareBanner", 0); // a landing page
+        assertTrue(Home.screen(app) instanceof LandingPageFragment);
+
+        RecyclerView banners = (RecyclerView) app.click("nav_inicio").find("recyclerSquareBanner");
+        banners.scrollToPosition(2);
+        app.settle(300);
+        banners.findViewHolderForAdapterPosition(2).itemView.performClick(); // a URL
+        assertEquals(Uri.parse("https://www.store.example/promociones"), shadowOf(app.current()).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void subcategoryPromotionsAndProductDetailFromTheHome() {
+        AppDriver app = Home.open();
+        app.clickText("Leche Lala entera 1 L").settle(2000); // a carousel's product: its detail over the home
+        assertTrue(Home.screen(app).getChildFragmentManager().getFragments().get(0) instanceof InfoArticuloFragment);
+        app.back();
+
+        Home.tapItem(app, "recyclerMiniBanner", 2); // a brand's banner: its subcategory
+        assertTrue(Home.screen(app) instanceof BannerSubcategoriaFragment);
+        assertShows(app, "Yoghurt Lala", "Yoghurt Lala natural 1 kg");
+
+        Home.signIn(app); // in-app screens are for customers
+        app.clickText("Promociones").settle(2500);
+        assertTrue(Home.screen(app) instanceof PromotionsCategoriesFragment);
+        assertShows(app, "Frutas y verduras", "Fresa 454 g", "Lácteos y huevo");
+    }
+
+    @Test
+    public void newFeaturesShowUntilToldNotToAndAgainForNewOnes() {
+        AppDriver app = Home.open();
+        app.click("btnNuevaFuncionalidad");
+        assertEquals(2, ((ViewPager) app.find("carouselNvaFun")).getAdapter().getCount());
+        app.clickText("No volver a mostrar");
+        assertFalse(newsButton(app).isShown());
+        assertFalse(newsButton(Home.open()).isShown());
+
+        JsonObject news = Home.backend().home.getAsJsonObject("nuevasFuncionalidades");
+        news.addProperty("idNewFuncionality", "nf-landing");
+        try {
+            app = Home.open(); // a new announcement shows the button again
+            app.click("btnNuevaFuncionalidad");
+            ((ViewPager) app.find("carouselNvaFun")).getChildAt(1).performClick(); // its banner's target
+            app.settle(2500);
+            assertTrue(Home.screen(app) instanceof LandingPageFragment);
+        } finally {
+            news.addProperty("idNewFuncionality", "nf-recargas");
+        }
+    }
+
+    private static View newsButton(AppDriver app) {
+        return app.current().findViewById(app.current().getResources()
+                .getIdentifier("btnNuevaFuncionalidad", "id", app.current().getPackageName()));
+    }
+}
