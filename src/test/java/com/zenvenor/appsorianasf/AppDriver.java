@@ -90,27 +90,13 @@ public final class AppDriver {
 
     private void followStartedActivities() {
         Application app = RuntimeEnvironment.getApplication();
-        while (true) {
-            Activity caller = null;
-            int requestCode = -1;
-            Intent next = null;
-            // the screen on top is the one that starts the next (Robolectric keeps one list)
-            if (!stack.isEmpty()) {
-                Activity top = current();
-                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
-                        shadowOf(top).getNextStartedActivityForResult();
-                if (forResult != null) {
-                    next = forResult.intent;
-                    caller = top;
-                    requestCode = forResult.requestCode;
-                }
-            }
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            if (next == null) {
-                return;
-            }
+        Intent next;
+        // Robolectric logs each start twice (started, and started for a result): both are taken
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            Activity caller = stack.isEmpty() ? null : current();
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                    caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+            int requestCode = forResult != null ? forResult.requestCode : -1;
             if (next.getComponent() == null) {
                 continue;
             }

@@ -9,11 +9,6 @@ import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The backend stand-in's own API, called with the session of the customer signed in on the app (test data). */
 public final class BasketFixture {
@@ -22,22 +17,35 @@ public final class BasketFixture {
     }
 
     public static JsonElement call(String method, String service, String path, String body) {
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            HttpURLConnection http = (HttpURLConnection) new URL(BaseURL.get(context, service) + path).openConnection();
-            http.setRequestMethod(method);
-            http.setRequestProperty("Authorization", "Bearer " + Customer.load().getBearerToken());
-            if (body != null) {
-                http.setDoOutput(true);
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int code = http.getResponseCode();
-            try (InputStream in = code < 400 ? http.getInputStream() : http.getErrorStream()) {
-                String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return text.isEmpty() ? null : JsonParser.parseString(text);
-            }
+        return call(method, service, path, body, Customer.load().getBearerToken());
+    }
+
+    /**
+     * A new registered customer (registered from the app's guest session) who shops at store 692
+     * in 06890 and has one delivery address; the app signs in with the email and "Clave2024!".
+     */
+    public static void register(String email) {
+        JsonElement customer = call("POST", "Customer", "Customers", "{\"customer\":{\"email\":\"" + email
+                + "\",\"firstName\":\"Eva\",\"lastName\":\"Ruiz\",\"phoneHome\":\"5512345678\"},\"password\":\"Clave2024!\"}");
+        String token = lastToken;
+        String id = customer.getAsJsonObject().get("customerId").getAsString();
+        call("PATCH", "Customer", "Customers/PreferredStore?customerId=" + id + "&storeId=692&postalCode=06890", null, token);
+        call("POST", "Customer", "Customers/Addresses?customerId=" + id, "{\"addressId\":\"Casa\",\"firstName\":\"Eva\",\"lastName\":\"Ruiz\","
+                + "\"address1\":\"Durango 10\",\"c_streetNumber\":\"10\",\"c_colonia\":\"Roma Norte\",\"city\":\"Cuauhtemoc\",\"stateCode\":\"CDMX\","
+                + "\"postalCode\":\"06700\",\"phone\":\"5512345678\",\"c_latitude\":19.41,\"c_longitude\":-99.16,\"temporalStoreId\":\"692\"}", token);
+    }
+
+    private static String lastToken;
+
+    private static JsonElement call(String method, String service, String path, String body, String token) {
+        Context context = RuntimeEnvironment.getApplication();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(BaseURL.get(context, service) + path)
+                .header("Authorization", "Bearer " + token)
+                .method(method, body == null && method.equals("GET") ? null : okhttp3.RequestBody.create(body == null ? "" : body, null)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            if (response.header("Authorization") != null) lastToken = response.header("Authorization").replace("Bearer ", "");
+            String text = response.body() == null ? "" : response.body().string();
+            return text.isEmpty() ? null : JsonParser.parseString(text);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

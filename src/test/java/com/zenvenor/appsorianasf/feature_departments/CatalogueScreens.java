@@ -2,9 +2,13 @@ package com.zenvenor.appsorianasf.feature_departments;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
@@ -19,8 +23,9 @@ public final class CatalogueScreens {
     private CatalogueScreens() {
     }
 
-    /** The app from its launcher, past the initial guide, on the home. */
+    /** The app from its launcher, past the initial guide, on the home; touched, as a device is. */
     public static AppDriver home() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppDriver app = new AppDriver().launch();
         return app.clickText("Omitir tutorial").settle(1500);
     }
@@ -28,6 +33,18 @@ public final class CatalogueScreens {
     /** The departments tab, then a department by its name. */
     public static AppDriver department(String name) {
         return home().click("nav_departamentos").settle(1000).clickText(name).settle(1500);
+    }
+
+    /** Types into the search bar as a user does: focus, then the text; search submits it. */
+    public static AppDriver type(AppDriver app, String query, boolean search) {
+        SearchView searchView = (SearchView) app.find("searchView");
+        EditText field = searchView.findViewById(searchView.getResources().getIdentifier("android:id/search_src_text", null, null));
+        if (!field.hasFocus()) field.requestFocus();
+        app.settle(1000);
+        ((SearchView) app.find("searchView")).setQuery(query, false);
+        app.settle(1500);
+        if (search) field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return app.settle(1500);
     }
 
     public static String text(AppDriver app) {
@@ -54,6 +71,8 @@ public final class CatalogueScreens {
     private static int id(AppDriver app, String name) {
         return app.current().getResources().getIdentifier(name, "id", app.current().getPackageName());
     }
+
+    public static void collectAll(View view, int id, List<View> found) { collect(view, id, found); }
 
     private static void collect(View view, int id, List<View> found) {
         if (!view.isShown()) return;

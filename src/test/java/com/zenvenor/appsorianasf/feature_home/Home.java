@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.AppDriver;
-import com.zenvenor.appsorianasf.EncuestasActivity;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.backend.HomeRoutes;
 
@@ -27,15 +26,6 @@ final class Home {
         Local.save("keepDataSLAS", true);
         Local.save("alreadyShownGuide", true);
         return new AppDriver().launch().settle(2000);
-    }
-
-    /** Signs in the seeded customer Ana from the account tab; the app comes back to the home. */
-    static AppDriver signIn(AppDriver app) {
-        app.click("nav_mi_cuenta").click("btnIniciaSesion");
-        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login");
-        // the home offers the survey of her delivered order
-        for (int i = 0; i < 40 && !(app.current() instanceof EncuestasActivity); i++) app.settle(250);
-        return app.clickText("Cancelar").settle(1500);
     }
 
     /** Scrolls the home to its end, page after page, so that every section is added. */
@@ -63,9 +53,18 @@ final class Home {
         return false;
     }
 
+    /** Waits (up to 10 s of answers and layout) until each text shows. */
     static void assertShows(AppDriver app, String... texts) {
-        List<String> screen = app.screenText();
-        for (String text : texts) assertTrue(text + " not in " + screen, shows(app, text));
+        for (String text : texts) {
+            for (int i = 0; i < 40 && !shows(app, text); i++) app.settle(250);
+            assertTrue(text + " not in " + app.screenText(), shows(app, text));
+        }
+    }
+
+    /** Taps the view showing this text once it shows. */
+    static AppDriver tap(AppDriver app, String text) {
+        assertShows(app, text);
+        return app.clickText(text).settle(2000);
     }
 
     /** The screen the navigation host shows. */

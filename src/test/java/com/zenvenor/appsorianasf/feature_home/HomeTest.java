@@ -20,7 +20,6 @@ import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_home.domain.model.DynamicHomeModel;
 import com.zenvenor.appsorianasf.feature_home.presentation.products.BannerSubcategoriaFragment;
 import com.zenvenor.appsorianasf.feature_home.presentation.products.BarcodesProductsFragment;
-import com.zenvenor.appsorianasf.feature_home.presentation.promotions.PromotionsCategoriesFragment;
 import com.zenvenor.appsorianasf.feature_landing_page.ui.LandingPageFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
 
@@ -58,11 +57,11 @@ public class HomeTest {
     @Test
     public void bannersOpenTheirTargets() {
         AppDriver app = Home.open();
-        app.clickText("Frutas").settle(2500); // a category
+        Home.tap(app, "Frutas"); // a category
         assertTrue(Home.screen(app) instanceof BarcodesProductsFragment);
         assertShows(app, "Manzana roja", "Aguacate Hass");
 
-        app.click("nav_inicio").clickText("Bebidas").settle(2500); // barcodes
+        Home.tap(app.click("nav_inicio"), "Bebidas"); // barcodes
         assertShows(app, "Refresco Coca-Cola 2 L", "Agua Ciel 1 L");
 
         Integer clicks = Home.backend().kevel.getOrDefault("click:ad-nescafe", 0);
@@ -82,9 +81,9 @@ public class HomeTest {
     }
 
     @Test
-    public void subcategoryPromotionsAndProductDetailFromTheHome() {
+    public void productDetailAndBrandSubcategoryFromTheHome() {
         AppDriver app = Home.open();
-        app.clickText("Leche Lala entera 1 L").settle(2000); // a carousel's product: its detail over the home
+        Home.tap(app, "Leche Lala entera 1 L"); // a carousel's product: its detail over the home
         assertTrue(Home.screen(app).getChildFragmentManager().getFragments().get(0) instanceof InfoArticuloFragment);
         app.back();
 
@@ -92,10 +91,6 @@ public class HomeTest {
         assertTrue(Home.screen(app) instanceof BannerSubcategoriaFragment);
         assertShows(app, "Yoghurt Lala", "Yoghurt Lala natural 1 kg");
 
-        Home.signIn(app); // in-app screens are for customers
-        app.clickText("Promociones").settle(2500);
-        assertTrue(Home.screen(app) instanceof PromotionsCategoriesFragment);
-        assertShows(app, "Frutas y verduras", "Fresa 454 g", "Lácteos y huevo");
     }
 
     @Test

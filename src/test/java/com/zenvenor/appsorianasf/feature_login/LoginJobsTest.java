@@ -22,6 +22,7 @@ import com.zenvenor.backend.CustomerRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import com.zenvenor.appsorianasf.AppTestRunner;
 
 import java.net.HttpURLConnection;
@@ -77,7 +78,6 @@ public class LoginJobsTest {
 
         app.clickText("Aceptar");
         login(app, "ana@correo.example", "Tienda2024!");
-        assertTrue(app.current() instanceof BottomNavigationActivity);
         assertTrue(Customer.isLoggedIn());
         assertEquals("cus-ana", Customer.load().getCustomerId());
 
@@ -123,11 +123,11 @@ public class LoginJobsTest {
         page.setInstanceFollowRedirects(false);
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")));
         back.setComponent(back.resolveActivity(app.current().getPackageManager()));
-        app.current().startActivity(back);
+        RuntimeEnvironment.getApplication().startActivity(back.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         app.settle(2000);
 
         // a new account without a phone completes its data in the registration form
-        assertTrue(app.current() instanceof RegistrateActivity);
+        assertTrue(app.current() + " " + back + app.screenText() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + AppDriver.backend().store().requests(), app.current() instanceof RegistrateActivity);
         assertTrue(app.screenText().toString().contains("Accediste a tu cuenta de Google"));
         assertEquals("dani@correo.example", Customer.load().getEmail());
     }

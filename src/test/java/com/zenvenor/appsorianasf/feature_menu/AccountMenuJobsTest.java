@@ -72,12 +72,12 @@ public class AccountMenuJobsTest {
     }
 
     @Test
-    public void eachEntryOfTheMenuOpensItsScreen() {
-        AppDriver app = loggedIn("ana@correo.example", "Tienda2024!");
-        assertTrue(app.screenText().toString().contains("¡Hola Ana!"));
-        String[] entries = {"Mis pedidos", "Mis datos", "Direcciones", "Mis Listas y Favoritos", "Tickets", "Métodos de pago",
+    public void eachEntryOfTheMenuOpensItsScreen() throws Exception {
+        AppDriver app = loggedIn(newAccount("Clave2024!"), "Clave2024!");
+        assertTrue(app.screenText().toString().contains("¡Hola Eva!"));
+        String[] entries = {"Zenvenor Check", "Mis pedidos", "Mis datos", "Direcciones", "Mis Listas y Favoritos", "Tickets", "Métodos de pago",
                 "Zenvenor YA", "Tarjeta Omonel", "Promociones", "Buscar sucursales", "Folletos", "Ayuda"};
-        int[] screens = {R.id.misPedidosFragment, R.id.miPerfilFragment, R.id.misDireccionesFragment, R.id.misListasFragment,
+        int[] screens = {R.id.couponsMarktechFragment, R.id.misPedidosFragment, R.id.miPerfilFragment, R.id.misDireccionesFragment, R.id.misListasFragment,
                 R.id.misTicketsFragment, R.id.cardListFragment, R.id.registroZenvenorYaFragment, R.id.miTarjetaOmonelFragment,
                 R.id.promosDirigidasFragmentv2, R.id.sucursalesFragment, R.id.folletosFragmentPublitas, R.id.ayudaFragment};
         for (int i = 0; i < entries.length; i++) {

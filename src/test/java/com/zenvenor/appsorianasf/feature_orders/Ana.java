@@ -29,10 +29,11 @@ public final class Ana {
         return app.click("btn_login").settle(3000).clickText("Omitir tutorial").settle(3000);
     }
 
-    /** As signInToHome, declining the survey if it is offered. */
+    /** As signInToHome, declining the survey each time home offers it. */
     public static AppDriver signIn() {
         AppDriver app = signInToHome();
-        return app.current() instanceof com.zenvenor.appsorianasf.EncuestasActivity ? app.click("btnCancelar").settle(1000) : app;
+        while (app.current() instanceof com.zenvenor.appsorianasf.EncuestasActivity) app.click("btnCancelar").settle(1000);
+        return app;
     }
 
     /** Opens an entry of the account menu ("Mis pedidos", "Tickets", "Promociones" ...). */

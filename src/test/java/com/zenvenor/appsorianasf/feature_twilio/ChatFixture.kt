@@ -81,9 +81,15 @@ object ChatFixture {
         return app
     }
 
+    /** Taps "Ver chat" on the home's chat snackbar. */
+    fun tapChatSnackbar(app: AppDriver): AppDriver {
+        await("the chat snackbar") { runCatching { withoutSurvey(app).find("viewVerChat") }.getOrNull() }
+        return withoutSurvey(app.click("viewVerChat").settle(2000))
+    }
+
     /** The home's chat snackbar tapped: the order's chat screen, once the delivery person's greeting shows. */
     fun chatOf(orderNo: String, app: AppDriver = loggedInApp()): Pair<AppDriver, MessageListFragment> {
-        withoutSurvey(withoutSurvey(app).click("viewVerChat").settle(2000))
+        tapChatSnackbar(app)
         val chat = chatFragment(app)!!
         assertEquals("Pedido #$orderNo", chat.binding.orderActiva.text.toString())
         await("the delivery person's greeting") { messages(chat).takeIf { it.isNotEmpty() } }

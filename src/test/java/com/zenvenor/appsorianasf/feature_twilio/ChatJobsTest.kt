@@ -10,7 +10,6 @@ import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.widget.LinearLayout
-import com.zenvenor.appsorianasf.feature_twilio.ChatFixture.chatFragment
 import com.zenvenor.appsorianasf.feature_twilio.ChatFixture.messages
 import com.zenvenor.appsorianasf.AppTestRunner
 import com.zenvenor.appsorianasf.R
@@ -50,14 +49,13 @@ class ChatJobsTest {
     fun activeOrderOpensItsChat() {
         val orderNo = ChatFixture.order("sent")
         val driver = ChatFixture.loggedInApp()
-
         assertEquals(orderNo, Local.get("orderActiva"))
         assertTrue(Local.get("customerTwilioToken").isNotEmpty())
         assertTrue(Local.get("nombreRepartidor").isNotEmpty())
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals("Tienes un nuevo chat con el repartidor de tu pedido", notifications.single().extras.getString("android.text"))
-        driver.click("viewVerChat").settle(2000)
-        assertEquals(Local.get("conversationSid"), chatFragment(driver)!!.messageListViewModel.conversationSid)
+        val (_, chat) = ChatFixture.chatOf(orderNo, driver)
+        assertEquals(Local.get("conversationSid"), chat.messageListViewModel.conversationSid)
     }
 
     @Test

@@ -52,7 +52,7 @@ class ChatRulesTest {
         val orderNo = ChatFixture.order("sent")
         Local.save("orderActiva", orderNo)
         Local.save("customerTwilioToken", "chat-de-otra-sesion")
-        val app = ChatFixture.loggedInApp().click("viewVerChat").settle(2000)
+        val app = ChatFixture.tapChatSnackbar(ChatFixture.loggedInApp())
         assertNull(ChatFixture.chatFragment(app))
         assertNotEquals("chat-de-otra-sesion", Local.get("customerTwilioToken"))
         ChatFixture.chatOf(orderNo, app)

@@ -76,6 +76,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -97,9 +98,8 @@ public class Utils {
      */
     public static void navigateTo(int id, boolean validarCliente, Customer customer,
                                   BottomNavigationActivity activity, Bundle args) {
-        if (activity == null) {
-            return;
-        }
+        // without the main screen there is nowhere to navigate: the caller's fallback takes over
+        Objects.requireNonNull(activity, "navigateTo needs BottomNavigationActivity");
         Customer cliente = customer != null ? customer : Customer.load();
         if (validarCliente && (cliente == null || cliente.isGuest())) {
             activity.navigateToLoginActivity();

@@ -61,7 +61,7 @@ public class IntentUrlHandler {
             articulo.setProductId(productId);
             Bundle args = new Bundle();
             args.putString("articulo", new Gson().toJson(articulo));
-            navigate(R.id.infoArticuloFragment, args);
+            navigate(R.id.infoArticuloEinstein, args);
         } else if (uri.getScheme() == null && lastSegment != null && !lastSegment.contains(".")) {
             CatalogCategory categoria = new CatalogCategory();
             categoria.setIdCategoria(lastSegment);

@@ -171,9 +171,10 @@ import com.uxcam.UXCam;
             formLogin(false, true);
 
             // The social provider's page sends the browser back here (the manifest's sociallogin
-            // link) with a one-time code, which is exchanged for the session.
+            // link) with a one-time code, which is exchanged for the session once (not again when
+            // the screen is recreated).
             Uri retorno = intent.getData();
-            if (retorno != null && retorno.getQueryParameter("code") != null) {
+            if (savedInstanceState == null && retorno != null && retorno.getQueryParameter("code") != null) {
                 externalProviderLogin(retorno.getQueryParameter("code"));
             }
         }

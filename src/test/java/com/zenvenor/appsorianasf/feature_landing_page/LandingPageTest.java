@@ -1,0 +1,93 @@
+package com.zenvenor.appsorianasf.feature_landing_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_landing_page.ui.LandingPageFragment;
+import com.zenvenor.appsorianasf.feature_stories.StoriesActivity;
+import com.zenvenor.backend.HomeRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 5: a landing page opened from a home banner, with every section type its adapter draws. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LandingPageTest {
+
+    @Test
+    public void landingPageDrawsEachSectionTypeAndOpensItsLinks() {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        AppDriver app = new AppDriver().launch().settle(2000);
+        tapBanner(app, 0);
+        assertTrue(screen(app) instanceof LandingPageFragment);
+        assertTrue(app.screenText().contains("MaterialTextView: Frescura de temporada"));
+
+        // ImageCarousel, Texto, SquareBanners, Video, Stories, Productos, Grid4, Grid3, MiniBanners, Carousel3in1
+        RecyclerView page = (RecyclerView) app.find("recyclerLandingPage");
+        List<Integer> types = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < page.getAdapter().getItemCount(); i++) {
+            types.add(page.getAdapter().getItemViewType(i));
+            page.scrollToPosition(i);
+            app.settle(200);
+            shown.addAll(app.screenText());
+        }
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), types);
+        for (String text : new String[]{"Recetas", "Frutas de temporada", "Manzana roja", "Arma tu despensa",
+                "Para el hogar", "También te puede gustar", "Leche Lala entera 1 L"}) {
+            assertTrue(text, shown.contains("MaterialTextView: " + text));
+        }
+
+        page.scrollToPosition(4);
+        app.settle(300);
+        app.click("imgStoriebutton"); // a stories section ("Ensalada") plays its own pages
+        assertTrue(screen(app).getChildFragmentManager().getFragments().get(0) instanceof StoriesActivity);
+        app.back();
+
+        page.scrollToPosition(7);
+        app.settle(300);
+        View grid = (View) app.findText("Para el hogar").getParent(); // a banner leading to another landing page
+        grid.findViewById(app.current().getResources().getIdentifier("gridImage", "id", app.current().getPackageName())).performClick();
+        app.settle(2500);
+        assertTrue(app.screenText().contains("MaterialTextView: Electrodomésticos"));
+
+        JsonObject banner = HomeRoutes.state(AppDriver.backend().store()).home.getAsJsonArray("home")
+                .get(0).getAsJsonObject().getAsJsonArray("banners").get(0).getAsJsonObject();
+        banner.addProperty("landingPageId", 999);
+        try {
+            app = new AppDriver().launch().settle(2000);
+            tapBanner(app, 0);
+            assertEquals("La página que buscas ya no está disponible", ShadowToast.getTextOfLatestToast());
+        } finally {
+            banner.addProperty("landingPageId", 501);
+        }
+    }
+
+    private static void tapBanner(AppDriver app, int n) {
+        ((RecyclerView) app.find("recyclerSquareBanner")).findViewHolderForAdapterPosition(n).itemView.performClick();
+        app.settle(2500);
+    }
+
+    private static Fragment screen(AppDriver app) {
+        return ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+    }
+}

@@ -1,0 +1,120 @@
+package com.zenvenor.appsorianasf.feature_product_detail;
+
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.basket;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.type;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.within;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.CondicionesActivity;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.OpinionesActivity;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.VerMasCombosFragment;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.productImages.ShowProductImagesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6, jobs 1-7: the product's detail and what it offers. */
+@RunWith(AppTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProductDetailJobsTest {
+
+    /** The detail of a product found by searching its name, opened from the results. */
+    private static AppDriver detail(String query, String name) {
+        AppDriver app = type(home().click("nav_departamentos").settle(1000), query, true);
+        return app.clickText(name).settle(3000);
+    }
+
+    @Test
+    public void detailOpensFromTheResultsAndFromTheProductsLink() {
+        AppDriver app = detail("manzana", "Manzana roja");
+        String shown = text(app);
+        assertTrue(shown, shown.contains("$54.90") && shown.contains("Chihuahua") && shown.contains("crujiente y jugosa")
+                && shown.contains("Entrega estimada"));
+
+        // a suggested product opens by its id alone: the detail fills from the catalogue
+        app = type(app.back(), "fresa", false);
+        within(app, com.zenvenor.appsorianasf.feature_search.presentation.SearchFragment.class, "artNombre").get(0).performClick();
+        app.settle(2000);
+        assertTrue(text(app), text(app).contains("Fresa 454 g") && text(app).contains("$45.00"));
+    }
+
+    @Test
+    public void choosingColourAndSizePricesThatVariant() {
+        AppDriver app = detail("playera", "Playera básica");
+        within(app, InfoArticuloFragment.class, "relativeColor").get(1).performClick();
+        app.settle(1000).clickText("M");
+        String shown = text(app);
+        assertTrue(shown, shown.contains("Playera básica Azul M") && shown.contains("$119.00"));
+    }
+
+    @Test
+    public void instalmentsListEachBanksMonths() {
+        AppDriver app = detail("licuadora", "Licuadora Oster 10 velocidades");
+        System.out.println("[dbg] " + app.current() + " " + text(app));
+        app.click("linearMSI");
+        String shown = text(app);
+        assertTrue(shown, shown.contains("BBVA") && shown.contains("Banorte"));
+    }
+
+    @Test
+    public void combosShowTheirRewardsAndConditions() {
+        AppDriver app = detail("atun", "Atún Dolores en agua 140 g");
+        assertTrue(text(app), text(app).contains("Arma tu combo con atún") && text(app).contains("Chiles jalapeños La Costeña 220 g"));
+        app.click("verMasCombos");
+        assertEquals(3, ((RecyclerView) within(app, VerMasCombosFragment.class, "recyclerArticulosCombos").get(0)).getAdapter().getItemCount());
+        app.back().click("txtComplemento");
+        assertTrue(app.current() instanceof CondicionesActivity);
+    }
+
+    @Test
+    public void reviewsAreReadAndAQuestionIsKept() {
+        AppDriver app = detail("fresa", "Fresa 454 g");
+        assertTrue(text(app), text(app).contains("Calificación de entre 3 opiniones") && text(app).contains("4.67"));
+        app.click("btnVerMasOpiniones");
+        assertTrue(app.current() instanceof OpinionesActivity);
+        assertTrue(text(app), text(app).contains("Muy frescas") && text(app).contains("Great berries"));
+        app.back();
+
+        for (String expected : new String[]{"Pregunta enviada exitosamente", "Ocurrió un error, inténtelo más tarde"}) {
+            app.click("btnHacerPregunta").type("eTxtOpiniones", "¿Son orgánicas?").type("eTxtAlias", "Lupita")
+                    .type("eTxtCorreo", "lupita@correo.example").click("checkBoxTerminos").click("btnPublicarPregunta");
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void touchingTheImageOpensItsZoom() {
+        AppDriver app = detail("frijol", "Frijol negro Isadora 430 g");
+        long now = SystemClock.uptimeMillis();
+        app.find("artImg").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        app.settle(1000);
+        assertEquals(1, ((RecyclerView) within(app, ShowProductImagesFragment.class, "recyclerShowImages").get(0)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addChangeQuantityAndUnitThenRemove() {
+        AppDriver app = detail("manzana", "Manzana roja").click("btnCWAddCarrito").settle(1000);
+        assertTrue(basket(), basket().contains("\"quantity\":0.25") && basket().contains("\"unit\":\"kg\""));
+        assertEquals("1", ((TextView) app.find("numeroArticulosCarrito")).getText().toString());
+
+        app.click("btnMasPDP").settle(1000).click("btnPZA").settle(1000);
+        assertTrue(basket(), basket().contains("\"quantity\":0.4") && basket().contains("\"unit\":\"pza\""));
+
+        app.click("btnMenosPDP").settle(1000).click("btnMenosPDP").clickText("Aceptar").settle(1500);
+        assertEquals("[]", basket());
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenvenor.appsorianasf.feature_search;
+
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.type;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_scanner.presentation.EscanerProductoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Issue 5, jobs 4 and 6: text search with suggestions and history; the search bar's extras. */
+@RunWith(AppTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SearchJobsTest {
+
+    @Test
+    public void searchSuggestsFindsKeepsHistoryAndSaysWhenNothingMatches() {
+        AppDriver app = home().click("nav_departamentos").settle(1000);
+        type(app, "lech", false);
+        String suggested = text(app);
+        assertTrue(suggested, suggested.contains("lech en pasillo leche") && suggested.contains("Lechuga romana"));
+
+        type(app, "leche", true);
+        String found = text(app);
+        assertTrue(found, found.contains("3 productos") && found.contains("Leche Alpura deslactosada 1 L"));
+        assertTrue(Local.get("stringsHistorial").contains("leche"));
+
+        type(app, "xyzw", true);
+        assertTrue(text(app), text(app).contains("0 productos") && app.find("txtSinResultados").isShown());
+    }
+
+    @Test
+    public void searchBarShowsTheDeliveryAndScansProducts() {
+        AppDriver app = home().click("nav_departamentos").settle(1000);
+        assertTrue(text(app), text(app).contains("Ingresa tu código postal") || text(app).contains("C.P."));
+        app.click("scanImage");
+        assertTrue(app.current() instanceof EscanerProductoActivity);
+    }
+}
