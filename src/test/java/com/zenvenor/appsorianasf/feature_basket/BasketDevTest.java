@@ -54,6 +54,7 @@ public class BasketDevTest {
                     case "reg": BasketFixture.register(kv[1]); break;
                     case "local": System.out.println("[dev] local " + kv[1] + "=" + com.zenvenor.appsorianasf.core.data.local.Local.get(kv[1])); break;
                     case "stack": try { java.lang.reflect.Field f = AppDriver.class.getDeclaredField("stack"); f.setAccessible(true); for (Object c : (java.util.List<?>) f.get(app)) System.out.println("[dev] stack " + ((org.robolectric.android.controller.ActivityController<?>) c).get()); } catch (Exception e) { throw new RuntimeException(e); } break;
+                    case "waitfor": for (int i = 0; i < 40; i++) { try { app.find(kv[1]); break; } catch (IllegalArgumentException e) { app.settle(300); } } break;
                     case "dialogs": for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("[dev] dialog " + d + " showing=" + d.isShowing()); break;
                     case "state": System.out.println("[dev] state " + com.zenvenor.backend.BackendDev.state(AppDriver.backend())); break;
                     case "nth": { String[] it = kv[1].split(","); nth(app, it[0], Integer.parseInt(it[1])).performClick(); app.settle(800); break; }

@@ -27,7 +27,7 @@ public final class CatalogueScreens {
     public static AppDriver home() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppDriver app = new AppDriver().launch();
-        return app.clickText("Omitir tutorial").settle(1500);
+        return app.screenText().toString().contains("Omitir tutorial") ? app.clickText("Omitir tutorial").settle(1500) : app;
     }
 
     /** The departments tab, then a department by its name. */

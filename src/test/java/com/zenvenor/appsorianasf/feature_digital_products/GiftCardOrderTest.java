@@ -32,38 +32,22 @@ public class GiftCardOrderTest {
                 + " productId:'9001', productName:'Tarjeta de regalo $500', price:500, quantity:1, priceAfterItemDiscount:500,"
                 + " isDigital:true, cCategoryId:'digital'}]}], paymentInstruments:[{paymentMethodId:'CREDIT_CARD', paymentCard:{cardType:'Visa', maskedNumber:'************4242'}}]}").getAsJsonObject());
         JsonObject card = order.getAsJsonArray("productItems").get(0).getAsJsonObject();
-        for (JsonObject o : OrderRoutes.orders(Ana.store(), Ana.ID)) o.addProperty("qualarooSurveyStatus", "Contestada");
         AppDriver app = Ana.signIn();
 
         // as CreateOrderExtension does once a digital order is paid
         new Gson().fromJson(order, OrderDetailResponse.class).save(app.current());
-        app.current().startActivity(new Intent(app.current(), BlackHawkViewActivity.class));
-        android.app.Application application = app.current().getApplication();
-        Intent i1 = org.robolectric.Shadows.shadowOf(application).getNextStartedActivity();
-        Intent i2 = org.robolectric.Shadows.shadowOf(application).getNextStartedActivity();
-        Object r1 = org.robolectric.Shadows.shadowOf(app.current()).getNextStartedActivityForResult();
-        System.out.println("DBGQ " + i1 + " / " + i2 + " / " + r1);
-        app.current().startActivity(new Intent(app.current(), BlackHawkViewActivity.class));
+        app.current().getApplicationContext().startActivity(new Intent(app.current(), BlackHawkViewActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         app.settle(1500);
         assertEquals(BlackHawkViewActivity.class, app.current().getClass());
         assertTrue(app.screenText().toString(), Ana.shows(app, "Pedido #" + order.get("orderNo").getAsString()));
         assertTrue(Ana.shows(app, "Código de activación: " + card.get("cActivationCode").getAsString()));
         assertTrue(Ana.shows(app, "Código de seguridad: " + card.get("cSecurityCode").getAsString()));
 
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        app.current().getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { System.out.println("DBGA created " + a + " " + a.getIntent() + " " + (a.getIntent().getExtras() == null ? "" : a.getIntent().getExtras().keySet())); new Throwable().printStackTrace(System.out); }
-            public void onActivityStarted(android.app.Activity a) {}
-            public void onActivityResumed(android.app.Activity a) {}
-            public void onActivityPaused(android.app.Activity a) {}
-            public void onActivityStopped(android.app.Activity a) {}
-            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
-            public void onActivityDestroyed(android.app.Activity a) { System.out.println("DBGA destroyed " + a); }
-        });
         app.click("btnVerPedidos");
         for (int i = 0; i < 12; i++) { app.settle(250); System.out.println("DBG3 " + app.current() + " " + app.screenText().subList(0, Math.min(4, app.screenText().size()))); }
         System.out.println("DBG " + app.current() + " " + app.screenText() + "\nDBG " + String.join("\nDBG ", AppDriver.backend().store().requests()) + "\nDBGL " + com.zenvenor.appsorianasf.core.data.local.Local.getBool("show_detalle_pedido_sf"));
-        while (app.current() instanceof EncuestasActivity) { app.click("btnCancelar").settle(1000); System.out.println("DBG2 " + app.current() + " " + app.screenText()); }
+        while (app.current() instanceof EncuestasActivity) app.click("btnCancelar").settle(1000);
         assertTrue(app.screenText().toString(), Ana.shows(app, "Pedido #" + order.get("orderNo").getAsString()));
         assertTrue(Ana.shows(app, "Tarjeta de regalo $500"));
     }

@@ -21,6 +21,7 @@ import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticul
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.OpinionesActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.VerMasCombosFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.productImages.ShowProductImagesFragment;
+import com.zenvenor.appsorianasf.feature_search.presentation.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +40,16 @@ public class ProductDetailJobsTest {
     }
 
     @Test
-    public void detailOpensFromTheResultsAndFromTheProductsLink() {
+    public void detailShowsTheProductFromTheResultsOrFromItsLink() {
         AppDriver app = detail("manzana", "Manzana roja");
         String shown = text(app);
         assertTrue(shown, shown.contains("$54.90") && shown.contains("Chihuahua") && shown.contains("crujiente y jugosa")
                 && shown.contains("Entrega estimada"));
 
-        // a suggested product opens by its id alone: the detail fills from the catalogue
-        app = type(app.back(), "fresa", false);
-        within(app, com.zenvenor.appsorianasf.feature_search.presentation.SearchFragment.class, "artNombre").get(0).performClick();
-        app.settle(2000);
+        // a suggested product opens by its link, which holds its id alone: the detail fills from the catalogue
+        app = type(home().click("nav_departamentos").settle(1000), "fresa", false);
+        within(app, SearchFragment.class, "artNombre").get(0).performClick();
+        app.settle(3000);
         assertTrue(text(app), text(app).contains("Fresa 454 g") && text(app).contains("$45.00"));
     }
 
@@ -62,12 +63,10 @@ public class ProductDetailJobsTest {
     }
 
     @Test
-    public void instalmentsListEachBanksMonths() {
-        AppDriver app = detail("licuadora", "Licuadora Oster 10 velocidades");
-        System.out.println("[dbg] " + app.current() + " " + text(app));
-        app.click("linearMSI");
+    public void instalmentsListTheBanksMonthlyPayments() {
+        AppDriver app = detail("licuadora", "Licuadora Oster 10 velocidades").click("linearMSI");
         String shown = text(app);
-        assertTrue(shown, shown.contains("BBVA") && shown.contains("Banorte"));
+        assertTrue(shown, shown.contains("BBVA") && shown.contains("$91.58"));
     }
 
     @Test

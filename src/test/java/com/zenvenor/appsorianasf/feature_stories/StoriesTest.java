@@ -68,10 +68,15 @@ public class StoriesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The n-th story's button, once the stories row has come. */
     private static android.view.View storyButton(AppDriver app, int n) {
-        RecyclerView row = (RecyclerView) app.find("recyclerStoriesButtons");
-        return row.findViewHolderForAdapterPosition(n).itemView.findViewById(
+        for (int i = 0; i < 40 && row(app).findViewHolderForAdapterPosition(n) == null; i++) app.settle(250);
+        return row(app).findViewHolderForAdapterPosition(n).itemView.findViewById(
                 app.current().getResources().getIdentifier("imgStoriebutton", "id", app.current().getPackageName()));
+    }
+
+    private static RecyclerView row(AppDriver app) {
+        return (RecyclerView) app.find("recyclerStoriesButtons");
     }
 
     private static void openStory(AppDriver app, int n) {
