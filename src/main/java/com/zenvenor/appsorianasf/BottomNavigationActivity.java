@@ -589,7 +589,6 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
         Runnable guest = () -> new ApiCustomersService().getGuestToken((respuesta, error) -> {
             onHideLoading();
             if (respuesta) {
-                selectTab(TAB_HOME);
                 onLogoutListener.onLogout();
             } else {
                 onLogoutListener.onError(error);

@@ -41,10 +41,12 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * The JVM reports itself as the device's VM: libraries that pick their Android behaviour by it
-     * (Retrofit delivers its callbacks on the main thread) do so as on a device.
+     * (Retrofit delivers its callbacks on the main thread) do so as on a device. Spinners run the
+     * framework's own selection, which tells the listener only of a change.
      */
     public static void asDevice() {
         System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     /**

@@ -101,6 +101,12 @@ public class StoriesProgressView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        pause();
+    }
+
     public void destroy() {
         stop();
         current = -1;

@@ -44,9 +44,7 @@ public class GiftCardOrderTest {
         assertTrue(Ana.shows(app, "Código de activación: " + card.get("cActivationCode").getAsString()));
         assertTrue(Ana.shows(app, "Código de seguridad: " + card.get("cSecurityCode").getAsString()));
 
-        app.click("btnVerPedidos");
-        for (int i = 0; i < 12; i++) { app.settle(250); System.out.println("DBG3 " + app.current() + " " + app.screenText().subList(0, Math.min(4, app.screenText().size()))); }
-        System.out.println("DBG " + app.current() + " " + app.screenText() + "\nDBG " + String.join("\nDBG ", AppDriver.backend().store().requests()) + "\nDBGL " + com.zenvenor.appsorianasf.core.data.local.Local.getBool("show_detalle_pedido_sf"));
+        app.click("btnVerPedidos").settle(3000);
         while (app.current() instanceof EncuestasActivity) app.click("btnCancelar").settle(1000);
         assertTrue(app.screenText().toString(), Ana.shows(app, "Pedido #" + order.get("orderNo").getAsString()));
         assertTrue(Ana.shows(app, "Tarjeta de regalo $500"));

@@ -70,13 +70,17 @@ public class StoriesTest {
 
     /** The n-th story's button, once the stories row has come. */
     private static android.view.View storyButton(AppDriver app, int n) {
-        for (int i = 0; i < 40 && row(app).findViewHolderForAdapterPosition(n) == null; i++) app.settle(250);
-        return row(app).findViewHolderForAdapterPosition(n).itemView.findViewById(
-                app.current().getResources().getIdentifier("imgStoriebutton", "id", app.current().getPackageName()));
-    }
-
-    private static RecyclerView row(AppDriver app) {
-        return (RecyclerView) app.find("recyclerStoriesButtons");
+        int id = app.current().getResources().getIdentifier("imgStoriebutton", "id", app.current().getPackageName());
+        for (int i = 0; i < 40; i++) {
+            try {
+                RecyclerView.ViewHolder story = ((RecyclerView) app.find("recyclerStoriesButtons")).findViewHolderForAdapterPosition(n);
+                if (story != null) return story.itemView.findViewById(id);
+            } catch (IllegalArgumentException notYetShown) {
+                // the home is still loading
+            }
+            app.settle(250);
+        }
+        throw new AssertionError("no story " + n + " on " + app.screenText());
     }
 
     private static void openStory(AppDriver app, int n) {

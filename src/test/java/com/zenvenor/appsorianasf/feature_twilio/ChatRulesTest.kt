@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_twilio
 
 import android.os.Looper
+import com.zenvenor.appsorianasf.AppDriver
 import com.zenvenor.appsorianasf.AppTestRunner
 import com.zenvenor.appsorianasf.core.data.local.Local
 import com.zenvenor.appsorianasf.feature_twilio.common.enums.Direction
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -28,8 +30,12 @@ class ChatRulesTest {
 
     @Test
     fun orderNotYetOnItsWayHasNoChat() {
-        ChatFixture.order("collecting")
+        val orderNo = ChatFixture.order("collecting")
+        val before = AppDriver.backend().store().requests().size
         val app = ChatFixture.loggedInApp()
+        val asked = AppDriver.backend().store().requests().drop(before)
+        assertTrue(asked.any { it.startsWith("GET /appsororden/conversations/CheckStatus?OrderNo=$orderNo -> 200") })
+        assertFalse(asked.any { it.startsWith("POST /appsororden/conversations/join") })
         assertFalse(Local.getBool("pedidoActivo"))
         assertEquals("", Local.get("customerTwilioToken"))
         assertFalse(app.screenText().toString(), runCatching { app.find("viewVerChat") }.isSuccess)
