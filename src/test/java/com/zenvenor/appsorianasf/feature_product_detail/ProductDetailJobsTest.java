@@ -73,10 +73,10 @@ public class ProductDetailJobsTest {
     public void combosShowTheirRewardsAndConditions() {
         AppDriver app = detail("atun", "Atún Dolores en agua 140 g");
         assertTrue(text(app), text(app).contains("Arma tu combo con atún") && text(app).contains("Chiles jalapeños La Costeña 220 g"));
-        app.click("verMasCombos");
-        assertEquals(3, ((RecyclerView) within(app, VerMasCombosFragment.class, "recyclerArticulosCombos").get(0)).getAdapter().getItemCount());
-        app.back().click("txtComplemento");
+        app.click("txtComplemento");
         assertTrue(app.current() instanceof CondicionesActivity);
+        app.back().click("verMasCombos");
+        assertEquals(3, ((RecyclerView) within(app, VerMasCombosFragment.class, "recyclerArticulosCombos").get(0)).getAdapter().getItemCount());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class StoriesTest {
             }
             app.settle(250);
         }
-        throw new AssertionError("no story " + n + " on " + app.screenText());
+        throw new AssertionError("no story " + n + " on " + app.screenText() + AppDriver.backend().store().requests());
     }
 
     private static void openStory(AppDriver app, int n) {
