@@ -37,6 +37,8 @@ public final class CheckoutRoutes implements Routes {
         public final Map<String, Integer> slotsTaken = new HashMap<>();
         /** Payment of each card or PayPal order: "pending", "rejected" (the page declined it) or "paid". */
         public final Map<String, String> payments = new HashMap<>();
+        /** The basket each unpaid order came from, given back to its customer when the payment is declined. */
+        final Map<String, JsonObject> heldBaskets = new HashMap<>();
     }
 
     public static State state(Store store) {
@@ -68,8 +70,11 @@ public final class CheckoutRoutes implements Routes {
             String storeId = pickupStore(request, asked);
             if (!storeId.isEmpty()) basket.addProperty("tempStoreId", storeId);
             if (!BasketRoutes.text(asked, "postalCode").isEmpty()) basket.addProperty("postalCode", BasketRoutes.text(asked, "postalCode"));
-            int minutes = BasketRoutes.configPreferences(store, false).get("cTimeOrder").getAsInt();
-            basket.addProperty("reservationExpiry", Instant.now().plusSeconds(minutes * 60L).toString());
+            // the slot is held until the hour changes, as the app's countdown shows (CheckoutCounterView),
+            // and at least the checkout time of the settings (cTimeOrder minutes)
+            long hour = 3_600_000L, now = System.currentTimeMillis();
+            long minutes = BasketRoutes.configPreferences(store, false).get("cTimeOrder").getAsLong();
+            basket.addProperty("reservationExpiry", Instant.ofEpochMilli(Math.max((now / hour + 1) * hour, now + minutes * 60_000)).toString());
             return split(store, basket, "", "", "");
         });
         router.post(router.service("Basket", "Checkout/RateTicket"), request -> rate(store, request, ""));
@@ -118,13 +123,33 @@ public final class CheckoutRoutes implements Routes {
             String orderNo = request.param("orderNo");
             String payment = state(store).payments.get(orderNo);
             if (payment == null) return Reply.error(404, "La orden no existe");
-            if (!payment.equals("paid")) state(store).payments.put(orderNo, "rejected");
+            if (payment.equals("pending")) decline(store, orderNo);
+            else state(store).heldBaskets.remove(orderNo);
             String next = payment.equals("paid") ? "confirmacion-de-compra?ID=" + orderNo : "rechazo-compra?orderID=" + orderNo;
             return Reply.empty(302).header("Location", store.baseUrl() + "pago/" + orderNo + "/" + next);
         });
         router.get("/pago/{orderNo}/{outcome}", request -> Reply.bytes(
                 ("<html><body><h1>" + (request.param("outcome").startsWith("confirmacion") ? "Pago aprobado" : "Pago rechazado")
                         + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+    }
+
+    /** A declined payment: the order is cancelled and its basket goes back to the customer (unless he started another). */
+    private static void decline(Store store, String orderNo) {
+        state(store).payments.put(orderNo, "rejected");
+        JsonObject order = OrderRoutes.order(store, orderNo);
+        if (order != null) {
+            order.addProperty("cOrderStatus2", OrderRoutes.CANCELLED);
+            order.addProperty("status", "failed");
+            order.addProperty("paymentStatus", "declined");
+            order.addProperty("isCanceled", false);
+        }
+        JsonObject held = state(store).heldBaskets.remove(orderNo);
+        JsonObject current = held == null ? null : BasketRoutes.basketOf(store, BasketRoutes.text(held, "customerId"));
+        if (held != null && (current == null || current.getAsJsonArray("items").size() == 0)) {
+            if (current != null) BasketRoutes.clear(store, BasketRoutes.text(held, "customerId"));
+            held.remove("reservationExpiry");
+            BasketRoutes.state(store).baskets.put(BasketRoutes.text(held, "basketId"), held);
+        }
     }
 
     /** Checkout calls name the customer in "customerId"; the session's customer otherwise. */
@@ -430,6 +455,7 @@ public final class CheckoutRoutes implements Routes {
             created.addProperty("urlPayment", store.baseUrl() + "pago/" + orderNo);
             created.addProperty("rquestPaymentId", "req-" + orderNo);
             state(store).payments.put(orderNo, "pending");
+            state(store).heldBaskets.put(orderNo, basket.deepCopy());
         }
         if (methodId.equals("PIS")) created.addProperty("c_pisOrderBarcode", barcode(orderNo));
         if (slotKey != null) state(store).slotsTaken.merge(slotKey, 1, Integer::sum);

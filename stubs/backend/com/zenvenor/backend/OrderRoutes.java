@@ -85,6 +85,19 @@ public final class OrderRoutes implements Routes {
             boolean home = shipment.has("shippingMethod")
                     && "homeDelivery".equals(str(shipment.getAsJsonObject("shippingMethod"), "id", ""));
             if (!shipment.has("c_showTracking")) shipment.addProperty("c_showTracking", home);
+            if (!shipment.has("shippingAddress") || !shipment.get("shippingAddress").isJsonObject()) {
+                // a pickup goes to the order's store
+                JsonObject at = StoreRoutes.store(store, str(o, "cStoreId", ""));
+                JsonObject address = new JsonObject();
+                address.addProperty("fullName", at == null ? "Tienda" : "Tienda " + str(at, "name", ""));
+                address.addProperty("address1", at == null ? "" : str(at, "address1", ""));
+                address.addProperty("c_streetNumber", "");
+                address.addProperty("postalCode", at == null ? "" : str(at, "postalCode", ""));
+                address.addProperty("city", at == null ? "" : str(at, "city", ""));
+                address.addProperty("stateCode", at == null ? "" : str(at, "stateCode", ""));
+                shipment.add("shippingAddress", address);
+            }
+            if (!o.has("typeOrder")) o.addProperty("typeOrder", home ? "homeDelivery" : "pickup");
             shipment.add("tracking", new JsonArray());
             for (JsonElement line : shipment.getAsJsonArray("productItems")) {
                 JsonObject l = line.getAsJsonObject();

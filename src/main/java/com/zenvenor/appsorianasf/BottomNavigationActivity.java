@@ -432,7 +432,7 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
         }
         View area = view.findViewById(R.id.areaTipoEntrega);
         View.OnClickListener onClick = onSeleccionarTipoEntrega != null ? onSeleccionarTipoEntrega : v -> openPostalCodeSelection();
-        if (area != null) {
+        if (area != null && area.getVisibility() == View.VISIBLE) {
             area.setOnClickListener(onClick);
         } else if (tvTipoEntrega != null) {
             tvTipoEntrega.setOnClickListener(onClick);

@@ -55,6 +55,16 @@ public class BasketDevTest {
                     case "local": System.out.println("[dev] local " + kv[1] + "=" + com.zenvenor.appsorianasf.core.data.local.Local.get(kv[1])); break;
                     case "stack": try { java.lang.reflect.Field f = AppDriver.class.getDeclaredField("stack"); f.setAccessible(true); for (Object c : (java.util.List<?>) f.get(app)) System.out.println("[dev] stack " + ((org.robolectric.android.controller.ActivityController<?>) c).get()); } catch (Exception e) { throw new RuntimeException(e); } break;
                     case "waitfor": for (int i = 0; i < 40; i++) { try { app.find(kv[1]); break; } catch (IllegalArgumentException e) { app.settle(300); } } break;
+                    case "paid": com.zenvenor.backend.CheckoutRoutes.setPaid(AppDriver.backend().store(), com.zenvenor.appsorianasf.feature_orders.data.remote.dto.OrderDetailResponse.load(app.current()).getOrderNo()); break;
+                    case "page": {
+                        android.webkit.WebView web = app.current().findViewById(com.zenvenor.appsorianasf.R.id.webview);
+                        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+                        try (okhttp3.Response r = new okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                            String next = r.header("Location");
+                            System.out.println("[dev] page " + url + " -> " + next);
+                            org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, next, null);
+                        } catch (java.io.IOException e) { throw new RuntimeException(e); }
+                        app.settle(3000); break; }
                     case "dialogs": for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("[dev] dialog " + d + " showing=" + d.isShowing()); break;
                     case "state": System.out.println("[dev] state " + com.zenvenor.backend.BackendDev.state(AppDriver.backend())); break;
                     case "nth": { String[] it = kv[1].split(","); nth(app, it[0], Integer.parseInt(it[1])).performClick(); app.settle(800); break; }

@@ -7,7 +7,16 @@ import com.google.gson.JsonParser;
 import com.zenvenor.appsorianasf.core.data.remote.utils.BaseURL;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvenor.appsorianasf.AppDriver;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 /** The backend stand-in's own API, called with the session of the customer signed in on the app (test data). */
@@ -49,6 +58,46 @@ public final class BasketFixture {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Launches the app, skips the guide (a guest session) or signs in a new customer, and puts the items in his basket. */
+    public static AppDriver start(String email, String... items) {
+        AppDriver app = new AppDriver().launch();
+        if (email != null) {
+            register(email);
+            app.clickText("Iniciar sesión").type("editEmail", email).type("editPass", "Clave2024!").click("btn_login").settle(3000);
+        }
+        app.clickText("Omitir tutorial").settle(2500);
+        if (items.length > 0) add(items);
+        return app;
+    }
+
+    /** Opens the basket the way the menu does ("Mi cuenta", "Mi carrito"). */
+    public static AppDriver openBasket(AppDriver app) {
+        return app.click("nav_mi_cuenta").clickText("Mi carrito").settle(2500);
+    }
+
+    /** The n-th view on screen (dialogs first) with this id name. */
+    public static View nth(AppDriver app, String idName, int n) {
+        int id = app.current().getResources().getIdentifier(idName, "id", app.current().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
+        }
+        collect(app.current().getWindow().getDecorView(), id, found);
+        return found.get(n);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    public static String screen(AppDriver app) {
+        return String.join("\n", app.screenText());
     }
 
     /** The signed-in customer's basket as the stand-in answers it (null when he has none). */

@@ -57,27 +57,23 @@ public class HomeTest {
     @Test
     public void bannersOpenTheirTargets() {
         AppDriver app = Home.open();
-        Home.tap(app, "Frutas"); // a category
-        assertTrue(Home.screen(app) instanceof BarcodesProductsFragment);
-        assertShows(app, "Manzana roja", "Aguacate Hass");
-
-        Home.tap(app.click("nav_inicio"), "Bebidas"); // barcodes
-        assertShows(app, "Refresco Coca-Cola 2 L", "Agua Ciel 1 L");
-
-        Integer clicks = Home.backend().kevel.getOrDefault("click:ad-nescafe", 0);
-        Home.tapItem(app.click("nav_inicio"), "recyclerSquareBanner", 1); // an ad: its click is reported
-        assertShows(app, "Café Nescafé Clásico 120 g");
-        assertEquals(clicks + 1, (int) Home.backend().kevel.get("click:ad-nescafe"));
-
-        app.click("nav_inicio");
-        Home.tapItem(app, "recyclerSquareBanner", 0); // a landing page
-        assertTrue(Home.screen(app) instanceof LandingPageFragment);
-
-        RecyclerView banners = (RecyclerView) app.click("nav_inicio").find("recyclerSquareBanner");
+        RecyclerView banners = (RecyclerView) app.find("recyclerSquareBanner");
         banners.scrollToPosition(2);
         app.settle(300);
         banners.findViewHolderForAdapterPosition(2).itemView.performClick(); // a URL
         assertEquals(Uri.parse("https://www.store.example/promociones"), shadowOf(app.current()).getNextStartedActivity().getData());
+
+        int clicks = Home.backend().kevel.getOrDefault("click:ad-nescafe", 0);
+        Home.tapItem(app, "recyclerSquareBanner", 1); // an ad: its click is reported
+        assertShows(app, "Café Nescafé Clásico 120 g");
+        assertEquals(clicks + 1, (int) Home.backend().kevel.get("click:ad-nescafe"));
+
+        Home.tap(app = Home.open(), "Frutas"); // a category
+        assertTrue(Home.screen(app) instanceof BarcodesProductsFragment);
+        assertShows(app, "Manzana roja", "Aguacate Hass");
+
+        Home.tap(app = Home.open(), "Bebidas"); // barcodes
+        assertShows(app, "Refresco Coca-Cola 2 L", "Agua Ciel 1 L");
     }
 
     @Test

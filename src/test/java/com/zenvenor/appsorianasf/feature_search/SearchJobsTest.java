@@ -3,10 +3,16 @@ package com.zenvenor.appsorianasf.feature_search;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.type;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import androidx.navigation.Navigation;
 
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_scanner.presentation.EscanerProductoActivity;
 
@@ -36,10 +42,19 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void searchBarShowsTheDeliveryAndScansProducts() {
+    public void searchBarShowsDeliveryPendingOrdersAndScans() {
         AppDriver app = home().click("nav_departamentos").settle(1000);
-        assertTrue(text(app), text(app).contains("Ingresa tu código postal") || text(app).contains("C.P."));
-        app.click("scanImage");
+        assertTrue(text(app), text(app).contains("Ingresa tu código postal"));
+        assertFalse(text(app).contains("Vuelve a comprar tus pedidos"));
+        app.clickText("Ingresa tu código postal");
+        assertNotNull(PostalCodeSelectionBottomSheetDialogFragment.getInstance());
+        app.back().click("scanImage");
         assertTrue(app.current() instanceof EscanerProductoActivity);
+
+        // a customer with delivered orders is offered to buy them again
+        app.back().click("nav_mi_cuenta").click("btnIniciaSesion").type("editEmail", "ana@correo.example")
+                .type("editPass", "Tienda2024!").click("btn_login").clickText("Cancelar").click("nav_departamentos").settle(1500);
+        app.clickText("Vuelve a comprar tus pedidos");
+        assertTrue(text(app), Navigation.findNavController(app.current(), R.id.fragment).getCurrentDestination().getId() == R.id.comprarDeNuevoFragment);
     }
 }

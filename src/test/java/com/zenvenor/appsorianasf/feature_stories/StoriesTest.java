@@ -51,9 +51,7 @@ public class StoriesTest {
         tap(app, "skip"); // the second page: a web link that asks first
         tap(app, "btnAccion");
         assertTrue(app.screenText().contains("MaterialTextView: ¿Deseas abrir https://www.store.example/recetas/cafe?"));
-        app.clickText("Cancelar");
-        tap(app, "skip"); // the last page ends the story: it is seen and goes last
-        app.settle(1000);
+        app.clickText("Cancelar").settle(1000); // it resumes; when the last page runs out the story is seen, and goes last
         StoriesModelItem seen = new Gson().fromJson(Local.get("historiaVista"), StoriesModelItem.class);
         assertEquals("st-cafe", seen.getStories().get(2).getUniqueId());
         assertTrue(seen.getStories().get(2).getVisto());
@@ -80,7 +78,7 @@ public class StoriesTest {
             }
             app.settle(250);
         }
-        throw new AssertionError("no story " + n + " on " + app.screenText() + AppDriver.backend().store().requests());
+        throw new AssertionError("no story " + n + " on " + app.screenText());
     }
 
     private static void openStory(AppDriver app, int n) {

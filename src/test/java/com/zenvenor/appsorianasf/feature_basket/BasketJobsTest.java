@@ -1,0 +1,152 @@
+package com.zenvenor.appsorianasf.feature_basket;
+
+import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.basket;
+import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.nth;
+import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.openBasket;
+import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.screen;
+import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
+import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: the basket, its items, notes and coupons, the delivery choice and the start of checkout. */
+@RunWith(AppTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BasketJobsTest {
+
+    private static JsonObject item(String productId) {
+        for (JsonElement line : basket().getAsJsonArray("productItems")) {
+            if (line.getAsJsonObject().get("productId").getAsString().equals(productId)) return line.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void viewTheBasketWithItsCouponTotalsAndPoints() {
+        AppDriver app = start(null, "1003:2", "1071:1");
+        BasketFixture.call("POST", "Basket", "Baskets/Coupons?basketId=" + basket().get("basketId").getAsString(), "{\"code\":\"ZEN10\"}");
+        String shown = screen(openBasket(app));
+        assertTrue(shown, shown.contains("Fresa 454 g") && shown.contains("Café Nescafé Clásico 120 g"));
+        // 118 + 99 at list price, 90 + 84 on offer, 10% off with ZEN10: 156.60, 15 points
+        assertTrue(shown, shown.contains("$217.00") && shown.contains("$156.60") && shown.contains("-$60.40"));
+        assertTrue(shown, shown.contains("10% de descuento en tu compra mínima de $200") && shown.contains(": 15\n"));
+    }
+
+    @Test
+    public void changeQuantityAndUnitRemoveAnItemAndEmptyTheBasket() {
+        AppDriver app = openBasket(start(null, "1003:2", "1001:1.5"));
+        app.click("btnMas").settle(4000);
+        assertEquals(3, item("1003").get("quantity").getAsDouble(), 0);
+        nth(app, "areaCambioKg", 1).performClick();
+        app.settle(4000);
+        assertEquals("pza", item("1001").get("cSelectedUnit").getAsString());
+        assertEquals(7.5, item("1001").get("quantity").getAsDouble(), 0);
+
+        nth(app, "btnEliminar", 0).performClick();
+        app.settle(300).clickText("Aceptar").settle(2000);
+        assertEquals(null, item("1003"));
+        assertTrue(screen(app).contains("Manzana roja") && !screen(app).contains("Fresa 454 g"));
+
+        app.click("btnVaciarCarrito").click("btnVaciarProdCarrito").settle(3000);
+        assertEquals(0, basket().getAsJsonArray("productItems").size());
+        assertTrue(screen(app).contains("Ver productos"));
+    }
+
+    @Test
+    public void itemNoteOrderNoteAndSubstitutes() {
+        AppDriver app = openBasket(start(null, "1003:2", "1001:1"));
+        nth(app, "commentArea", 0).performClick();
+        app.settle(500).type("editMensaje", "Bien maduras").click("btnGuardar").settle(2500);
+        assertEquals("Bien maduras", item("1003").get("cProductNote").getAsString());
+        assertTrue(screen(app).contains("Editar nota"));
+
+        app.click("btnAgregarNota").type("editNotas", "Tocar el timbre").click("btnAceptar").settle(500);
+        assertEquals("Tocar el timbre", Local.get("notas_orden"));
+        assertTrue(screen(app).contains("Editar nota") && screen(app).contains("Tocar el timbre"));
+
+        app.click("checkboxSustitutos").settle(2500);
+        assertEquals("Bien maduras\nMisma marca, diferente tamaño", item("1003").get("cProductNote").getAsString());
+        assertEquals("Misma marca, diferente tamaño", item("1001").get("cProductNote").getAsString());
+    }
+
+    @Test
+    public void pointsOfferedPerItemToACustomer() {
+        String shown = screen(openBasket(start("puntos@correo.example", "1071:2", "1003:1")));
+        // 300 points a unit take the coffee from 84.00 to 54.00; both units 600 points
+        assertEquals(300, item("1071").getAsJsonObject("adjustment").get("exchangePoints").getAsInt());
+        assertTrue(shown, shown.contains("300 pts") || shown.contains("0 pts"));
+    }
+
+    @Test
+    public void applyAndRemoveACouponAndUseOneOfMyCoupons() {
+        AppDriver app = openBasket(start(null, "3001:1"));
+        app.type("editCupon", "NOEXISTE").click("btnAplicarCupon").settle(1500);
+        assertEquals("El cupón NOEXISTE no existe o ya no está vigente", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, basket().getAsJsonArray("couponItems").size());
+
+        app.type("editCupon", "zen10").click("btnAplicarCupon").settle(2500);
+        assertEquals("ZEN10", basket().getAsJsonArray("couponItems").get(0).getAsJsonObject().get("code").getAsString());
+        assertTrue(screen(app).contains("$989.10"));
+
+        app.clickText("Eliminar").settle(800).click("btnAceptar").settle(2500);
+        assertEquals(0, basket().getAsJsonArray("couponItems").size());
+
+        app.click("txtVerMisCupones").settle(3000);
+        nth(app, "btnAplicar", 1).performClick();
+        app.settle(3000);
+        assertEquals("AHORRA50", basket().getAsJsonArray("couponItems").get(0).getAsJsonObject().get("code").getAsString());
+        assertEquals(1049.0, basket().get("productTotal").getAsDouble(), 0);
+    }
+
+    @Test
+    public void pickThePostalCodeThenAStoreByNameAndTheBasketFollows() {
+        AppDriver app = openBasket(start(null, "1004:1"));
+        app.click("btnTipoEntrega").type("etCodigoPostal", "64000").settle(1500).click("btnSeleccionar").settle(3000);
+        assertEquals("120", basket().get("cStoreId").getAsString());
+        assertEquals("64000", Customer.load().getPostalCode());
+
+        app.click("btnTipoEntrega").click("btnEntregaTienda").settle(2000).type("etCodigoPostalStore", "Roma");
+        ((com.google.android.material.textfield.TextInputLayout) app.find("textInputCPTiendas"))
+                .findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        app.settle(2500).clickText("ROMA").settle(3000);
+        assertEquals("310", basket().get("cStoreId").getAsString());
+        // the avocado is out of stock at Roma (310)
+        assertTrue(item("1004").get("outOfStock").getAsBoolean());
+        assertTrue(screen(app).contains("Entrega en tienda"));
+    }
+
+    @Test
+    public void startCheckoutAsAGuestThroughTheGuestGates() {
+        AppDriver app = openBasket(start(null, "1003:2", "3001:1"));
+        app.click("cardContinuarCompra").settle(1500);
+        assertTrue(screen(app).contains("Invitado"));
+        app.click("btnInvitado").type("editNombre", "Ana").type("editAP", "López")
+                .type("editMail", "ana.lopez@correo.example").type("editTel", "5512345678").click("btnSeleccionar").settle(6000);
+        assertTrue(app.current() instanceof CheckoutViewActivity);
+        assertTrue(screen(app).contains("Envío 1 - Súper") && screen(app).contains("Envío 2 - Mercancía general"));
+        assertEquals("Ana", Customer.load().getFirstName());
+    }
+
+    @Test
+    public void aCustomerWithoutPostalCodeIsAskedForOneBeforeCheckout() {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Iniciar sesión").type("editEmail", "beto@correo.example").type("editPass", "Segura2024!").click("btn_login").settle(3000);
+        app.clickText("Omitir tutorial").settle(2500);
+        BasketFixture.add("1003:1");
+        openBasket(app).click("cardContinuarCompra").settle(2000);
+        assertTrue(app.current() instanceof com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity);
+        assertTrue(screen(app).contains("Recoger en tienda") || screen(app).contains("Entrega a domicilio"));
+    }
+}

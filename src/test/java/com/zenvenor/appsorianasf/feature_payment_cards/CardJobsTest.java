@@ -1,0 +1,71 @@
+package com.zenvenor.appsorianasf.feature_payment_cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.EncuestasActivity;
+import com.zenvenor.backend.AddressRoutes;
+import com.zenvenor.backend.CardRoutes;
+import com.zenvenor.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+/** Issue 9, job 5: saved cards from the account menu ("Métodos de pago"). */
+@RunWith(AppTestRunner.class)
+public class CardJobsTest {
+
+    private final Store store = AppDriver.backend().store();
+
+    @Test
+    public void addsListsAndDeletesACard() {
+        List<JsonObject> cards = CardRoutes.cards(store, "cus-ana");
+        cards.clear();
+        JsonObject billing = new JsonObject();
+        billing.addProperty("addressId", "Casa");
+        billing.addProperty("address1", "Calle Durango");
+        billing.addProperty("c_streetNumber", "210");
+        billing.addProperty("c_colonia", "Roma Norte");
+        billing.addProperty("postalCode", "06700");
+        billing.addProperty("city", "Cuauhtémoc");
+        billing.addProperty("stateCode", "Ciudad de México");
+        billing.addProperty("phone", "5512345678");
+        AddressRoutes.addresses(store, "cus-ana").clear();
+        AddressRoutes.addresses(store, "cus-ana").add(billing);
+
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Iniciar sesión");
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").clickText("Omitir tutorial");
+        while (app.current() instanceof EncuestasActivity) app.clickText("Cancelar"); // the survey after a past order
+        app.click("nav_mi_cuenta").clickText("Métodos de pago").settle(1500);
+        app.findText("No tienes tarjetas guardadas.");
+
+        app.click("btnNewCard").settle(1500);
+        app.type("editNumeroTarjeta", "4111 1111 1111 1111").type("editNombreTarjeta", "ANA LOPEZ")
+                .type("editMMAA", "12/30").type("editCVV", "123");
+        app.click("btnGuardar").settle(3000);
+        assertEquals(1, cards.size());
+        assertEquals("41111111", cards.get(0).get("paymentCardBin").getAsString());
+        assertEquals("06700", cards.get(0).getAsJsonObject("addressTC").get("billToPostalCode").getAsString());
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(app.current(), com.zenvenor.appsorianasf.R.id.fragment);
+        System.out.println("DBG8 " + nav.getCurrentDestination() + " prev=" + nav.getPreviousBackStackEntry());
+        try { java.lang.reflect.Field f = androidx.activity.OnBackPressedDispatcher.class.getDeclaredField("onBackPressedCallbacks"); f.setAccessible(true);
+          for (Object cb : (Iterable<?>) f.get(((androidx.activity.ComponentActivity) app.current()).getOnBackPressedDispatcher())) System.out.println("CB " + cb.getClass().getName() + " enabled=" + ((androidx.activity.OnBackPressedCallback) cb).isEnabled()); } catch (Exception e) { System.out.println("CBERR " + e); }
+        androidx.fragment.app.FragmentManager afm = ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager();
+        System.out.println("FM activity=" + afm.getBackStackEntryCount() + " frags=" + afm.getFragments());
+        for (androidx.fragment.app.Fragment fr : afm.getFragments()) System.out.println("FM child of " + fr + " = " + fr.getChildFragmentManager().getBackStackEntryCount() + " " + fr.getChildFragmentManager().getFragments());
+        app.current().onBackPressed(); app.settle(500);
+        System.out.println("DBG9 " + nav.getCurrentDestination() + " prev=" + nav.getPreviousBackStackEntry());
+        app.findText("1111");
+
+        app.click("viewSelected").click("btnAceptar").settle(1500);
+        assertTrue(cards.isEmpty());
+        app.findText("No tienes tarjetas guardadas.");
+    }
+}

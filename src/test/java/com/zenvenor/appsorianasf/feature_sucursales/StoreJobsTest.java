@@ -1,0 +1,92 @@
+package com.zenvenor.appsorianasf.feature_sucursales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.core.utils.Utils;
+import com.zenvenor.appsorianasf.feature_sucursales.presentation.SucursalesFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 15, jobs 1-2: the stores map and the store search, from the account menu. */
+@RunWith(AppTestRunner.class)
+public class StoreJobsTest {
+
+    /** Location on, with the permission given; the fix is near postal code 06890, in Mexico City. */
+    @Before
+    public void locationOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The device's location fix arrives, for the screen that asked for it. */
+    static void here(AppDriver app) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(19.4150);
+        here.setLongitude(-99.1420);
+        shadowOf(locationManager()).simulateLocation(here);
+        app.settle(1000);
+    }
+
+    static AppDriver storesMap() {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Omitir tutorial");
+        new com.zenvenor.appsorianasf.feature_home.presentation.utils.PrecargarSucursalesHelper(app.current()).loadStores(ok -> { }); // TEMP until the start preloads
+        app.settle(1000);
+        return app.click("nav_mi_cuenta").clickText("Buscar sucursales").settle(2500);
+    }
+
+    @Test
+    public void mapShowsNearbyStoresAndAStoresDetail() {
+        AppDriver app = storesMap();
+        Fragment host = ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        SucursalesFragment screen = (SucursalesFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        screen.onMapReady(FakeMap.at(19.4150, -99.1420));
+        here(app);
+        app.findText("OBRERA");
+        app.findText("ROMA");
+        assertThrows(IllegalArgumentException.class, () -> app.findText("COYOACAN"));
+
+        screen.onClusterItemClick(Utils.getStore("310", app.current(), null));
+        app.settle(500);
+        assertEquals("Teléfono: 55 5100 0310", ((TextView) app.find("tvTelefono")).getText().toString());
+    }
+
+    @Test
+    public void searchesStoresByPostalCodeAndLocation() {
+        AppDriver app = storesMap().click("linearSucursal");
+        app.type("etCPBuscarSucursal", "04010").click("btnSeleccionar").settle(1500);
+        app.findText("Coyoacan -  Zenvenor Super");
+        assertThrows(IllegalArgumentException.class, () -> app.findText("Monterrey centro - Zenvenor Mercado"));
+
+        app.type("etCPBuscarSucursal", "99999").click("btnSeleccionar").settle(1500);
+        app.findText("No hay tiendas disponibles en tu zona.");
+
+        app.type("etCPBuscarSucursal", "").type("etECTBSTienda", "monterrey").click("btnSeleccionar").settle(1500);
+        app.findText("Monterrey centro - Zenvenor Mercado");
+
+        app.click("linearUsarUbi");
+        here(app);
+        app.findText("Obrera - Zenvenor Híper");
+    }
+}
