@@ -3,8 +3,8 @@
 // phone codes (the SMS is outside: the code is kept here for the person or the test to read),
 // password change and reset (the mailed code likewise), profile updates, account removal, preferred
 // store and inter-store postal codes, delivery option, social login with a stand-in provider page,
-// golden record, billing help, the terms and conditions and the device fingerprint log. Other areas read customers through
-// the public static helpers at the top.
+// golden record, billing help, the terms and conditions and the device fingerprint log. Other areas
+// read customers through the public static helpers at the top.
 package com.zenvenor.backend;
 
 import com.google.gson.JsonArray;
@@ -49,7 +49,7 @@ public final class CustomerRoutes implements Routes {
         /** The last password-reset code mailed to each login, and the email-confirmation codes. */
         public final Map<String, String> resetCodes = new HashMap<>();
         public final Map<String, String> emailCodes = new HashMap<>();
-        /** Codes handed out by the stand-in provider page: code -> {hint, email, firstName, lastName, codeVerifier}. */
+        /** Codes handed out by the stand-in provider page: code -> {hint, email, firstName, lastName}, and its verifier. */
         final Map<String, JsonObject> socialCodes = new HashMap<>();
         final Map<String, String> socialVerifiers = new HashMap<>();
         final Map<String, String> interTiendas = new HashMap<>();

@@ -88,6 +88,15 @@ public final class BasketFixture {
         return found.get(n);
     }
 
+    /** Clicks the view with this id name in the list row that shows this text. */
+    public static void clickInRow(AppDriver app, String text, String idName) {
+        int id = app.current().getResources().getIdentifier(idName, "id", app.current().getPackageName());
+        View row = app.findText(text);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        app.settle(2500);
+    }
+
     private static void collect(View view, int id, List<View> found) {
         if (!view.isShown()) return;
         if (view.getId() == id) found.add(view);

@@ -15,15 +15,27 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the basket, its items, notes and coupons, the delivery choice and the start of checkout. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h2400dp")
 public class BasketJobsTest {
 
     private static JsonObject item(String productId) {
@@ -35,13 +47,13 @@ public class BasketJobsTest {
 
     @Test
     public void viewTheBasketWithItsCouponTotalsAndPoints() {
-        AppDriver app = start(null, "1003:2", "1071:1");
+        AppDriver app = start("vista@correo.example", "1003:3", "1071:1");
         BasketFixture.call("POST", "Basket", "Baskets/Coupons?basketId=" + basket().get("basketId").getAsString(), "{\"code\":\"ZEN10\"}");
         String shown = screen(openBasket(app));
         assertTrue(shown, shown.contains("Fresa 454 g") && shown.contains("Café Nescafé Clásico 120 g"));
-        // 118 + 99 at list price, 90 + 84 on offer, 10% off with ZEN10: 156.60, 15 points
-        assertTrue(shown, shown.contains("$217.00") && shown.contains("$156.60") && shown.contains("-$60.40"));
-        assertTrue(shown, shown.contains("10% de descuento en tu compra mínima de $200") && shown.contains(": 15\n"));
+        // 177 + 99 at list price, 135 + 84 on offer, 10% off with ZEN10 (over $200): 197.10, 19 points
+        assertTrue(shown, shown.contains("$276.00") && shown.contains("$197.10") && shown.contains("-$78.90"));
+        assertTrue(shown, shown.contains("10% de descuento en tu compra mínima de $200") && shown.contains(": 19\n"));
     }
 
     @Test
@@ -104,8 +116,9 @@ public class BasketJobsTest {
         assertEquals(0, basket().getAsJsonArray("couponItems").size());
 
         app.click("txtVerMisCupones").settle(3000);
-        nth(app, "btnAplicar", 1).performClick();
-        app.settle(3000);
+        ((androidx.recyclerview.widget.RecyclerView) app.find("recyclerCustomerPromos")).scrollToPosition(1);
+        app.settle(500);
+        BasketFixture.clickInRow(app, "$50 de descuento en compras mayores a $500", "btnAplicar");
         assertEquals("AHORRA50", basket().getAsJsonArray("couponItems").get(0).getAsJsonObject().get("code").getAsString());
         assertEquals(1049.0, basket().get("productTotal").getAsDouble(), 0);
     }
@@ -118,13 +131,26 @@ public class BasketJobsTest {
         assertEquals("64000", Customer.load().getPostalCode());
 
         app.click("btnTipoEntrega").click("btnEntregaTienda").settle(2000).type("etCodigoPostalStore", "Roma");
-        ((com.google.android.material.textfield.TextInputLayout) app.find("textInputCPTiendas"))
-                .findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        app.settle(2500).clickText("ROMA").settle(3000);
+        ((android.widget.EditText) app.find("etCodigoPostalStore")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        app.settle(2500);
+        nth(app, "mainLinearLayout", 0).performClick();
+        app.settle(3000);
         assertEquals("310", basket().get("cStoreId").getAsString());
         // the avocado is out of stock at Roma (310)
         assertTrue(item("1004").get("outOfStock").getAsBoolean());
-        assertTrue(screen(app).contains("Entrega en tienda"));
+
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        Location coyoacan = new Location(LocationManager.GPS_PROVIDER);
+        coyoacan.setLatitude(19.346);
+        coyoacan.setLongitude(-99.171);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(coyoacan);
+        app.click("btnTipoEntrega").click("btnEntregaTienda").click("layoutLocation").settle(2500);
+        nth(app, "mainLinearLayout", 0).performClick();
+        app.settle(3000);
+        assertEquals("24", basket().get("cStoreId").getAsString());
     }
 
     @Test
@@ -146,7 +172,11 @@ public class BasketJobsTest {
         app.clickText("Omitir tutorial").settle(2500);
         BasketFixture.add("1003:1");
         openBasket(app).click("cardContinuarCompra").settle(2000);
-        assertTrue(app.current() instanceof com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity);
-        assertTrue(screen(app).contains("Recoger en tienda") || screen(app).contains("Entrega a domicilio"));
+        assertTrue(PostalCodeSelectionBottomSheetDialogFragment.getInstance() != null);
+        app.click("btnEntregaTienda").settle(2500);
+        nth(app, "mainLinearLayout", 0).performClick();
+        app.settle(3000).click("cardContinuarCompra").settle(6000);
+        assertTrue(app.current() instanceof CheckoutViewActivity);
+        assertEquals("06800", Customer.load().getPreferredPostalCode());
     }
 }

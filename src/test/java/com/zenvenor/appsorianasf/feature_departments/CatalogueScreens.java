@@ -72,8 +72,6 @@ public final class CatalogueScreens {
         return app.current().getResources().getIdentifier(name, "id", app.current().getPackageName());
     }
 
-    public static void collectAll(View view, int id, List<View> found) { collect(view, id, found); }
-
     private static void collect(View view, int id, List<View> found) {
         if (!view.isShown()) return;
         if (view.getId() == id) found.add(view);

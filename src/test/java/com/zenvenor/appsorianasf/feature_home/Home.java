@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.EncuestasActivity;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.backend.HomeRoutes;
 
@@ -26,6 +27,16 @@ final class Home {
         Local.save("keepDataSLAS", true);
         Local.save("alreadyShownGuide", true);
         return new AppDriver().launch().settle(2000);
+    }
+
+    /** Signs in the seeded customer Ana from the account tab; the app comes back to the home. */
+    static AppDriver signIn(AppDriver app) {
+        app.click("nav_mi_cuenta").click("btnIniciaSesion");
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login");
+        // the home offers the survey of her delivered order first
+        for (int i = 0; i < 40 && !(app.current() instanceof EncuestasActivity); i++) app.settle(250);
+        while (app.current() instanceof EncuestasActivity) app.clickText("Cancelar").settle(1500);
+        return app;
     }
 
     /** Scrolls the home to its end, page after page, so that every section is added. */

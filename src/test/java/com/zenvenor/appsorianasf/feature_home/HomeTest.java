@@ -90,7 +90,7 @@ public class HomeTest {
     }
 
     @Test
-    public void newFeaturesShowUntilToldNotToAndAgainForNewOnes() {
+    public void newFeaturesBannersAndTheRewardsLink() {
         AppDriver app = Home.open();
         app.click("btnNuevaFuncionalidad");
         assertEquals(2, ((ViewPager) app.find("carouselNvaFun")).getAdapter().getCount());
@@ -109,6 +109,14 @@ public class HomeTest {
         } finally {
             news.addProperty("idNewFuncionality", "nf-recargas");
         }
+
+        // a customer whose loyalty card has points (the balance the app keeps) is greeted with them,
+        // and the greeting opens the rewards link
+        Local.save("CustomerLoyaltAccount", "{card:'4000123412341234', balances:[{accountType:'points', balance:'1250'}]}");
+        app = Home.signIn(Home.open());
+        assertShows(app, "¡Hola Ana, tienes 1250 puntos! ");
+        app.findText("¡Hola Ana, tienes 1250 puntos! ").performClick();
+        assertEquals(Uri.parse("https://www.store.example/recompensas"), shadowOf(app.current()).getNextStartedActivity().getData());
     }
 
     private static View newsButton(AppDriver app) {

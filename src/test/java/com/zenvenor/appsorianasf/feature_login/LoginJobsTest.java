@@ -127,7 +127,7 @@ public class LoginJobsTest {
         app.settle(2000);
 
         // a new account without a phone completes its data in the registration form
-        assertTrue(app.current() + " " + back + app.screenText() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + AppDriver.backend().store().requests(), app.current() instanceof RegistrateActivity);
+        assertTrue(app.current() instanceof RegistrateActivity);
         assertTrue(app.screenText().toString().contains("Accediste a tu cuenta de Google"));
         assertEquals("dani@correo.example", Customer.load().getEmail());
     }

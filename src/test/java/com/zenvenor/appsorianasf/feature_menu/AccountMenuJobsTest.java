@@ -104,7 +104,7 @@ public class AccountMenuJobsTest {
         assertTrue(Customer.load().isGuest());
         app.click("nav_mi_cuenta");
         assertTrue(app.screenText().toString().contains("Inicia sesión"));
-        assertTrue(!app.screenText().toString().contains("Mis datos"));
+        assertTrue(!app.screenText().toString().contains("Direcciones"));
     }
 
     @Test

@@ -53,15 +53,6 @@ public class CardJobsTest {
         assertEquals(1, cards.size());
         assertEquals("41111111", cards.get(0).get("paymentCardBin").getAsString());
         assertEquals("06700", cards.get(0).getAsJsonObject("addressTC").get("billToPostalCode").getAsString());
-        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(app.current(), com.zenvenor.appsorianasf.R.id.fragment);
-        System.out.println("DBG8 " + nav.getCurrentDestination() + " prev=" + nav.getPreviousBackStackEntry());
-        try { java.lang.reflect.Field f = androidx.activity.OnBackPressedDispatcher.class.getDeclaredField("onBackPressedCallbacks"); f.setAccessible(true);
-          for (Object cb : (Iterable<?>) f.get(((androidx.activity.ComponentActivity) app.current()).getOnBackPressedDispatcher())) System.out.println("CB " + cb.getClass().getName() + " enabled=" + ((androidx.activity.OnBackPressedCallback) cb).isEnabled()); } catch (Exception e) { System.out.println("CBERR " + e); }
-        androidx.fragment.app.FragmentManager afm = ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager();
-        System.out.println("FM activity=" + afm.getBackStackEntryCount() + " frags=" + afm.getFragments());
-        for (androidx.fragment.app.Fragment fr : afm.getFragments()) System.out.println("FM child of " + fr + " = " + fr.getChildFragmentManager().getBackStackEntryCount() + " " + fr.getChildFragmentManager().getFragments());
-        app.current().onBackPressed(); app.settle(500);
-        System.out.println("DBG9 " + nav.getCurrentDestination() + " prev=" + nav.getPreviousBackStackEntry());
         app.findText("1111");
 
         app.click("viewSelected").click("btnAceptar").settle(1500);

@@ -49,7 +49,7 @@ public class RegisterJobTest {
         app.click("rb_no_tiene");
         ((CheckBox) app.find("checkBoxRegistrarTarjetaVirtual")).setChecked(true);
         app.type("editCP", "06700").click("btnFinalizarRegistro").settle(2000);
-        assertTrue(app.current() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + AppDriver.backend().store().requests(), app.current() instanceof SuccessRegisterActivity);
+        assertTrue(app.current() instanceof SuccessRegisterActivity);
         assertEquals(true, customer.get("c_hasZenvenorYa").getAsBoolean());
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.R;
@@ -87,13 +86,13 @@ public class AyudaFragment extends BaseFragment {
 
     /**
      * The questions are the FAQ entry ("facturacion-preguntas-frecuentes") of the help texts; the
-     * FAQ screen shows its placeholder when there are none.
+     * FAQ screen shows its placeholder when there are none or they can't be loaded.
      */
     private void abrirPreguntasFrecuentes() {
+        Intent intent = new Intent(getContext(), PreguntasFrecuentesActivity.class);
         apiFacturacionService.getToolTips(new OnGetResponseListener<ArrayList<BillingToolTipsResponse>>() {
             @Override
             public void onSuccess(ArrayList<BillingToolTipsResponse> response) {
-                Intent intent = new Intent(getContext(), PreguntasFrecuentesActivity.class);
                 for (BillingToolTipsResponse toolTip : response) {
                     if ("facturacion-preguntas-frecuentes".equals(toolTip.getId()) && toolTip.getData() != null) {
                         intent.putExtra("preguntasRespuestas", toolTip.getData().getFaq());
@@ -104,7 +103,7 @@ public class AyudaFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-                Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+                startActivity(intent);
             }
         });
     }
