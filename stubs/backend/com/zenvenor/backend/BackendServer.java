@@ -30,7 +30,12 @@ public final class BackendServer {
                 new BasketRoutes(),
                 new CheckoutRoutes(),
                 new OrderRoutes(),
-                new ChatRoutes());
+                new ChatRoutes(),
+                new ListRoutes(),
+                new BrochureRoutes(),
+                new CouponRoutes(),
+                new BillingRoutes(),
+                new LoyaltyRoutes());
     }
 
     private final HttpServer server;

@@ -71,6 +71,7 @@ public final class BasketRoutes implements Routes {
                 basket.add("coupons", new JsonArray());
                 state(store).baskets.put(basket.get("basketId").getAsString(), basket);
             }
+            if (isTopUp(store, basket)) basket.add("items", new JsonArray());
             follow(basket, request);
             return view(store, basket);
         });
@@ -114,6 +115,29 @@ public final class BasketRoutes implements Routes {
                 }
                 item.addProperty("quantity", item.get("quantity").getAsDouble() + asked.get("quantity").getAsDouble());
                 update(item, asked);
+            }
+            return view(store, basket);
+        });
+        router.post(router.service("Basket", "Baskets/Telefonia"), request -> {
+            JsonObject basket = byId(store, request);
+            if (basket == null) return Reply.error(404, "No se encontró el carrito");
+            JsonArray items = basket.getAsJsonArray("items");
+            for (JsonElement element : request.body(JsonArray.class)) {
+                JsonObject topUp = LoyaltyRoutes.topUp(store, text(element.getAsJsonObject(), "productId"));
+                if (topUp == null || !"1".equals(text(topUp, "activo"))) return Reply.error(404, "Por ahora el artículo no se encuentra disponible");
+                for (JsonElement held : items) {
+                    if (LoyaltyRoutes.topUp(store, text(held.getAsJsonObject(), "productId")) == null) {
+                        return Reply.error(409, "Tu carrito tiene otro tipo de artículos");
+                    }
+                }
+                // a top-up basket holds one top-up: the new one takes the place of the one before
+                while (items.size() > 0) items.remove(0);
+                JsonObject item = new JsonObject();
+                item.addProperty("itemId", store.newId("itm-"));
+                item.addProperty("productId", text(topUp, "sku"));
+                item.addProperty("quantity", 1.0);
+                item.addProperty("digital", true);
+                items.add(item);
             }
             return view(store, basket);
         });
@@ -293,7 +317,11 @@ public final class BasketRoutes implements Routes {
         for (JsonElement element : basket.getAsJsonArray("items")) {
             JsonObject item = element.getAsJsonObject();
             JsonObject product = product(store, basket, text(item, "productId"));
-            if (product == null) continue;
+            if (product == null) {
+                JsonObject topUp = LoyaltyRoutes.topUp(store, text(item, "productId"));
+                if (topUp != null) lines.add(topUpLine(item, topUp));
+                continue;
+            }
             JsonObject line = product.deepCopy();
             double listPrice = number(product, "listPrice") > 0 ? number(product, "listPrice") : number(product, "price");
             double salePrice = number(product, "salesPrice") > 0 ? Math.min(number(product, "salesPrice"), listPrice) : listPrice;
@@ -335,6 +363,33 @@ public final class BasketRoutes implements Routes {
             lines.add(line);
         }
         return lines;
+    }
+
+    /** A phone top-up's line (LoyaltyRoutes' product: sku, nombre, monto): one digital piece at its amount. */
+    private static JsonObject topUpLine(JsonObject item, JsonObject topUp) {
+        double amount = number(topUp, "monto");
+        JsonObject line = new JsonObject();
+        line.addProperty("itemId", text(item, "itemId"));
+        line.addProperty("productId", text(topUp, "sku"));
+        line.addProperty("productName", text(topUp, "nombre"));
+        line.addProperty("quantity", 1.0);
+        line.addProperty("cSelectedUnit", "pza");
+        line.addProperty("cSalesUnit", "pza");
+        for (String key : new String[]{"basePrice", "price", "priceAfterItemDiscount", "pricePromotion"}) line.addProperty(key, amount);
+        line.addProperty("sellLimit", 1);
+        line.addProperty("cBarcode", text(topUp, "codigoProducto"));
+        line.addProperty("cProductNote", "");
+        line.addProperty("isDigital", true);
+        line.addProperty("outOfStock", false);
+        return line;
+    }
+
+    /** Whether the basket holds a phone top-up (the app's itsTelefonia). */
+    static boolean isTopUp(Store store, JsonObject basket) {
+        for (JsonElement element : basket.getAsJsonArray("items")) {
+            if (LoyaltyRoutes.topUp(store, text(element.getAsJsonObject(), "productId")) != null) return true;
+        }
+        return false;
     }
 
     /** The basket as the app's Basket JSON: lines, coupons and totals computed now. */
@@ -395,7 +450,10 @@ public final class BasketRoutes implements Routes {
         answer.addProperty("shippingTotal", 0.0);
         answer.addProperty("earnedPoints", (int) Math.floor(total * number(seed, "pointsPerPeso")));
         answer.addProperty("earnedMoney", round(total * number(seed, "eMoneyPerPeso")));
-        answer.addProperty("itsTelefonia", false);
+        answer.addProperty("itsTelefonia", isTopUp(store, basket));
+        String customerId = text(basket, "customerId");
+        answer.add("beginVentaResponse", CouponRoutes.beginVenta(store, customerId, lines));
+        answer.addProperty("savingsMarketec", CouponRoutes.savings(store, customerId, lines));
         answer.add("configPreferencesRegister", configPreferences(store, false));
         answer.add("configPreferencesGuest", configPreferences(store, true));
         answer.add("messages", new JsonArray());

@@ -389,6 +389,7 @@ public final class CheckoutRoutes implements Routes {
         JsonArray missing = new JsonArray();
         for (JsonElement element : view.getAsJsonArray("productItems")) {
             JsonObject line = element.getAsJsonObject();
+            if (LoyaltyRoutes.topUp(store, BasketRoutes.text(line, "productId")) != null) continue;
             if (!CatalogRoutes.inStock(store, storeId, BasketRoutes.text(line, "productId"))) missing.add(BasketRoutes.text(line, "productName"));
         }
         if (missing.size() > 0) {
@@ -440,10 +441,11 @@ public final class CheckoutRoutes implements Routes {
         order.add("order_price_adjustments", view.get("orderPriceAdjustments"));
         order.addProperty("shippingTotal", BasketRoutes.round(shippingTotal));
         order.addProperty("cStoreId", storeId);
-        order.addProperty("typeOrder", online ? "online" : methodId);
+        order.addProperty("typeOrder", typeOrder(store, shipments, storeId));
         order.addProperty("cAdditionalPoints", view.get("earnedPoints").getAsInt());
         order.addProperty("c_earnedMoney", view.get("earnedMoney").getAsDouble());
         order.addProperty("cOrderNote", BasketRoutes.text(asked, "cOrderNote"));
+        order.addProperty("c_zenvenorDonation", asked.has("c_zenvenorDonation") && asked.get("c_zenvenorDonation").getAsBoolean());
         order.addProperty("paymentStatus", online ? "not_paid" : "pending");
         order.add("customerInfo", asked.get("customerInfo"));
         order.add("billingAddress", asked.get("billingAddress"));
@@ -465,6 +467,15 @@ public final class CheckoutRoutes implements Routes {
         }
         BasketRoutes.clear(store, customerId);
         return created;
+    }
+
+    /** The kind of delivery: "homeDelivery" when a shipment goes to an address, "Intertienda" for a pickup in another store, else "pickup". */
+    private static String typeOrder(Store store, JsonArray shipments, String storeId) {
+        for (JsonElement shipment : shipments) {
+            if ("homeDelivery".equals(BasketRoutes.text(shipment.getAsJsonObject().getAsJsonObject("shippingMethod"), "id"))) return "homeDelivery";
+        }
+        JsonObject pickup = StoreRoutes.store(store, storeId);
+        return BasketRoutes.text(pickup, "cIdInterTienda").isEmpty() ? "pickup" : "Intertienda";
     }
 
     private static JsonArray productsOf(JsonObject split, String shipmentId) {

@@ -487,6 +487,7 @@ public final class OrderRoutes implements Routes {
         ticket.addProperty("ticketAmount", String.format(Locale.US, "%.2f", total));
         ticket.addProperty("ticketInvoiced", false);
         ticket.add("ticketLines", lines);
+        ticket.add("productItems", purchase.getAsJsonArray("productItems").deepCopy());
         state.tickets.add(ticket);
         return number;
     }

@@ -36,6 +36,13 @@ public final class Store {
         return new Store(baseUrl);
     }
 
+    /** Back to the seeded state: every area starts again from its seed, no session is open. */
+    public synchronized void reset() {
+        areas.clear();
+        sessions.clear();
+        log.clear();
+    }
+
     /** "http://localhost:PORT/" */
     public String baseUrl() {
         return baseUrl;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
@@ -104,6 +105,9 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
         bottomNavigationViewUI = findViewById(R.id.bottomNavigationViewUI);
         statusBar = findViewById(R.id.statusBar);
         toolbar = findViewById(R.id.toolbar);
+        // The screens' options menus (list, brochure and chat actions) live on this bar.
+        setSupportActionBar((Toolbar) toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         btnBackToolbar = findViewById(R.id.btnBackToolbar);
         txtCenterTitle = findViewById(R.id.txtCenterTitle);
         botonFlotante = findViewById(R.id.botonFlotante);
@@ -113,6 +117,12 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
 
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         navController = Objects.requireNonNull(navHostFragment).getNavController();
+        // The home and the account menu have no title bar: the one a screen above them showed goes.
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            if (destination.getId() == R.id.nuevoInicioFragment || destination.getId() == R.id.menuPerfilFragment) {
+                hideTooLbar();
+            }
+        });
 
         bottomNavigationViewUI.setOnItemSelectedListener(this::onTabSelected);
         bottomNavigationViewUI.setOnItemReselectedListener(item -> onTabSelected(item));

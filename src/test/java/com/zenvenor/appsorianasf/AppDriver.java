@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.zenvenor.backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +48,11 @@ public final class AppDriver {
     /** Starts the launcher activity, as the home screen would, and lets the app settle. */
     public AppDriver launch() {
         backend();
+        // A device used by touch: a screen coming back does not hand its first text box the focus.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // The shared folders (Documents, Download) lie under the storage root, as on a device.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParentFile().toPath());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch, null, -1);
@@ -71,11 +78,16 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper for about this long in real time, so network answers arrive. */
+    /**
+     * Runs the main looper for at least this long in real time, so network answers arrive, and
+     * moves its clock on by at least as much (a loaded machine must not make taps come too fast).
+     */
     public AppDriver settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long clock = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            clock += 100;
             followStartedActivities();
             dropFinished();
             try {
@@ -84,7 +96,7 @@ public final class AppDriver {
                 Thread.currentThread().interrupt();
                 return this;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || clock < millis);
         return this;
     }
 

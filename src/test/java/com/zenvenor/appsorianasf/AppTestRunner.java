@@ -50,7 +50,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Each test starts on a freshly installed app: the Facebook SDK, which keeps the application
+     * Each test starts on a freshly installed app, against a backend back at its seed: the Facebook SDK, which keeps the application
      * context in static fields of the sandbox (Local reads it), starts again with the new
      * Application.
      */
@@ -70,10 +70,11 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .build();
     }
 
+    /** Each test runs against the backend at its seed: nothing one test did shows in the next. */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         asDevice();
-        backend();
+        backend().store().reset();
         freshDevice(sandbox);
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);

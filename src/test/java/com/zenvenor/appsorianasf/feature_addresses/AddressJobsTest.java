@@ -25,11 +25,13 @@ import com.zenvenor.backend.AddressRoutes;
 import com.zenvenor.backend.CustomerRoutes;
 import com.zenvenor.backend.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -44,18 +46,31 @@ public class AddressJobsTest {
     private static final double LAT = 19.4190, LNG = -99.1640;
     private final Store store = AppDriver.backend().store();
     private List<JsonObject> addresses;
+    private JsonObject anaBefore;
 
     @Before
     public void ownAddressesAndDevice() {
         addresses = AddressRoutes.addresses(store, "cus-ana");
         addresses.clear();
         JsonObject ana = CustomerRoutes.customer(store, "cus-ana");
+        anaBefore = ana.deepCopy();
         ana.addProperty("c_tempStoreId", "692");
         ana.addProperty("c_tempPostalCode", "06890");
         ana.remove("c_defaultDeliveryHome");
         StandInGeocoder.answer("Calle Durango", "210", "06700", "Cuauhtémoc", LAT, LNG);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Ana's store, postal code and delivery choice as the other tests found them; no addresses left. */
+    @After
+    public void restoreAna() {
+        JsonObject ana = CustomerRoutes.customer(store, "cus-ana");
+        for (String key : new String[]{"c_tempStoreId", "c_tempPostalCode", "c_tempStoreIdNoEsp", "c_tempPostalCodeNoEsp",
+                "c_defaultDeliveryHome", "c_defaultDeliveryStore"}) {
+            if (anaBefore.has(key)) ana.add(key, anaBefore.get(key)); else ana.remove(key);
+        }
+        addresses.clear();
     }
 
     static LocationManager locationManager() {
@@ -124,6 +139,8 @@ public class AddressJobsTest {
         app.findText("Calle Durango 210, 06700 Cuauhtémoc, CDMX, México");
         app.click("btnEditar");
         pinOnMap(app);
+        app.click("editSearchAddress");
+        assertEquals("Place search is not available on this device", ShadowToast.getTextOfLatestToast());
         app.click("btnConfirmAddress");
         assertEquals("Cuauhtémoc", ((EditText) app.find("editCiudad")).getText().toString());
         app.type("editCodigoPostal", "99999").settle(800);

@@ -86,7 +86,6 @@ public class HomeTest {
         Home.tapItem(app, "recyclerMiniBanner", 2); // a brand's banner: its subcategory
         assertTrue(Home.screen(app) instanceof BannerSubcategoriaFragment);
         assertShows(app, "Yoghurt Lala", "Yoghurt Lala natural 1 kg");
-
     }
 
     @Test

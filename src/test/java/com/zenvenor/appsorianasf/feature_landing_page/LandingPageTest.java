@@ -2,7 +2,9 @@ package com.zenvenor.appsorianasf.feature_landing_page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -58,7 +60,8 @@ public class LandingPageTest {
 
         page.scrollToPosition(4);
         app.settle(300);
-        app.click("imgStoriebutton"); // a stories section ("Ensalada") plays its own pages
+        app.find("imgStoriebutton").performClick(); // a stories section ("Ensalada") plays its own pages
+        shadowOf(Looper.getMainLooper()).idle(); // (settling would move their clock on to the end)
         assertTrue(screen(app).getChildFragmentManager().getFragments().get(0) instanceof StoriesActivity);
         app.back();
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_login.data.remote.ApiCustomersService;
@@ -23,11 +24,9 @@ import com.zenvenor.backend.CustomerRoutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import com.zenvenor.appsorianasf.AppTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 
 /** Jobs 1, 2, 3 and 5 of the account: sessions, login (form, two-step, social) and password reset. */
 @RunWith(AppTestRunner.class)
@@ -47,12 +46,8 @@ public class LoginJobsTest {
         return app.type("editEmail", email).type("editPass", password).click("btn_login").settle(1500);
     }
 
-    private static List<String> requests() {
-        return AppDriver.backend().store().requests();
-    }
-
     @Test
-    public void startOpensGuestSessionThatRefreshesAndLogsInAgain() {
+    public void startOpensAGuestSessionThatRefreshes() {
         AppDriver app = new AppDriver().launch();
         Customer guest = Customer.load();
         assertTrue(guest.isGuest());
@@ -154,7 +149,7 @@ public class LoginJobsTest {
 
     private static int count(String prefix) {
         int n = 0;
-        for (String line : requests()) if (line.startsWith(prefix)) n++;
+        for (String line : AppDriver.backend().store().requests()) if (line.startsWith(prefix)) n++;
         return n;
     }
 }

@@ -58,5 +58,6 @@ public class CardJobsTest {
         app.click("viewSelected").click("btnAceptar").settle(1500);
         assertTrue(cards.isEmpty());
         app.findText("No tienes tarjetas guardadas.");
+        AddressRoutes.addresses(store, "cus-ana").clear();
     }
 }

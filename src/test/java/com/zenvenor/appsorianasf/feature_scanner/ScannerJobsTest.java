@@ -30,7 +30,6 @@ public class ScannerJobsTest {
 
     static AppDriver scanner() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        try { androidx.camera.lifecycle.ProcessCameraProvider.configureInstance(androidx.camera.camera2.Camera2Config.defaultConfig()); } catch (IllegalStateException e) { } // TEMP until the manifest names CameraX's provider
         AppDriver app = new AppDriver().launch();
         app.clickText("Omitir tutorial");
         return app.click("nav_mi_cuenta").clickText("Verificar precios").settle(1000);

@@ -51,8 +51,6 @@ public class StoreJobsTest {
     static AppDriver storesMap() {
         AppDriver app = new AppDriver().launch();
         app.clickText("Omitir tutorial");
-        new com.zenvenor.appsorianasf.feature_home.presentation.utils.PrecargarSucursalesHelper(app.current()).loadStores(ok -> { }); // TEMP until the start preloads
-        app.settle(1000);
         return app.click("nav_mi_cuenta").clickText("Buscar sucursales").settle(2500);
     }
 
@@ -67,6 +65,7 @@ public class StoreJobsTest {
         app.findText("ROMA");
         assertThrows(IllegalArgumentException.class, () -> app.findText("COYOACAN"));
 
+        // the tap on a store's marker (the stand-in map draws none)
         screen.onClusterItemClick(Utils.getStore("310", app.current(), null));
         app.settle(500);
         assertEquals("Teléfono: 55 5100 0310", ((TextView) app.find("tvTelefono")).getText().toString());

@@ -2,7 +2,6 @@ package com.zenvenor.appsorianasf.feature_twilio
 
 import android.Manifest
 import android.os.Looper
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenvenor.appsorianasf.AppDriver
@@ -69,8 +68,6 @@ object ChatFixture {
         ConversationsRepositoryImpl.createInstance(ConversationsClientWrapper.INSTANCE, LocalCacheProvider.INSTANCE)
         Local.save("keepDataSLAS", true)
         Local.save("alreadyShownGuide", true)
-        // A device used by touch: returning to the home does not hand the search box the focus.
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
         val app = AppDriver().launch()
         app.click("nav_mi_cuenta").click("btnIniciaSesion")

@@ -433,9 +433,9 @@ public class CouponsMarketechFragment extends BaseFragment {
                         }
                         else {
                             if (isDelete) {
-                                deleteCoupon(position, onApplyListener);
+                                deleteCoupon(customerCoupons, position, onApplyListener);
                             } else {
-                                applyCoupon(position, onApplyListener);
+                                applyCoupon(customerCoupons, position, onApplyListener);
                             }
                         }
                     }
@@ -477,15 +477,15 @@ public class CouponsMarketechFragment extends BaseFragment {
                     public void onSelectedMarketech(int position, boolean isDelete, boolean isOnlineSelected, MarketechCouponsAdapter.OnApplyListener onApplyListener) {
                         if (!isOnlineSelected) {
                             ClipboardManager clipboard = (ClipboardManager) bottomNavigationActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("", customerCoupons.get(position).getCouponId());
+                            ClipData clip = ClipData.newPlainText("", filterList.get(position).getCouponId());
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(getContext(), "Código de cupón copiado en el portapapeles", Toast.LENGTH_SHORT).show();
                         }
                         else {
                             if (isDelete) {
-                                deleteCoupon(position, onApplyListener);
+                                deleteCoupon(filterList, position, onApplyListener);
                             } else {
-                                applyCoupon(position, onApplyListener);
+                                applyCoupon(filterList, position, onApplyListener);
                             }
                         }
                     }
@@ -629,9 +629,9 @@ public class CouponsMarketechFragment extends BaseFragment {
      * Takes only the enabled flag of the matching coupon ID from the server's reply, then redraws
      * that single row.
      */
-    private void deleteCoupon(int position, MarketechCouponsAdapter.OnApplyListener onApplyListener) {
+    private void deleteCoupon(ArrayList<CustomerCoupon> coupons, int position, MarketechCouponsAdapter.OnApplyListener onApplyListener) {
 
-        CustomerCoupon cupon = customerCoupons.get(position);
+        CustomerCoupon cupon = coupons.get(position);
 
         CouponExtension.deleteCouponMarketec(getContext(), onApplyListener, new Coupon(cupon.getCouponId()), apiBasketsService, new OnGetResponseListener<CouponsResponse>() {
             @Override
@@ -645,7 +645,7 @@ public class CouponsMarketechFragment extends BaseFragment {
                 for (CustomerCoupon coupon: response.getData()) {
 
                     if (coupon.getCouponId().equals(cupon.getCouponId())) {
-                        customerCoupons.get(position).setHabilitado(coupon.isHabilitado());
+                        coupons.get(position).setHabilitado(coupon.isHabilitado());
                     }
                 }
 
@@ -677,9 +677,9 @@ public class CouponsMarketechFragment extends BaseFragment {
         });
     }
 
-    private void applyCoupon(int position, MarketechCouponsAdapter.OnApplyListener onApplyListener) {
+    private void applyCoupon(ArrayList<CustomerCoupon> coupons, int position, MarketechCouponsAdapter.OnApplyListener onApplyListener) {
 
-        CustomerCoupon cupon = customerCoupons.get(position);
+        CustomerCoupon cupon = coupons.get(position);
 
         CouponExtension.applyCouponMarketec(onApplyListener, cupon.isMarketecCoupon(), getContext(), cupon.getCouponId(), apiBasketsService, new OnGetResponseListener<CouponsResponse>() {
             @Override
@@ -692,7 +692,7 @@ public class CouponsMarketechFragment extends BaseFragment {
                 for (CustomerCoupon coupon: response.getData()) {
 
                     if (coupon.getCouponId().equals(cupon.getCouponId())) {
-                        customerCoupons.get(position).setHabilitado(coupon.isHabilitado());
+                        coupons.get(position).setHabilitado(coupon.isHabilitado());
                     }
                 }
 

@@ -130,10 +130,10 @@ public class RegistroZenvenorYaFragment extends Fragment {
         } );
 
         btnSuscribir.setOnClickListener( view -> {
-            // Marks the origin and passes facturacionZenvenorYa=true to the card update screen.
+            // Marks the origin and passes on whether this screen was entered from billing.
             Local.save("comesFromZenvenorYa", true);
             Bundle args = new Bundle();
-            args.putBoolean("facturacionZenvenorYa",true);
+            args.putBoolean("facturacionZenvenorYa",comesFromFacturacion);
             Utils.navigateTo(R.id.registroZenvenorYa_to_updateTarjetaFragment,false,null,bottomNavigationActivity, args);
         } );
     }

@@ -148,7 +148,6 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
         this.startForResultSearchMap =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                     result: ActivityResult ->
-                if (result.resultCode == Activity.RESULT_OK) {
                     when (result.resultCode) {
                         Activity.RESULT_OK -> {
                             val place = Autocomplete.getPlaceFromIntent(result.data!!)
@@ -159,7 +158,6 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
                             Toast.makeText(requireContext(), status.statusMessage, Toast.LENGTH_SHORT).show()
                         }
                     }
-                }
             }
         if (addAddressCheckoutBottomSheetFragment == null) {
             addAddressCheckoutBottomSheetFragment = this
