@@ -441,7 +441,11 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
             imgTipoEntrega = view.findViewById(R.id.imageViewTipoEntrega);
         }
         View area = view.findViewById(R.id.areaTipoEntrega);
-        View.OnClickListener onClick = onSeleccionarTipoEntrega != null ? onSeleccionarTipoEntrega : v -> openPostalCodeSelection();
+        // Read at tap time: a screen may set its picker after asking for the header
+        View.OnClickListener onClick = v -> {
+            if (onSeleccionarTipoEntrega != null) onSeleccionarTipoEntrega.onClick(v);
+            else openPostalCodeSelection();
+        };
         if (area != null && area.getVisibility() == View.VISIBLE) {
             area.setOnClickListener(onClick);
         } else if (tvTipoEntrega != null) {

@@ -41,7 +41,7 @@ public final class BasketFixture {
         call("PATCH", "Customer", "Customers/PreferredStore?customerId=" + id + "&storeId=692&postalCode=06890", null, token);
         call("POST", "Customer", "Customers/Addresses?customerId=" + id, "{\"addressId\":\"Casa\",\"firstName\":\"Eva\",\"lastName\":\"Ruiz\","
                 + "\"address1\":\"Durango 10\",\"c_streetNumber\":\"10\",\"c_colonia\":\"Roma Norte\",\"city\":\"Cuauhtemoc\",\"stateCode\":\"CDMX\","
-                + "\"postalCode\":\"06700\",\"phone\":\"5512345678\",\"c_latitude\":19.41,\"c_longitude\":-99.16,\"temporalStoreId\":\"692\"}", token);
+                + "\"postalCode\":\"06890\",\"phone\":\"5512345678\",\"c_latitude\":19.41,\"c_longitude\":-99.16,\"temporalStoreId\":\"692\"}", token);
     }
 
     private static String lastToken;

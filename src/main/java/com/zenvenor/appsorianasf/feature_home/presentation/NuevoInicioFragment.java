@@ -792,6 +792,8 @@ public class NuevoInicioFragment extends BaseFragment {
                         if(!localHomeModelItems.get(position).getHasTdcCdn()) {
                             localHomeModelItems.add(position, dynamicHomeModelItemAux);
                             adapterDynamicHome.notifyItemInserted(position);
+                            // the list has a fixed size, so a row added to the shown home is measured only on request
+                            rvDynamicHome.requestLayout();
                             productsAdded = true;
                         }
                     }
