@@ -451,6 +451,8 @@ public final class BasketRoutes implements Routes {
         answer.addProperty("earnedPoints", (int) Math.floor(total * number(seed, "pointsPerPeso")));
         answer.addProperty("earnedMoney", round(total * number(seed, "eMoneyPerPeso")));
         answer.addProperty("itsTelefonia", isTopUp(store, basket));
+        // the basket asks the order service for the open-order limit before checkout (BasketActivity)
+        answer.addProperty("isSetc", seed.get("isSetc").getAsBoolean());
         String customerId = text(basket, "customerId");
         answer.add("beginVentaResponse", CouponRoutes.beginVenta(store, customerId, lines));
         answer.addProperty("savingsMarketec", CouponRoutes.savings(store, customerId, lines));

@@ -321,6 +321,8 @@ public final class CustomerRoutes implements Routes {
         JsonArray addresses = new JsonArray();
         AddressRoutes.addresses(store, text(customer, "customerId")).forEach(addresses::add);
         answer.add("addresses", addresses);
+        // the linked Omonel card's token, under the name the checkout reads it
+        if (customer.has("c_omonelCardToken")) answer.add("c_tokenCOOmonel", customer.get("c_omonelCardToken"));
         return answer;
     }
 

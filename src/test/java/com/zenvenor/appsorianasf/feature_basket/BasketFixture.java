@@ -63,10 +63,13 @@ public final class BasketFixture {
     /** Launches the app, skips the guide (a guest session) or signs in a new customer, and puts the items in his basket. */
     public static AppDriver start(String email, String... items) {
         AppDriver app = new AppDriver().launch();
-        if (email != null) {
-            register(email);
-            app.clickText("Iniciar sesión").type("editEmail", email).type("editPass", "Clave2024!").click("btn_login").settle(3000);
-        }
+        if (email != null) register(email);
+        return signIn(app, email, items);
+    }
+
+    /** On the launched app, signs in the registered customer (none: a guest), skips the guide and puts the items in his basket. */
+    public static AppDriver signIn(AppDriver app, String email, String... items) {
+        if (email != null) app.clickText("Iniciar sesión").type("editEmail", email).type("editPass", "Clave2024!").click("btn_login").settle(3000);
         app.clickText("Omitir tutorial").settle(2500);
         if (items.length > 0) add(items);
         return app;
@@ -102,6 +105,34 @@ public final class BasketFixture {
         if (view.getId() == id) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /**
+     * The app keeps its postal-code and day sheets in static fields and opens no second one while
+     * one is there; the screens of a test are never destroyed, so a test closes them when it ends.
+     */
+    public static void closeSheets() {
+        androidx.fragment.app.DialogFragment[] sheets = {
+                com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment.getInstance(),
+                com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectDeliveryDateBottomSheetDialogFragment.getInstance()};
+        for (androidx.fragment.app.DialogFragment sheet : sheets) {
+            if (sheet != null && sheet.isAdded()) sheet.dismissAllowingStateLoss();
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // a sheet built but never shown stays in its field (only onDismiss clears it)
+        for (androidx.fragment.app.DialogFragment sheet : sheets) {
+            if (sheet == null) continue;
+            for (java.lang.reflect.Field field : sheet.getClass().getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == sheet.getClass()) {
+                    field.setAccessible(true);
+                    try {
+                        field.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
         }
     }
 

@@ -13,9 +13,11 @@ import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
+import com.zenvenor.backend.OrderRoutes;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2400dp")
 public class BasketJobsTest {
+
+    @After
+    public void closeSheets() {
+        BasketFixture.closeSheets();
+    }
 
     private static JsonObject item(String productId) {
         for (JsonElement line : basket().getAsJsonArray("productItems")) {
@@ -163,6 +171,17 @@ public class BasketJobsTest {
         assertTrue(app.current() instanceof CheckoutViewActivity);
         assertTrue(screen(app).contains("Envío 1 - Súper") && screen(app).contains("Envío 2 - Mercancía general"));
         assertEquals("Ana", Customer.load().getFirstName());
+    }
+
+    @Test
+    public void aCustomerAtTheOpenOrderLimitCannotStartCheckout() {
+        AppDriver app = start("limite@correo.example", "1003:1");
+        for (int i = 0; i < 5; i++) {
+            OrderRoutes.createOrder(AppDriver.backend().store(), Customer.load().getCustomerId(), new JsonObject());
+        }
+        openBasket(app).click("cardContinuarCompra").settle(2000);
+        assertTrue(screen(app), screen(app).contains("Tienes 5 pedidos en curso; espera a recibir alguno para hacer otro."));
+        assertTrue(app.current() instanceof BasketActivity);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.zenvenor.appsorianasf.feature_departments;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +17,7 @@ import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.backend.BasketRoutes;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +51,34 @@ public final class CatalogueScreens {
         return app.settle(1500);
     }
 
+    /**
+     * Taps the view showing this text a moment after the last tap, as a user does: the app drops a
+     * tap that comes within 600 ms of the one before (OnSingleClickListener).
+     */
+    public static AppDriver tap(AppDriver app, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        return app.clickText(text);
+    }
+
+    /** Taps the view with this id a moment after the last tap (see tap). */
+    public static AppDriver press(AppDriver app, String id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        return app.click(id);
+    }
+
+    /** Lets the app run until a view with this id is on screen (at most ten seconds). */
+    public static AppDriver until(AppDriver app, String id) {
+        for (int i = 0; i < 20; i++) {
+            try {
+                app.find(id);
+                return app;
+            } catch (IllegalArgumentException notYet) {
+                app.settle(500);
+            }
+        }
+        return app;
+    }
+
     public static String text(AppDriver app) {
         return String.join("\n", app.screenText());
     }
@@ -55,7 +87,7 @@ public final class CatalogueScreens {
     public static List<View> within(AppDriver app, Class<? extends Fragment> screen, String id) {
         List<View> found = new ArrayList<>();
         Fragment fragment = find(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments(), screen);
-        collect(fragment.requireView(), id(app, id), found);
+        if (fragment != null) collect(fragment.requireView(), id(app, id), found);
         return found;
     }
 

@@ -3,6 +3,7 @@ package com.zenvenor.appsorianasf.feature_departments;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.basket;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.department;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.press;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.within;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class DepartmentsJobsTest {
         AppDriver app = department("Despensa").clickText("Ver más").settle(1500);
         assertTrue(text(app), text(app).contains("3 productos"));
 
-        app.click("btnOrdenar").clickText("Precio: Ascendente").settle(1500);
+        press(app, "btnOrdenar").clickText("Precio: Ascendente").settle(1500);
         assertTrue(firstProduct(app), firstProduct(app).startsWith("Spaghetti"));
 
         app.click("btnFiltrar").clickText("Marca").clickText("Isadora (1)").settle(1500);

@@ -4,6 +4,9 @@ import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.bas
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.type;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.press;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.tap;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.until;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +22,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.CondicionesActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.OpinionesActivity;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.ProductDetailActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.VerMasCombosFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.productImages.ShowProductImagesFragment;
 import com.zenvenor.appsorianasf.feature_search.presentation.SearchFragment;
@@ -36,21 +40,31 @@ public class ProductDetailJobsTest {
     /** The detail of a product found by searching its name, opened from the results. */
     private static AppDriver detail(String query, String name) {
         AppDriver app = type(home().click("nav_departamentos").settle(1000), query, true);
-        return app.clickText(name).settle(3000);
+        for (int attempt = 0; attempt < 3 && within(app, InfoArticuloFragment.class, "btnCompartir").isEmpty(); attempt++) {
+            until(tap(app, name), "btnCompartir");
+        }
+        return app.settle(1500);
     }
 
     @Test
-    public void detailShowsTheProductFromTheResultsOrFromItsLink() {
+    public void detailShowsTheProductFromTheResultsItsLinkOrTheBasket() {
         AppDriver app = detail("manzana", "Manzana roja");
         String shown = text(app);
         assertTrue(shown, shown.contains("$54.90") && shown.contains("Chihuahua") && shown.contains("crujiente y jugosa")
                 && shown.contains("Entrega estimada"));
+        until(app, "btnCWAddCarrito").click("btnCWAddCarrito").settle(1500);
 
         // a suggested product opens by its link, which holds its id alone: the detail fills from the catalogue
         app = type(home().click("nav_departamentos").settle(1000), "fresa", false);
         within(app, SearchFragment.class, "artNombre").get(0).performClick();
         app.settle(3000);
         assertTrue(text(app), text(app).contains("Fresa 454 g") && text(app).contains("$45.00"));
+
+        // a basket line opens the detail screen by the product's id
+        app.back().settle(500).back().settle(500);
+        tap(app.click("nav_mi_cuenta").settle(1000).clickText("Mi carrito").settle(2500), "Manzana roja").settle(3000);
+        assertTrue(app.current() instanceof ProductDetailActivity);
+        assertTrue(text(app), text(app).contains("crujiente y jugosa") && text(app).contains("$54.90"));
     }
 
     @Test
@@ -64,7 +78,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void instalmentsListTheBanksMonthlyPayments() {
-        AppDriver app = detail("licuadora", "Licuadora Oster 10 velocidades").click("linearMSI");
+        AppDriver app = press(until(detail("licuadora", "Licuadora Oster 10 velocidades"), "linearMSI"), "linearMSI");
         String shown = text(app);
         assertTrue(shown, shown.contains("BBVA") && shown.contains("$91.58"));
     }
@@ -73,7 +87,7 @@ public class ProductDetailJobsTest {
     public void combosShowTheirRewardsAndConditions() {
         AppDriver app = detail("atun", "Atún Dolores en agua 140 g");
         assertTrue(text(app), text(app).contains("Arma tu combo con atún") && text(app).contains("Chiles jalapeños La Costeña 220 g"));
-        app.click("txtComplemento");
+        press(app, "txtComplemento");
         assertTrue(app.current() instanceof CondicionesActivity);
         app.back().click("verMasCombos");
         assertEquals(3, ((RecyclerView) within(app, VerMasCombosFragment.class, "recyclerArticulosCombos").get(0)).getAdapter().getItemCount());
@@ -89,8 +103,9 @@ public class ProductDetailJobsTest {
         app.back();
 
         for (String expected : new String[]{"Pregunta enviada exitosamente", "Ocurrió un error, inténtelo más tarde"}) {
-            app.click("btnHacerPregunta").type("eTxtOpiniones", "¿Son orgánicas?").type("eTxtAlias", "Lupita")
-                    .type("eTxtCorreo", "lupita@correo.example").click("checkBoxTerminos").click("btnPublicarPregunta");
+            press(app, "btnHacerPregunta").type("eTxtOpiniones", "¿Son orgánicas?").type("eTxtAlias", "Lupita")
+                    .type("eTxtCorreo", "lupita@correo.example").click("checkBoxTerminos");
+            press(app, "btnPublicarPregunta");
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
         }
     }
@@ -106,7 +121,7 @@ public class ProductDetailJobsTest {
 
     @Test
     public void addChangeQuantityAndUnitThenRemove() {
-        AppDriver app = detail("manzana", "Manzana roja").click("btnCWAddCarrito").settle(1000);
+        AppDriver app = until(detail("manzana", "Manzana roja"), "btnCWAddCarrito").click("btnCWAddCarrito").settle(1000);
         assertTrue(basket(), basket().contains("\"quantity\":0.25") && basket().contains("\"unit\":\"kg\""));
         assertEquals("1", ((TextView) app.find("numeroArticulosCarrito")).getText().toString());
 

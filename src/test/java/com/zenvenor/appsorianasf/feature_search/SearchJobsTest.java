@@ -14,6 +14,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_scanner.presentation.EscanerProductoActivity;
 
 import org.junit.Test;
@@ -48,7 +49,10 @@ public class SearchJobsTest {
         assertFalse(text(app).contains("Vuelve a comprar tus pedidos"));
         app.clickText("Ingresa tu código postal");
         assertNotNull(PostalCodeSelectionBottomSheetDialogFragment.getInstance());
-        app.back().click("scanImage");
+        app.type("etCodigoPostal", "64000").settle(1500).click("btnSeleccionar").settle(3000);
+        app.click("nav_inicio").settle(1500).click("nav_departamentos").settle(1500);
+        assertTrue(text(app), text(app).contains("Enviar a C.P. 64000") && "120".equals(Customer.load().getIdTienda()));
+        app.click("scanImage");
         assertTrue(app.current() instanceof EscanerProductoActivity);
 
         // a customer with delivered orders is offered to buy them again
