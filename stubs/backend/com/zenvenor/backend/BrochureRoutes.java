@@ -76,16 +76,7 @@ public final class BrochureRoutes implements Routes {
                     : Reply.bytes(viewer(store, brochure).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
         router.get(router.service("Catalogo", "CustomBanners/FolletosBanners"), request -> {
-            JsonArray banners = new JsonArray();
-            for (JsonElement element : store.seed("brochures").getAsJsonArray("banners")) {
-                JsonObject banner = element.getAsJsonObject().deepCopy();
-                banner.addProperty("urlBannerAndroid", CatalogRoutes.image(store, text(banner, "image")));
-                banner.addProperty("pathImagen", CatalogRoutes.image(store, text(banner, "image")));
-                banner.remove("image");
-                banner.addProperty("position", banners.size());
-                banners.add(banner);
-            }
-            return banners;
+            return CatalogRoutes.seedBanners(store, "brochures");
         });
     }
 

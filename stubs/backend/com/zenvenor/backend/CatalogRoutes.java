@@ -173,6 +173,20 @@ public final class CatalogRoutes implements Routes {
         return store.baseUrl() + "img/" + name + ".png";
     }
 
+    /** A seed's "banners", each with its image's URL under both names the banner readers take, and its position. */
+    public static JsonArray seedBanners(Store store, String seed) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement element : store.seed(seed).getAsJsonArray("banners")) {
+            JsonObject banner = element.getAsJsonObject().deepCopy();
+            banner.addProperty("urlBannerAndroid", image(store, text(banner, "image")));
+            banner.addProperty("pathImagen", image(store, text(banner, "image")));
+            banner.remove("image");
+            banner.addProperty("position", banners.size());
+            banners.add(banner);
+        }
+        return banners;
+    }
+
     // ---- routes ----
 
     @Override

@@ -148,16 +148,7 @@ public final class ListRoutes implements Routes {
         });
 
         router.get(router.service("Catalogo", "Kevel/MyListsBanners"), request -> {
-            JsonArray banners = new JsonArray();
-            for (JsonElement element : store.seed("lists").getAsJsonArray("banners")) {
-                JsonObject banner = element.getAsJsonObject().deepCopy();
-                banner.addProperty("urlBannerAndroid", CatalogRoutes.image(store, text(banner, "image")));
-                banner.addProperty("pathImagen", CatalogRoutes.image(store, text(banner, "image")));
-                banner.remove("image");
-                banner.addProperty("position", banners.size());
-                banners.add(banner);
-            }
-            return banners;
+            return CatalogRoutes.seedBanners(store, "lists");
         });
     }
 
