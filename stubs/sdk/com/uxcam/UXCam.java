@@ -1,10 +1,15 @@
 // Stand-in for the UXCam SDK's public facade (not served here): session recording is a vendor
 // service and is not rebuilt. The facade keeps the session on this device: the screens the app
 // tags, the events it logs with their properties, the user's identity and properties, and the
-// screen areas to hide; nothing leaves the device.
+// screen areas to hide; nothing leaves the device. Screen names go to the tree's internals
+// (DefaultInternalApiFacade), which queue them until the session starts.
 package com.uxcam;
 
 import com.uxcam.datamodel.UXConfig;
+import com.uxcam.internal.DefaultInternalApiFacade;
+import com.uxcam.internals.ApiServiceLocator;
+import com.uxcam.internals.RuntimeFlags;
+import com.uxcam.internals.ScreenTag;
 
 import org.json.JSONArray;
 
@@ -16,10 +21,10 @@ import java.util.Map;
 
 public class UXCam {
 
+    private static final DefaultInternalApiFacade internals = new DefaultInternalApiFacade("Android");
     private static UXConfig config;
     private static String userIdentity;
     private static final Map<String, String> userProperties = new LinkedHashMap<>();
-    private static final List<String> screens = Collections.synchronizedList(new ArrayList<>());
     private static final List<Map.Entry<String, Map<String, ?>>> events = Collections.synchronizedList(new ArrayList<>());
     private static JSONArray occludedRects;
 
@@ -27,12 +32,19 @@ public class UXCam {
     public static synchronized void startWithConfiguration(UXConfig configuration) {
         if (config == null) {
             config = configuration;
+            RuntimeFlags.sessionStarted = true;
+            // the screens tagged before the start are tagged now, in their order
+            if (ApiServiceLocator.instance != null) {
+                for (String name : ApiServiceLocator.instance.uxCam().screenTagQueue.drain()) {
+                    internals.tagScreenName(name);
+                }
+            }
         }
     }
 
     public static void tagScreenName(String screenName) {
         if (screenName != null && !screenName.isEmpty()) {
-            screens.add(screenName);
+            internals.tagScreenName(screenName);
         }
     }
 
@@ -64,9 +76,13 @@ public class UXCam {
 
     /** The screens tagged in this session, in order. */
     public static List<String> taggedScreens() {
-        synchronized (screens) {
-            return new ArrayList<>(screens);
+        List<String> screens = new ArrayList<>();
+        if (ApiServiceLocator.instance != null) {
+            for (ScreenTag tag : ApiServiceLocator.instance.uxCam().screenTagManager.taggedScreens()) {
+                screens.add(tag.name);
+            }
         }
+        return screens;
     }
 
     /** The events logged in this session, in order, each with its properties. */

@@ -142,6 +142,7 @@ public final class CheckoutRoutes implements Routes {
             order.addProperty("status", "failed");
             order.addProperty("paymentStatus", "declined");
             order.addProperty("isCanceled", false);
+            spend(store, BasketRoutes.text(order, "customerId"), order, 1);
         }
         JsonObject held = state(store).heldBaskets.remove(orderNo);
         JsonObject current = held == null ? null : BasketRoutes.basketOf(store, BasketRoutes.text(held, "customerId"));
@@ -150,6 +151,21 @@ public final class CheckoutRoutes implements Routes {
             held.remove("reservationExpiry");
             BasketRoutes.state(store).baskets.put(BasketRoutes.text(held, "basketId"), held);
         }
+    }
+
+    /** The order's loyalty and Omonel amounts taken from (sign -1) or given back to (sign 1) the customer's cards. */
+    private static void spend(Store store, String customerId, JsonObject order, int sign) {
+        JsonObject loyaltyCard = LoyaltyRoutes.cardOf(store, customerId, LoyaltyRoutes.ZENVENOR_YA);
+        JsonObject omonelCard = LoyaltyRoutes.cardOf(store, customerId, LoyaltyRoutes.OMONEL);
+        if (loyaltyCard != null) {
+            LoyaltyRoutes.add(loyaltyCard, "electronicmoney", sign * BasketRoutes.number(order, "ceMoneyAmount"));
+            LoyaltyRoutes.add(loyaltyCard, "cash", sign * BasketRoutes.number(order, "cCashAmount"));
+        }
+        if (omonelCard != null) LoyaltyRoutes.add(omonelCard, "BalanceComp", sign * BasketRoutes.number(order, "c_omonelAmount"));
+    }
+
+    private static double balance(JsonObject card, String name) {
+        return BasketRoutes.number(card.getAsJsonObject("balances"), name);
     }
 
     /** Checkout calls name the customer in "customerId"; the session's customer otherwise. */
@@ -434,6 +450,20 @@ public final class CheckoutRoutes implements Routes {
         JsonArray instruments = asked.has("paymentInstruments") && asked.get("paymentInstruments").isJsonArray() ? asked.getAsJsonArray("paymentInstruments") : new JsonArray();
         String methodId = instruments.size() == 0 ? "" : BasketRoutes.text(instruments.get(0).getAsJsonObject(), "paymentMethodId");
         if (methodId.isEmpty()) return Reply.error(400, "Selecciona un método de pago");
+        double eMoney = BasketRoutes.number(asked, "c_eMoneyAmount"), cash = BasketRoutes.number(asked, "c_cashAmount");
+        double omonel = asked.has("omonelPayment") && asked.get("omonelPayment").isJsonObject()
+                ? BasketRoutes.number(asked.getAsJsonObject("omonelPayment"), "amount") : 0;
+        JsonObject loyaltyCard = LoyaltyRoutes.cardOf(store, customerId, LoyaltyRoutes.ZENVENOR_YA);
+        JsonObject omonelCard = LoyaltyRoutes.cardOf(store, customerId, LoyaltyRoutes.OMONEL);
+        if ((eMoney > 0 || cash > 0) && (loyaltyCard == null || balance(loyaltyCard, "electronicmoney") < eMoney || balance(loyaltyCard, "cash") < cash)) {
+            return Reply.error(409, "Tu saldo de recompensas no alcanza para el monto aplicado");
+        }
+        if (omonel > 0 && (omonelCard == null || balance(omonelCard, "BalanceComp") < omonel)) {
+            return Reply.error(409, "Tu saldo Omonel no alcanza para el monto aplicado");
+        }
+        if (omonel > 0 && !BasketRoutes.text(omonelCard, "nip").equals(BasketRoutes.text(asked.getAsJsonObject("omonelPayment"), "cvv"))) {
+            return Reply.error(400, "El NIP de tu tarjeta Omonel es incorrecto");
+        }
         boolean online = methodId.equals("CREDIT_CARD") || methodId.equals("FALABELLA") || methodId.equals("PAYPAL") || methodId.equals("OMONEL");
         JsonObject order = new JsonObject();
         order.add("shipments", shipments);
@@ -447,6 +477,9 @@ public final class CheckoutRoutes implements Routes {
         order.addProperty("cOrderNote", BasketRoutes.text(asked, "cOrderNote"));
         order.addProperty("c_zenvenorDonation", asked.has("c_zenvenorDonation") && asked.get("c_zenvenorDonation").getAsBoolean());
         order.addProperty("paymentStatus", online ? "not_paid" : "pending");
+        order.addProperty("ceMoneyAmount", eMoney);
+        order.addProperty("cCashAmount", cash);
+        order.addProperty("c_omonelAmount", omonel);
         order.add("customerInfo", asked.get("customerInfo"));
         order.add("billingAddress", asked.get("billingAddress"));
         order.add("configPreferencesRegister", BasketRoutes.configPreferences(store, false));
@@ -459,6 +492,7 @@ public final class CheckoutRoutes implements Routes {
             state(store).payments.put(orderNo, "pending");
             state(store).heldBaskets.put(orderNo, basket.deepCopy());
         }
+        spend(store, customerId, created, -1);
         if (methodId.equals("PIS")) created.addProperty("c_pisOrderBarcode", barcode(orderNo));
         if (slotKey != null) state(store).slotsTaken.merge(slotKey, 1, Integer::sum);
         for (JsonElement element : view.getAsJsonArray("productItems")) {

@@ -344,7 +344,7 @@ public final class LoyaltyRoutes implements Routes {
         return false;
     }
 
-    private static void add(JsonObject card, String balance, double amount) {
+    static void add(JsonObject card, String balance, double amount) {
         JsonObject balances = card.getAsJsonObject("balances");
         balances.addProperty(balance, BasketRoutes.round((balances.has(balance) ? balances.get(balance).getAsDouble() : 0) + amount));
     }

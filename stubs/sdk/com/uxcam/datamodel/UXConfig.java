@@ -1,6 +1,8 @@
 // Stand-in for the UXCam SDK's configuration (not served here): the app key a session starts with.
 package com.uxcam.datamodel;
 
+import com.uxcam.env.Environment;
+
 public class UXConfig {
 
     private final String appKey;
@@ -11,6 +13,11 @@ public class UXConfig {
 
     public String getAppKey() {
         return appKey;
+    }
+
+    /** The builder the app uses names no environment: the SDK's default environment applies. */
+    public Environment getEnvironment() {
+        return null;
     }
 
     public static class Builder {

@@ -216,6 +216,14 @@ public class CheckoutJobsTest {
         assertTrue(screen(app), screen(app).contains("-$20.00\n") && screen(app).contains("-$30.00\n"));
         app.click("btnUtilizarSaldoOmonel").settle(1500).type("editCantidad", "25").click("btnAplicarOmonel").settle(2500);
         assertTrue(screen(app), screen(app).contains("-$25.00\n"));
+        pay(app, "btnPagoContraEntrega", "rbEfectivo");
+        // the Omonel part asks for the card's NIP
+        app.click("btnPagar").settle(3000).type("editNIP", "4321").click("btnContinuar").settle(6000);
+        assertTrue(screen(app), app.current() instanceof PedidoGeneradoViewActivity);
+        JsonObject order = order();
+        assertEquals(20, order.get("ceMoneyAmount").getAsDouble(), 0.001);
+        assertEquals(25, order.get("c_omonelAmount").getAsDouble(), 0.001);
+        assertEquals(70, LoyaltyRoutes.state(store()).cards.get("6060123456789012").getAsJsonObject("balances").get("cash").getAsDouble(), 0.001);
     }
 
     @Test

@@ -1,0 +1,12 @@
+// Stand-in for UXCam's global SDK state (not served here): the plugin that wraps the SDK and
+// whether a start is forced.
+package com.uxcam;
+
+public final class UXCam2 {
+    public static String pluginType;
+    public static String pluginVersion;
+    public static boolean forceStart;
+
+    private UXCam2() {
+    }
+}
