@@ -52,13 +52,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     /**
      * Each test starts on a freshly installed app, against a backend back at its seed: the Facebook SDK, which keeps the application
      * context in static fields of the sandbox (Local reads it), starts again with the new
-     * Application.
+     * Application, and the one-tap guard forgets the last tap.
      */
     private static void freshDevice(Sandbox sandbox) throws Exception {
         Class<?> facebookSdk = sandbox.getRobolectricClassLoader().loadClass("com.facebook.FacebookSdk");
         java.lang.reflect.Field initialized = facebookSdk.getDeclaredField("sdkInitialized");
         initialized.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) initialized.get(null)).set(false);
+        // a new process: the last tap is not the one of the test before, whose clock ran on from the same start
+        java.lang.reflect.Field lastClick = sandbox.getRobolectricClassLoader()
+                .loadClass("com.zenvenor.appsorianasf.core.utils.OnSingleClickListener").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @Override
