@@ -57,12 +57,17 @@ public class FacturacionJobsTest {
         assertTrue(files.toString(), files.indexOf("%PDF-") >= 0 && files.indexOf("Rfc=\"LORA850312QX5\"") >= 0);
     }
 
-    @Test
-    public void myInvoicesAreFoundByRfcAndDatesPagedAndDownloaded() {
+    /** "Consulta tus facturas" with this RFC over every date. */
+    private static AppDriver myInvoices(String rfc) {
         AppDriver app = Invoicing.open(Invoicing.signIn(false)).clickText("Consulta tus facturas");
         Invoicing.pickDate(app, "editFechaDesde", 2020, 0, 1);
         Invoicing.pickDate(app, "editFechaHasta", 2099, 11, 31);
-        app.type("editRFC", "LORA850312QX5").click("btnConsultar").settle(2000);
+        return app.type("editRFC", rfc).click("btnConsultar").settle(2000);
+    }
+
+    @Test
+    public void myInvoicesAreFoundByRfcAndDatesPagedAndDownloaded() {
+        AppDriver app = myInvoices("LORA850312QX5");
         assertTrue(shows(app, "30010000000000000411") && shows(app, "Cancelada") && !shows(app, "30010000000000000416"));
 
         app.click("linearNext").settle(2000);
@@ -73,10 +78,7 @@ public class FacturacionJobsTest {
 
     @Test
     public void anInvoiceIsCancelled() {
-        AppDriver app = Invoicing.open(Invoicing.signIn(false)).clickText("Consulta tus facturas");
-        Invoicing.pickDate(app, "editFechaDesde", 2020, 0, 1);
-        Invoicing.pickDate(app, "editFechaHasta", 2099, 11, 31);
-        app.type("editRFC", "CRO120315PK9").click("btnConsultar").settle(2000);
+        AppDriver app = myInvoices("CRO120315PK9");
         app.clickText("Cancelar").click("btnSiCancelar").settle(2000);
         assertTrue(shows(app, "Cancelación en proceso") && !shows(app, "Descargar"));
         assertTrue(facturas().stream().anyMatch(f -> f.get("rfc").getAsString().equals("CRO120315PK9") && f.get("estatusId").getAsInt() == 2));
