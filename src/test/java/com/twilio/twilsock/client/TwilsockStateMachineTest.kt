@@ -123,15 +123,18 @@ class TwilsockStateMachineTest {
         awaitUntil("onNonFatalError") { "nonFatal:TooManyRequests" in recorder.calls }
 
         // After the wait the machine is Connected again and the throttled request goes out again.
-        awaitUntil("the end of throttling") { impl.state == Connected }
-        assertEquals(2, transport.frames.count { it.requestId == request.id })
+        // The timer's thread applies the events posted meanwhile: each step waits for what it checks.
+        awaitUntil("the end of throttling and the request sent again") {
+            impl.state == Connected && transport.frames.count { it.requestId == request.id } == 2
+        }
 
         impl.disconnect()
-        assertEquals(Disconnected, impl.state)
+        awaitUntil("the disconnection") { impl.state == Disconnected }
         impl.connect()
         transport.listener!!.onTransportConnected()
+        awaitUntil("the second init") { transport.frames.count { it.method == Method.INIT } == 2 }
         transport.reply(transport.frames.last { it.method == Method.INIT }, code = 429, extra = mapOf("retry_after" to 3))
-        assertEquals(TwilsockState.WaitAndReconnect(3.seconds), impl.state)
+        awaitUntil("the wait to reconnect") { impl.state == TwilsockState.WaitAndReconnect(3.seconds) }
     }
 
     @Test

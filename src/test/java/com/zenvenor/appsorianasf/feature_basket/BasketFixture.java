@@ -75,9 +75,25 @@ public final class BasketFixture {
         return app;
     }
 
-    /** Opens the basket the way the menu does ("Mi cuenta", "Mi carrito"). */
+    /** Opens the basket the way the menu does ("Mi cuenta", "Mi carrito"), clear of the hour's change. */
     public static AppDriver openBasket(AppDriver app) {
+        clearOfTheHourChange();
         return app.click("nav_mi_cuenta").clickText("Mi carrito").settle(2500);
+    }
+
+    /**
+     * The checkout closes when the hour changes (CheckoutCounterView) and the backend's slot is held
+     * until then: a test that goes on to the checkout does not start it in the hour's last minutes.
+     */
+    public static void clearOfTheHourChange() {
+        long left = 3_600_000 - System.currentTimeMillis() % 3_600_000;
+        if (left < 240_000) {
+            try {
+                Thread.sleep(left + 1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** The n-th view on screen (dialogs first) with this id name. */

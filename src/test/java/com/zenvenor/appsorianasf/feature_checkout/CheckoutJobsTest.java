@@ -66,15 +66,6 @@ public class CheckoutJobsTest {
     }
 
     private static AppDriver checkout(AppDriver app, boolean pickup) {
-        // the checkout closes when the hour changes (CheckoutCounterView): a test does not start in its last minutes
-        long left = 3_600_000 - System.currentTimeMillis() % 3_600_000;
-        if (left < 240_000) {
-            try {
-                Thread.sleep(left + 1000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
         openBasket(app);
         if (pickup) {
             app.click("btnTipoEntrega").click("btnEntregaTienda").settle(2000);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.feature_basket.BasketFixture;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
 import com.zenvenor.appsorianasf.feature_zenvenor_ya.Loyalty;
 import com.zenvenor.backend.BasketRoutes;
@@ -50,6 +51,7 @@ public class TopUpJobTest {
     }
 
     private static void topUpTelcel100(AppDriver app) {
+        BasketFixture.clearOfTheHourChange();
         app.click("nav_tiempo_aire").settle(1000);
         ((RecyclerView) app.find("recyclerProveedores")).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle(1000).clickText("$100");
