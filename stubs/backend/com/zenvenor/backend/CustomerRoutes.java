@@ -1,7 +1,7 @@
 // Part of the backend stand-in: the customer service — guest and customer sessions (the token in
 // the Authorization response header, refresh tokens), login with Basic credentials, registration,
-// phone codes (the SMS is outside: the code is kept here for the person or the test to read),
-// password change and reset (the mailed code likewise), profile updates, account removal, preferred
+// phone codes and password change and reset (each SMS and e-mail it sends shows on its output, for
+// the person running the app; the codes are kept for the tests), profile updates, account removal, preferred
 // store and inter-store postal codes, delivery option, social login with a stand-in provider page,
 // golden record, billing help, the terms and conditions and the device fingerprint log. Other areas
 // read customers through the public static helpers at the top.
@@ -174,7 +174,9 @@ public final class CustomerRoutes implements Routes {
         router.post(router.service(c, "Customers/VerificationEmail"), request -> {
             JsonObject customer = customer(store, request.query("customerId"));
             if (customer == null) return Reply.error(404, "No existe el cliente");
-            state(store).emailCodes.put(request.query("email", text(customer, "email")), digits(6));
+            String email = request.query("email", text(customer, "email")), code = digits(6);
+            state(store).emailCodes.put(email, code);
+            send("e-mail", email, "Zenvenor: confirma tu correo con el código " + code);
             return value(true);
         });
         for (String path : new String[]{"Customers/ShowBines", "Customers/Customer", "Customers/Falabella", "Customers/Restricted"}) {
@@ -239,7 +241,9 @@ public final class CustomerRoutes implements Routes {
         router.post(router.service(c, "Customers/PasswordResetToken"), request -> {
             JsonObject customer = byLogin(store, text(request.json(), "login"));
             if (customer == null) return Reply.error(404, "No existe una cuenta con ese correo");
-            state(store).resetCodes.put(text(customer, "login"), digits(6));
+            String code = digits(6);
+            state(store).resetCodes.put(text(customer, "login"), code);
+            send("e-mail", text(customer, "email"), "Zenvenor: tu código para restablecer tu contraseña es " + code);
             return Reply.empty(204);
         });
         router.post(router.service(c, "Customers/PasswordReset"), request -> {
@@ -497,6 +501,7 @@ public final class CustomerRoutes implements Routes {
         String code = digits(4);
         state.phoneCodes.put(phone, code);
         state.phoneCodesSent.put(phone, sent + 1);
+        send("SMS", phone, "Zenvenor: tu código de verificación es " + code);
         return codeAnswer(true, "Código enviado", "verification_01", code);
     }
 
@@ -546,6 +551,11 @@ public final class CustomerRoutes implements Routes {
         JsonObject answer = new JsonObject();
         answer.addProperty("value", value);
         return answer;
+    }
+
+    /** A message to the customer, "sent" where the person running the app reads it: the stand-in's output. */
+    private static void send(String how, String to, String text) {
+        System.out.println("[" + how + " to " + to + "] " + text);
     }
 
     private static final Random RANDOM = new Random();

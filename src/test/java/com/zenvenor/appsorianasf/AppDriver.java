@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,12 +27,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Drives the app under Robolectric the way a device and its user would: starts the backend
  * stand-in, launches the manifest's launcher activity, follows every activity the app starts,
- * and plays taps, typing, waits and back presses. Used by the start command (AppSession) and by
- * the tests of the jobs.
+ * and plays taps, typing, the keyboard's action key, swipes, waits and back presses. Used by the
+ * start command (AppSession) and by the tests of the jobs.
  */
 public final class AppDriver {
 
@@ -154,45 +156,69 @@ public final class AppDriver {
 
     /** The view with this id name on screen (the topmost dialog first), or an error. */
     public View find(String idName) {
-        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
-        }
-        throw new IllegalArgumentException("no view " + idName + " on screen");
+        return find(idName, 1);
+    }
+
+    /**
+     * The n-th shown view (from 1, in screen order, the topmost dialog first) with this id name: the
+     * app's, else the framework's (a search bar's field, search_src_text).
+     */
+    public View find(String idName, int n) {
+        int own = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        int framework = current().getResources().getIdentifier(idName, "id", "android");
+        if (own == 0 && framework == 0) throw new IllegalArgumentException("no id " + idName);
+        List<View> found = shown(view -> own != 0 && view.getId() == own);
+        if (found.isEmpty()) found = shown(view -> framework != 0 && view.getId() == framework);
+        if (found.size() < n) throw new IllegalArgumentException("no view " + idName + (n > 1 ? " #" + n : "") + " on screen");
+        return found.get(n - 1);
     }
 
     /** The first view on screen showing this text. */
     public View findText(String text) {
-        for (View root : roots()) {
-            View view = findText(root, text);
-            if (view != null) return view;
-        }
-        throw new IllegalArgumentException("no view shows \"" + text + "\"");
+        return findText(text, 1);
     }
 
-    private static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+    /** The n-th view on screen (from 1, in screen order) showing this text. */
+    public View findText(String text, int n) {
+        List<View> found = shown(view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
+        if (found.size() < n) throw new IllegalArgumentException("no view shows \"" + text + "\"" + (n > 1 ? " #" + n : ""));
+        return found.get(n - 1);
+    }
+
+    /** The shown views that match, in screen order, the topmost dialog first. */
+    private List<View> shown(Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, match, found);
+        return found;
+    }
+
+    private static void collect(View view, Predicate<View> match, List<View> found) {
+        if (!view.isShown()) return;
+        if (match.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, found);
         }
-        return null;
     }
 
     public AppDriver click(String idName) {
-        View view = find(idName);
+        return click(idName, 1);
+    }
+
+    /** Taps the n-th shown view with this id; a field tapped takes the focus, as under a finger. */
+    public AppDriver click(String idName, int n) {
+        View view = find(idName, n);
+        if (view.isFocusableInTouchMode() && !view.isFocused()) view.requestFocus();
         (view.isClickable() ? view : clickable(view)).performClick();
         return settle(800);
     }
 
     public AppDriver clickText(String text) {
-        clickable(findText(text)).performClick();
+        return clickText(text, 1);
+    }
+
+    public AppDriver clickText(String text, int n) {
+        clickable(findText(text, n)).performClick();
         return settle(800);
     }
 
@@ -200,6 +226,29 @@ public final class AppDriver {
         View v = view;
         while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return v == null ? view : v;
+    }
+
+    /**
+     * Swipes a scrolling view on by its own length, pages times (back for a negative count): down,
+     * or sideways when it scrolls only so.
+     */
+    public AppDriver scroll(String idName, int pages) {
+        View view = find(idName);
+        boolean down = view.canScrollVertically(1) || view.canScrollVertically(-1);
+        for (int i = 0; i < Math.abs(pages); i++) {
+            int by = Integer.signum(pages) * (down ? view.getHeight() : view.getWidth());
+            view.scrollBy(down ? 0 : by, down ? by : 0);
+            settle(600);
+        }
+        return this;
+    }
+
+    /** The keyboard's action key on a field: the action the field names (Search, Go...), else Done. */
+    public AppDriver enter(String idName) {
+        TextView field = (TextView) find(idName);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        return settle(800);
     }
 
     public AppDriver type(String idName, String text) {
@@ -220,19 +269,10 @@ public final class AppDriver {
     /** The text of every visible TextView, in screen order, the topmost dialog first. */
     public List<String> screenText() {
         List<String> texts = new ArrayList<>();
-        for (View root : roots()) collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        for (View view : shown(view -> view instanceof TextView && ((TextView) view).getText().length() > 0)) {
             texts.add(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
-        }
+        return texts;
     }
 
     /** The roots to search: open dialogs (top first), then the activity's window. */
@@ -244,6 +284,7 @@ public final class AppDriver {
         }
         android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (latest != null && latest.isShowing() && latest.getWindow() != null) {
+            roots.remove(latest.getWindow().getDecorView()); // a dialog fragment's dialog is taken once
             roots.add(0, latest.getWindow().getDecorView());
         }
         roots.add(activity.getWindow().getDecorView());
