@@ -282,10 +282,11 @@ public final class AppDriver {
         if (activity instanceof FragmentActivity) {
             addDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
         }
-        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing() && latest.getWindow() != null) {
-            roots.remove(latest.getWindow().getDecorView()); // a dialog fragment's dialog is taken once
-            roots.add(0, latest.getWindow().getDecorView());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.remove(dialog.getWindow().getDecorView()); // a dialog fragment's dialog is taken once
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
         }
         roots.add(activity.getWindow().getDecorView());
         return roots;
