@@ -388,7 +388,7 @@ public final class CatalogRoutes implements Routes {
         router.get(router.service("Catalogo", "Home/GetExtractPromotions"), request -> carousels(store, storeId(request), true));
         router.get(router.service("Catalogo", "GetHome"), request -> carousels(store, storeId(request), false));
 
-        // recommendations: the department's offers, what was viewed, the product's category
+        // recommendations: the department's offers, what was viewed (and a department's own), the product's category
         router.get(router.service("Catalogo", "Einstein/Department"), request -> {
             String id = request.query("categoryId", "");
             if (!state(store).categories.containsKey(id)) return Reply.error(404, "No existe la categoría " + id);
@@ -402,6 +402,11 @@ public final class CatalogRoutes implements Routes {
                 if (!viewed.contains(state(store).viewed.get(i))) viewed.add(state(store).viewed.get(i));
             }
             if (!viewed.isEmpty()) list.add(carousel(store, storeId(request), "einstein-vistos", "Vistos recientemente", viewed));
+            // a department's page: what it recommends of the department
+            String id = request.query("categoryId", "");
+            if (state(store).categories.containsKey(id)) {
+                list.add(carousel(store, storeId(request), "einstein-" + id, "Recomendados para ti", listed(state(store), inCategory(state(store), id))));
+            }
             return list;
         });
         router.get(router.service("Catalogo", "Einstein/PDP"), request -> {

@@ -16,10 +16,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_departments.presentation.CategoriasPadreBannersFragment;
 import com.zenvenor.appsorianasf.feature_home.domain.model.DynamicHomeModel;
 import com.zenvenor.appsorianasf.feature_home.presentation.products.BannerSubcategoriaFragment;
 import com.zenvenor.appsorianasf.feature_home.presentation.products.BarcodesProductsFragment;
+import com.zenvenor.appsorianasf.feature_home.presentation.products.HomeArticuloFragment;
 import com.zenvenor.appsorianasf.feature_landing_page.ui.LandingPageFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
 
@@ -27,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3, 4, 6 and 8: the dynamic home, its banners' targets, the screens they lead to, new features. */
+/** Jobs 3, 4, 6 and 8: the dynamic home, its banners' targets (a department's screen too), the screens they lead to, new features. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest {
@@ -83,9 +86,24 @@ public class HomeTest {
         assertTrue(Home.screen(app).getChildFragmentManager().getFragments().get(0) instanceof InfoArticuloFragment);
         app.back();
 
+        Home.scrollToEnd(app); // the mini banners come with the second page
         Home.tapItem(app, "recyclerMiniBanner", 2); // a brand's banner: its subcategory
         assertTrue(Home.screen(app) instanceof BannerSubcategoriaFragment);
         assertShows(app, "Yoghurt Lala", "Yoghurt Lala natural 1 kg");
+    }
+
+    @Test
+    public void aDepartmentsBannerOpensItsScreenAndARecommendedProductTheHomesDetail() {
+        AppDriver app = Home.tap(Home.open(), "Todo para tu hogar"); // a banner whose target is a department
+        assertTrue(Home.screen(app) instanceof CategoriasPadreBannersFragment);
+        assertShows(app, "Electrodomésticos", "Recomendados para ti");
+
+        RecyclerView recommended = (RecyclerView) ((RecyclerView) app.find("recyclerCategoriasEinstein"))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerArticulos);
+        recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.artNombre).performClick();
+        app.settle(2500);
+        assertTrue(Home.screen(app) instanceof HomeArticuloFragment);
+        assertShows(app, "Recomendados para ti", "Licuadora Oster 10 velocidades");
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_departments.presentation.CategoriasPadreHistoriasFragment;
 import com.zenvenor.appsorianasf.feature_home.domain.model.StoriesModelItem;
 import com.zenvenor.appsorianasf.feature_home.presentation.promotions.PromotionsCategoriesFragment;
 import com.zenvenor.appsorianasf.feature_landing_page.ui.LandingPageFragment;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 
-/** Job 7 (and the promotions of job 6, a story's link): the home's stories with their progress and links. */
+/** Job 7 (and the promotions of job 6, a story's link): the home's stories with their progress and links, a department's among them. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StoriesTest {
@@ -35,8 +36,8 @@ public class StoriesTest {
         Local.save("alreadyShownGuide", true);
         AppDriver app = new AppDriver().launch().settle(2000);
 
-        openStory(app, 0); // "Frescura": two pages, the first leads to a landing page
-        assertEquals(2, ((StoriesProgressView) app.find("stories")).getChildCount());
+        openStory(app, 0); // "Frescura": three pages, the first leads to a landing page
+        assertEquals(3, ((StoriesProgressView) app.find("stories")).getChildCount());
         tap(app, "btnAccion");
         app.settle(2500);
         assertTrue(screen(app) instanceof LandingPageFragment);
@@ -58,6 +59,20 @@ public class StoriesTest {
 
         storyButton(app, 1).performClick(); // "Blog" opens nowhere in the app: its link is offered
         assertTrue(app.screenText().contains("MaterialTextView: ¿Deseas abrir https://www.store.example/blog?"));
+    }
+
+    @Test
+    public void aDepartmentsStoryOpensTheStoriesDepartmentScreen() {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        AppDriver app = new AppDriver().launch().settle(2000);
+
+        openStory(app, 0); // "Frescura": its second page leads to a department
+        tap(app, "skip");
+        tap(app, "btnAccion");
+        app.settle(3000);
+        assertTrue(screen(app) instanceof CategoriasPadreHistoriasFragment);
+        assertTrue(app.screenText().toString(), app.screenText().contains("MaterialTextView: Verduras"));
     }
 
     /** Taps at once: the stories' progress runs on the clock that settling moves on. */

@@ -35,6 +35,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.GsonBuilder;
 import com.qualaroo.Qualaroo;
 import com.uxcam.UXCam;
 import com.uxcam.datamodel.UXConfig;
@@ -51,12 +52,14 @@ import com.zenvenor.appsorianasf.databinding.RecompensasFaqBinding;
 import com.zenvenor.appsorianasf.feature_basket.domain.model.Basket;
 import com.zenvenor.appsorianasf.feature_basket.domain.model.CheckoutConfigPreferences;
 import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
+import com.zenvenor.appsorianasf.feature_departments.domain.model.CatalogCategory;
 import com.zenvenor.appsorianasf.feature_home.domain.model.Banners;
 import com.zenvenor.appsorianasf.feature_home.domain.model.Stories;
 import com.zenvenor.appsorianasf.feature_home.presentation.NuevoInicioFragment;
 import com.zenvenor.appsorianasf.feature_kevel.KevelService;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.LoyaltyAccountResponse;
+import com.zenvenor.appsorianasf.feature_stories.StoriesActivity;
 import com.zenvenor.appsorianasf.feature_sucursales.domain.model.Sucursal;
 
 import java.io.File;
@@ -115,8 +118,9 @@ public class Utils {
 
     /**
      * Opens what a banner (or a pill, story or landing section) points to: its URL, a landing
-     * page, the products of its barcodes or of its category, or an in-app screen named by its
-     * action. A Kevel banner also reports the click to its tracking URL.
+     * page, the products of its barcodes or of its category, a department's screen (categoryType
+     * "departamento"), or an in-app screen named by its action. A Kevel banner also reports the
+     * click to its tracking URL.
      */
     public static void navigateTo(Banners banner, int position, BottomNavigationActivity activity, Context context,
                                   Customer customer, boolean validarCliente, Bundle extras) {
@@ -146,6 +150,14 @@ public class Utils {
             Local.save("category_description_hijo", banner.getCategoryDescription() == null ? "" : banner.getCategoryDescription());
             Local.save("id_marca_banner", banner.getBrandId());
             navigateTo(R.id.bannetSubCategoriasFragment, false, null, activity, args);
+        } else if ("departamento".equals(banner.getCategoryType()) && !TextUtils.isEmpty(banner.getCategoryId())) {
+            // a department: its screen, the stories' one when a story is on display
+            CatalogCategory departamento = new CatalogCategory();
+            departamento.setIdCategoria(banner.getCategoryId());
+            departamento.setNombreCategoria(banner.getCategoryDescription());
+            boolean historia = StoriesActivity.getInstance() != null && StoriesActivity.getInstance().getActivity() == activity;
+            Local.save(historia ? "_categoriaPadreHistoria" : "_categoriaPadreBanner", new GsonBuilder().create().toJson(departamento));
+            navigateTo(historia ? R.id.categoriasPadreHistoriasFragment : R.id.categoriasPadreBannersFragment, false, null, activity, args);
         } else if (!TextUtils.isEmpty(banner.getCategoryId())) {
             Local.save("codigos_barra_banner", "");
             Local.save("url_search_cgid", banner.getCategoryId());
