@@ -291,7 +291,7 @@ public final class BasketRoutes implements Routes {
         return null;
     }
 
-    private static boolean isDigital(JsonObject basket) {
+    static boolean isDigital(JsonObject basket) {
         JsonArray items = basket.getAsJsonArray("items");
         return items.size() > 0 && items.get(0).getAsJsonObject().get("digital").getAsBoolean();
     }

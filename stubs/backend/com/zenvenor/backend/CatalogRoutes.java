@@ -673,6 +673,7 @@ public final class CatalogRoutes implements Routes {
         a.addProperty("cConversionFactor", master.has("cConversionFactor") ? master.get("cConversionFactor").getAsDouble() : 1);
         if (master.has("stepQuantity")) a.add("stepQuantity", master.get("stepQuantity"));
         if (master.has("cSaleLimit")) a.add("cSaleLimit", master.get("cSaleLimit"));
+        if (master.has("digital")) a.addProperty("isDigital", true);
         boolean inStock = stock(store, storeId, sku) > 0 || (p.has("variants") && variantInStock(store, storeId, p));
         a.addProperty("cInStock", inStock);
         a.addProperty("orderable", inStock);

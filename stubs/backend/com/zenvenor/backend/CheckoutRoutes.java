@@ -92,7 +92,8 @@ public final class CheckoutRoutes implements Routes {
             JsonObject asked = request.json();
             JsonObject serving = StoreRoutes.storeForPostalCode(store, BasketRoutes.text(asked, "cpDest"));
             JsonObject answer = split(store, basket, "", "", "");
-            answer.addProperty("bitReco", serving != null && serving.get("bitServ").getAsBoolean());
+            // a digital basket goes by email: there is no address to cover
+            answer.addProperty("bitReco", BasketRoutes.isDigital(basket) || serving != null && serving.get("bitServ").getAsBoolean());
             answer.addProperty("storeId", serving == null ? "" : BasketRoutes.text(serving, "id"));
             return answer;
         });
@@ -189,7 +190,8 @@ public final class CheckoutRoutes implements Routes {
 
     static boolean isGrocery(Store store, JsonObject line) {
         JsonObject category = CatalogRoutes.state(store).categories.get(BasketRoutes.text(line, "cCategoryId"));
-        String department = category == null ? "" : BasketRoutes.text(category, "parent");
+        // a category of no department (gift cards: "digital") stands for itself
+        String department = category == null ? BasketRoutes.text(line, "cCategoryId") : BasketRoutes.text(category, "parent");
         for (JsonElement d : config(store).getAsJsonArray("nonGroceryDepartments")) {
             if (d.getAsString().equals(department)) return false;
         }
@@ -235,7 +237,9 @@ public final class CheckoutRoutes implements Routes {
         }
         if (nonGrocery.size() > 0) {
             JsonArray types = new JsonArray();
-            for (JsonElement t : cfg.getAsJsonArray("nonGroceryTypes")) {
+            // a digital basket's cards go by email
+            JsonArray offered = cfg.getAsJsonArray(BasketRoutes.isDigital(basket) ? "digitalTypes" : "nonGroceryTypes");
+            for (JsonElement t : offered) {
                 JsonObject type = t.getAsJsonObject();
                 String cost = money(type.get("cost").getAsDouble());
                 JsonObject shippingType = shippingType(BasketRoutes.text(type, "shippingTypeId"), BasketRoutes.text(type, "shippingTypeName") + ", llega el "
@@ -244,7 +248,7 @@ public final class CheckoutRoutes implements Routes {
             }
             JsonArray shipments = new JsonArray();
             shipments.add(shipment(store, "nongrocery-cedis", "non-grocery", "Mercancía general", nonGrocery,
-                    method("homeDelivery", money(cfg.getAsJsonArray("nonGroceryTypes").get(0).getAsJsonObject().get("cost").getAsDouble()), types), null, false));
+                    method("homeDelivery", money(offered.get(0).getAsJsonObject().get("cost").getAsDouble()), types), null, false));
             JsonObject group = new JsonObject();
             group.add("shipments", shipments);
             group.add("instalmentsOptions", instalments(store, sum(nonGrocery), credit, selectedOption));

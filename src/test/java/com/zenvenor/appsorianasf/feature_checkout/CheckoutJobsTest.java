@@ -65,7 +65,7 @@ public class CheckoutJobsTest {
         return checkout(start(email, items), pickup);
     }
 
-    private static AppDriver checkout(AppDriver app, boolean pickup) {
+    public static AppDriver checkout(AppDriver app, boolean pickup) {
         // the checkout closes when the hour changes (CheckoutCounterView): a test does not start in its last minutes
         long left = 3_600_000 - System.currentTimeMillis() % 3_600_000;
         if (left < 240_000) {
@@ -119,7 +119,7 @@ public class CheckoutJobsTest {
         app.settle(2500);
     }
 
-    private static void newCard(AppDriver app) {
+    public static void newCard(AppDriver app) {
         methods(app).click("btnTarjetaDebitoCredito").settle(2500).click("btnNuevaTarjeta").settle(3000)
                 .type("editNumeroTarjeta", "4111111111111111").type("editNombreTarjeta", "Eva Ruiz").type("editMMAA", "12/30")
                 .type("editCVV", "123").settle(1500).click("btnSavecard").settle(6000);
@@ -130,7 +130,7 @@ public class CheckoutJobsTest {
     }
 
     /** What the payment page answers: the page the WebView is sent to, handed to the app's WebViewClient as a device would. */
-    private static void followPaymentPage(AppDriver app) throws Exception {
+    public static void followPaymentPage(AppDriver app) throws Exception {
         WebView web = app.current().findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         try (Response page = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder().url(url).build()).execute()) {
