@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.feature_ofertas.presentation.OfertasFragment;
+import com.zenvenor.appsorianasf.feature_orders.Ana;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Issue 5, job 5: the offers by aisle, their products and banners. */
+/** Issue 5, job 5: the offers by aisle, their products and banners; the home's promotions. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OffersJobTest {
@@ -31,5 +32,11 @@ public class OffersJobTest {
         within(app, OfertasFragment.class, "imgCategoryOfertas").get(0).performClick();
         app.settle(1500);
         assertTrue(text(app), text(app).contains("3 productos") && !text(app).contains("Spaghetti"));
+    }
+
+    @Test
+    public void theHomesPromotionsShowTheirHeaderAndRowsToASignedInCustomer() {
+        AppDriver app = Ana.signIn().clickText("Promociones").settle(2500);
+        assertTrue(text(app), Ana.shows(app, "Promociones") && Ana.shows(app, "Frutas y verduras"));
     }
 }

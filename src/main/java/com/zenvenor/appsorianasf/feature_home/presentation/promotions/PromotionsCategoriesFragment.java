@@ -241,8 +241,8 @@ public class PromotionsCategoriesFragment extends BaseFragment {
     }
 
     /**
-     * Has side effects on the views: both outcomes hide categoriaPadreTxt. With no context it
-     * returns false without touching any view.
+     * Has side effects on the views: offline hides categoriaPadreTxt, online shows it. With no
+     * context it returns false without touching any view.
      */
     private boolean isNetworkConnected() {
         if (getAppContext() == null) {
@@ -255,7 +255,7 @@ public class PromotionsCategoriesFragment extends BaseFragment {
             shimmerView.stopShimmer();
             return false;
         }
-        categoriaPadreTxt.setVisibility(View.GONE);
+        categoriaPadreTxt.setVisibility(View.VISIBLE);
         noInfoLoad.setVisibility(View.GONE);
         noInternet.setVisibility(View.GONE);
         return true;
