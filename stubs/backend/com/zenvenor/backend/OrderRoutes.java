@@ -531,7 +531,8 @@ public final class OrderRoutes implements Routes {
 
     /**
      * A seeded purchase's items ({productId, quantity}) as order lines: the catalogue's product
-     * with the quantity and the line's price at the purchase's store.
+     * with the quantity, the line's price at the purchase's store and its sale limit (as a basket
+     * line carries it).
      */
     private static JsonArray lines(Store store, JsonObject purchase, JsonObject... shipment) {
         JsonObject from = shipment.length > 0 ? shipment[0] : purchase;
@@ -546,6 +547,7 @@ public final class OrderRoutes implements Routes {
             line.addProperty("price", round(num(line, "listPrice") * quantity));
             double unit = num(line, "salesPrice") > 0 ? num(line, "salesPrice") : num(line, "listPrice");
             line.addProperty("priceAfterItemDiscount", round(unit * quantity));
+            line.addProperty("sellLimit", num(line, "cSaleLimit") > 0 ? num(line, "cSaleLimit") : 99);
             line.addProperty("cBarcode", str(line, "ean", ""));
             line.addProperty("urlImage", str(line, "articuloURL", ""));
             line.addProperty("cCategoryId", str(line, "primaryCategoryId", ""));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
@@ -18,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The jobs of my orders: the list, an order's detail, buying it again, cancelling it, its survey. */
 @RunWith(AppTestRunner.class)
@@ -63,12 +67,14 @@ public class OrdersTest {
 
     @Test
     public void repeatingAnOrderPutsItsProductsInTheBasket() {
-        String mine = Ana.newOrder("1052:2", "1062:1");
-        AppDriver app = orders().clickText("#" + mine).settle(2000);
+        AppDriver app = orders().clickText("#00012340").settle(2000);
         app.click("btnRepetir").click("btnRepetir").clickText("Aceptar").settle(3000);
         assertEquals(BasketActivity.class, app.current().getClass());
-        String basket = BasketRoutes.basketOf(Ana.store(), Ana.ID).toString();
-        assertTrue(basket, basket.contains("\"1052\"") && basket.contains("\"1062\""));
+        Map<String, Double> quantities = new HashMap<>();
+        for (JsonElement item : BasketRoutes.basketOf(Ana.store(), Ana.ID).getAsJsonArray("items")) {
+            quantities.put(item.getAsJsonObject().get("productId").getAsString(), item.getAsJsonObject().get("quantity").getAsDouble());
+        }
+        assertEquals(Map.of("1021", 2.0, "1041", 1.0, "1071", 1.0), quantities);
     }
 
     @Test
