@@ -129,6 +129,7 @@ public class BasketJobsTest {
         BasketFixture.clickInRow(app, "$50 de descuento en compras mayores a $500", "btnAplicar");
         assertEquals("AHORRA50", basket().getAsJsonArray("couponItems").get(0).getAsJsonObject().get("code").getAsString());
         assertEquals(1049.0, basket().get("productTotal").getAsDouble(), 0);
+        assertTrue(screen(app), screen(app).contains("$1,049.00"));
     }
 
     @Test
