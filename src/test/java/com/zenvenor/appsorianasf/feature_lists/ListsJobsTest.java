@@ -149,7 +149,8 @@ public class ListsJobsTest {
         assertTrue(screen(app).contains("Estás por eliminar \"Arroz Verde Valle 1 kg\" de tu lista"));
         app.click("btnEliminarProdLista").settle(1500);
         assertEquals(List.of("1021"), products(lists().get(id)));
-        assertFalse(screen(app).contains("Arroz Verde Valle 1 kg"));
+        app.clickText("Aceptar");
+        assertFalse(screen(app), screen(app).contains("Arroz Verde Valle 1 kg"));
 
         app.click("btnVolverLista").settle(1500);
         clickInRow(app, "Fiesta", "image_menu_fav");
