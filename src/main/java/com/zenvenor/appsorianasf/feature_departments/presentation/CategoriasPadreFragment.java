@@ -269,6 +269,7 @@ public class CategoriasPadreFragment extends BaseFragment {
             // While this fragment is active, back restores the list views and rebuilds the
             // articles adapter around the current categorias list.
             bottomNavigationActivity.setOnBackPressedListener(() -> {
+                nestedScrollProducts.setVisibility(View.VISIBLE);
                 adapterCategoriaRecycler.notifyDataSetChanged();
                 recyclerCategoriasArticulos.setVisibility(View.VISIBLE);
                 recyclerCategoriasName.setVisibility(View.VISIBLE);
@@ -754,6 +755,8 @@ public class CategoriasPadreFragment extends BaseFragment {
             ft.replace(R.id.frame_categorias, articulosSubcategoriaFragmentSF);
             ft.addToBackStack(null);
             ft.commit();
+            // The list covers the department's own lists; the back listener shows them again.
+            nestedScrollProducts.setVisibility(View.GONE);
             return;
         }
     }
