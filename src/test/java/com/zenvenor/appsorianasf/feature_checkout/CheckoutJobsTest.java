@@ -160,7 +160,8 @@ public class CheckoutJobsTest {
         AppDriver app = checkout("horario@correo.example", false, "1003:2");
         tomorrow(app);
         assertTrue(screen(app), screen(app).contains(inDays(1) + ", 09:00 - 12:00"));
-        assertTrue(screen(app).contains("Completa tu compra en menos de"));
+        // the countdown's text (its banner shows only in the last 20 minutes of the hour)
+        assertTrue(((android.widget.TextView) app.current().findViewById(R.id.mTextFieldCounter)).getText().toString().startsWith("Completa tu compra en menos de"));
         JsonObject held = BasketRoutes.basketOf(store(), Customer.load().getCustomerId());
         assertTrue(Instant.parse(held.get("reservationExpiry").getAsString()).isAfter(Instant.now()));
     }
@@ -216,7 +217,8 @@ public class CheckoutJobsTest {
         assertTrue(screen(app), screen(app).contains("-$20.00\n") && screen(app).contains("-$30.00\n"));
         app.click("btnUtilizarSaldoOmonel").settle(1500).type("editCantidad", "25").click("btnAplicarOmonel").settle(2500);
         assertTrue(screen(app), screen(app).contains("-$25.00\n"));
-        pay(app, "btnPagoContraEntrega", "rbEfectivo");
+        // cash on delivery is greyed out beside an Omonel part: the rest is paid in store
+        pay(app, "btnPagoEnTienda", "rbEfectivoPagoEnTienda");
         // the Omonel part asks for the card's NIP
         app.click("btnPagar").settle(3000).type("editNIP", "4321").click("btnContinuar").settle(6000);
         assertTrue(screen(app), app.current() instanceof PedidoGeneradoViewActivity);
@@ -275,10 +277,10 @@ public class CheckoutJobsTest {
         assertEquals(OrderRoutes.CANCELLED, OrderRoutes.order(store(), declined).get("cOrderStatus2").getAsInt());
         assertEquals(1, basket().getAsJsonArray("productItems").size());
 
-        // the declined card is chosen again from the saved cards
-        app.settle(2500).click("viewClose").click("btnTarjetaDebitoCredito").settle(2500);
-        nth(app, "checkBoxSelectCard", 0).performClick();
-        app.settle(2500).click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
+        // the declined card is chosen again from the saved cards (the methods sheet picks the saved one)
+        app.settle(2500).click("viewClose");
+        methods(app).click("btnTarjetaDebitoCredito").settle(2500);
+        app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
         assertTrue(app.current() instanceof CompraActivity);
         CheckoutRoutes.setPaid(store(), order().get("orderNo").getAsString());
         followPaymentPage(app);

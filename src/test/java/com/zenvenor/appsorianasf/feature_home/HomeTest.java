@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 public class HomeTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the first page outgrows it, so scrolling pages
     public void homeShowsTheServedSectionsAndKeepsTheLastOneCached() {
         AppDriver app = Home.open();
         assertShows(app, "Frescura", "Café", "Frutas", "Bebidas", "Frutas y verduras", "Lo más vendido");
