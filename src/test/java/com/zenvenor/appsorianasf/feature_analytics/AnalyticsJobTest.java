@@ -73,7 +73,7 @@ public class AnalyticsJobTest {
     public void productViewAddToBasketAndPurchaseAreLogged() {
         int from = UXCam.loggedEvents().size();
         AppDriver app = search(start("analitica@correo.example").click("nav_departamentos").settle(1000), "manzana");
-        nth(app, "btnMas", 0).performClick();
+        nth(app, "linearAgregar", 0).performClick();
         app.settle(2500);
         assertTrue(eventsSince(from).toString(), eventsSince(from).contains("Añadir producto al carrito"));
 

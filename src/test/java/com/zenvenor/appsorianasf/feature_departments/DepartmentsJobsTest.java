@@ -50,8 +50,7 @@ public class DepartmentsJobsTest {
         assertTrue(text(app), text(app).contains("1 productos"));
         assertTrue(firstProduct(app).startsWith("Frijol negro"));
 
-        within(app, ArticulosSubcategoriaFragmentSF.class, "linearAgregar").get(0).performClick();
-        app.settle(2000);
+        app.click("linearAgregar").settle(2000); // the list covers the department's own carousels
         assertTrue(basket(), basket().contains("\"1053\""));
     }
 

@@ -78,6 +78,13 @@ public class HomeTest {
     }
 
     @Test
+    public void aProductOfABannersListOpensItsDetail() {
+        AppDriver app = Home.tap(Home.open(), "Frutas");
+        Home.tap(app, "Manzana roja"); // the detail goes into the list's nestedScroll container
+        assertTrue(Home.screen(app).getChildFragmentManager().getFragments().get(0) instanceof InfoArticuloFragment);
+    }
+
+    @Test
     public void productDetailAndBrandSubcategoryFromTheHome() {
         AppDriver app = Home.open();
         Home.tap(app, "Leche Lala entera 1 L"); // a carousel's product: its detail over the home
