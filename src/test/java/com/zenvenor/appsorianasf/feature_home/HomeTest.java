@@ -80,7 +80,7 @@ public class HomeTest {
     @Test
     public void aProductOfABannersListOpensItsDetail() {
         AppDriver app = Home.tap(Home.open(), "Frutas");
-        Home.tap(app, "Manzana roja"); // the detail goes into the list's nestedScroll container
+        Home.tap(app, "Manzana roja").settle(3000); // the detail goes into the list's nestedScroll container
         assertTrue(Home.screen(app).getChildFragmentManager().getFragments().get(0) instanceof InfoArticuloFragment);
     }
 
