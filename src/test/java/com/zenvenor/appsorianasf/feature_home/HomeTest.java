@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 public class HomeTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the first page outgrows it, so scrolling pages
     public void homeShowsTheServedSectionsAndKeepsTheLastOneCached() {
         AppDriver app = Home.open();
         assertShows(app, "Frescura", "Café", "Frutas", "Bebidas", "Frutas y verduras", "Lo más vendido");
@@ -77,6 +78,13 @@ public class HomeTest {
 
         Home.tap(app = Home.open(), "Bebidas"); // barcodes
         assertShows(app, "Refresco Coca-Cola 2 L", "Agua Ciel 1 L");
+    }
+
+    @Test
+    public void aProductOfABannersListOpensItsDetail() {
+        AppDriver app = Home.tap(Home.open(), "Frutas");
+        Home.tap(app, "Manzana roja").settle(3000); // the detail goes into the list's nestedScroll container
+        assertTrue(Home.screen(app).getChildFragmentManager().getFragments().get(0) instanceof InfoArticuloFragment);
     }
 
     @Test
