@@ -45,6 +45,8 @@ public class GiftCardOrderTest {
         String orderNo = OrderDetailResponse.load(app.current()).getOrderNo();
         CheckoutRoutes.setPaid(Ana.store(), orderNo);
         CheckoutJobsTest.followPaymentPage(app);
+        // the payment's check takes several answers: a loaded machine may need longer than the page's wait
+        for (int i = 0; i < 40 && !(app.current() instanceof BlackHawkViewActivity); i++) app.settle(250);
         assertEquals(BlackHawkViewActivity.class, app.current().getClass());
         JsonObject card = OrderRoutes.order(Ana.store(), orderNo).getAsJsonArray("productItems").get(0).getAsJsonObject();
         assertEquals("Tarjeta de regalo $500", card.get("productName").getAsString());

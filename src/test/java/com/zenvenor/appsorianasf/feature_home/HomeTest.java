@@ -88,6 +88,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // the second page comes only as a phone's screen scrolls
     public void productDetailAndBrandSubcategoryFromTheHome() {
         AppDriver app = Home.open();
         Home.tap(app, "Leche Lala entera 1 L"); // a carousel's product: its detail over the home

@@ -891,6 +891,8 @@ public class NuevoInicioFragment extends BaseFragment {
                         // callback.
                         rvDynamicHome.post(() -> {
                             adapterDynamicHome.addItemByPagination(dynamicHomeModelItems);
+                            // the list has a fixed size, so the rows of a new page are measured only on request
+                            rvDynamicHome.requestLayout();
                         });
 
                         stillPagging = Local.getBool("stillPagging");
