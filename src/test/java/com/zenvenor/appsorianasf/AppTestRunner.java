@@ -64,6 +64,18 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .loadClass("com.zenvenor.appsorianasf.core.utils.OnSingleClickListener").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        // nor is a sheet of the test before still open: these keep their shown instance in a static field until dismissed
+        for (String sheet : new String[]{"feature_checkout.presentation.shipment.AddAddressCheckoutBottomSheetFragment",
+                "feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment",
+                "feature_checkout.presentation.shipment.SelectDeliveryDateBottomSheetDialogFragment"}) {
+            Class<?> type = sandbox.getRobolectricClassLoader().loadClass("com.zenvenor.appsorianasf." + sheet);
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     @Override
