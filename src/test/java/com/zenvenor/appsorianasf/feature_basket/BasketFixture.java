@@ -124,34 +124,6 @@ public final class BasketFixture {
         }
     }
 
-    /**
-     * The app keeps its postal-code and day sheets in static fields and opens no second one while
-     * one is there; the screens of a test are never destroyed, so a test closes them when it ends.
-     */
-    public static void closeSheets() {
-        androidx.fragment.app.DialogFragment[] sheets = {
-                com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment.getInstance(),
-                com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectDeliveryDateBottomSheetDialogFragment.getInstance()};
-        for (androidx.fragment.app.DialogFragment sheet : sheets) {
-            if (sheet != null && sheet.isAdded()) sheet.dismissAllowingStateLoss();
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        // a sheet built but never shown stays in its field (only onDismiss clears it)
-        for (androidx.fragment.app.DialogFragment sheet : sheets) {
-            if (sheet == null) continue;
-            for (java.lang.reflect.Field field : sheet.getClass().getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == sheet.getClass()) {
-                    field.setAccessible(true);
-                    try {
-                        field.set(null, null);
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        }
-    }
-
     public static String screen(AppDriver app) {
         return String.join("\n", app.screenText());
     }

@@ -27,7 +27,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2400dp")
 public class BasketJobsTest {
-
-    @After
-    public void closeSheets() {
-        BasketFixture.closeSheets();
-    }
 
     private static JsonObject item(String productId) {
         for (JsonElement line : basket().getAsJsonArray("productItems")) {

@@ -31,7 +31,6 @@ import com.zenvenor.backend.LoyaltyRoutes;
 import com.zenvenor.backend.OrderRoutes;
 import com.zenvenor.backend.Store;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -75,11 +74,6 @@ public class CheckoutJobsTest {
         app.click("cardContinuarCompra").settle(6000);
         assertTrue(app.current() instanceof CheckoutViewActivity);
         return app;
-    }
-
-    @After
-    public void closeSheets() {
-        BasketFixture.closeSheets();
     }
 
     /** Tomorrow 09:00 - 12:00 in the day sheet the grocery shipment opens. */

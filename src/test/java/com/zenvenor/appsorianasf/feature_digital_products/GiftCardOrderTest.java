@@ -16,7 +16,6 @@ import com.zenvenor.appsorianasf.feature_orders.data.remote.dto.OrderDetailRespo
 import com.zenvenor.backend.CheckoutRoutes;
 import com.zenvenor.backend.OrderRoutes;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -27,11 +26,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2400dp")
 public class GiftCardOrderTest {
-
-    @After
-    public void closeSheets() {
-        BasketFixture.closeSheets();
-    }
 
     @Test
     public void aGiftCardBoughtFromTheHomeShowsItsCodesOncePaidAndLeadsToTheOrder() throws Exception {
