@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -126,31 +125,29 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
 
         bottomNavigationViewUI.setOnItemSelectedListener(this::onTabSelected);
         bottomNavigationViewUI.setOnItemReselectedListener(item -> onTabSelected(item));
-        btnBackToolbar.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
+        btnBackToolbar.setOnClickListener(v -> onBackPressed());
         botonFlotante.setOnClickListener(v -> navigateToCarrito());
         cartCounter.setOnClickListener(v -> navigateToCarrito());
-
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                // A screen's listener answers false when it has handled back itself (closed a
-                // panel, left a selection mode) and true to let back go on.
-                if (onBackPressedListener != null && !onBackPressedListener.onBackPressed()) {
-                    return;
-                }
-                // The rest of the chain: child fragment stacks, then the navigation graph, then
-                // the activity itself.
-                setEnabled(false);
-                getOnBackPressedDispatcher().onBackPressed();
-                setEnabled(true);
-            }
-        });
 
         // the stores the delivery header, the pickers and checkout look up (cached for hours)
         new PrecargarSucursalesHelper(this).loadStores(loaded -> {
         });
 
         handleIntent(getIntent());
+    }
+
+    /**
+     * Back, from the device's key or a screen's own back button: the shown screen's listener is
+     * asked first; it answers false when it has handled back itself (closed a panel, left a
+     * selection mode) and true to let back go on to the rest of the chain: the child fragment
+     * stacks, the navigation graph, then the activity itself.
+     */
+    @Override
+    public void onBackPressed() {
+        if (onBackPressedListener != null && !onBackPressedListener.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

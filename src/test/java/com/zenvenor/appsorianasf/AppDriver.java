@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -256,13 +257,11 @@ public final class AppDriver {
         return settle(300);
     }
 
+    /** The device's back key, pressed and let go, on the topmost window (a dialog's, else the activity's). */
     public AppDriver back() {
-        Activity activity = current();
-        if (activity instanceof androidx.activity.ComponentActivity) {
-            ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
-        } else {
-            activity.onBackPressed();
-        }
+        View top = roots().get(0);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle(800);
     }
 
@@ -283,13 +282,21 @@ public final class AppDriver {
             addDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
         }
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null && ownedBy(dialog.getContext(), activity)) {
                 roots.remove(dialog.getWindow().getDecorView()); // a dialog fragment's dialog is taken once
                 roots.add(0, dialog.getWindow().getDecorView());
             }
         }
         roots.add(activity.getWindow().getDecorView());
         return roots;
+    }
+
+    /** A dialog shows over its own activity's window only (an activity started over it covers it). */
+    private static boolean ownedBy(android.content.Context context, Activity activity) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == activity;
     }
 
     private static void addDialogs(List<Fragment> fragments, List<View> roots) {

@@ -52,6 +52,9 @@ public class DepartmentsJobsTest {
 
         app.click("linearAgregar").settle(2000); // the list covers the department's own carousels
         assertTrue(basket(), basket().contains("\"1053\""));
+
+        app.back(); // the device's back: the department's own lists show again
+        assertTrue(text(app), text(app).contains("Ver más productos") && !text(app).contains("1 productos"));
     }
 
     private static String firstProduct(AppDriver app) {

@@ -179,7 +179,8 @@ public class ListsJobsTest {
         assertTrue(app.current() instanceof BasketActivity);
         assertEquals(List.of("1021"), basketProducts());
 
-        app.back().settle(1000).click("btnSeleccionarTodos").click("btAddToShoppingCart").settle(3000);
+        // back twice: the delivery-type sheet the basket opened, then the basket
+        app.back().back().settle(1000).click("btnSeleccionarTodos").click("btAddToShoppingCart").settle(3000);
         assertEquals(List.of("1021", "1051"), basketProducts());
     }
 
