@@ -326,7 +326,7 @@ public final class CatalogRoutes implements Routes {
             answer.add("data", data);
             answer.addProperty("total", data.size());
             answer.addProperty("limit", data.size());
-            answer.addProperty("nextCount", 0);
+            answer.addProperty("nextCount", data.size());
             return answer;
         });
         router.get(router.service("Catalogo", "productSearch/SearchProductsById"), request -> {
@@ -463,7 +463,7 @@ public final class CatalogRoutes implements Routes {
         page.add("products", products);
         page.addProperty("total", found.size());
         page.addProperty("limit", products.size());
-        page.addProperty("nextCount", start + PAGE < found.size() ? start + PAGE : 0);
+        page.addProperty("nextCount", Math.min(start + PAGE, found.size()));
         page.add("refinements", refinements);
         return page;
     }
@@ -555,7 +555,7 @@ public final class CatalogRoutes implements Routes {
         answer.addProperty("count", skus.size());
         answer.addProperty("total", skus.size());
         answer.addProperty("limit", data.size());
-        answer.addProperty("nextCount", (long) start + size < skus.size() ? start + size : 0);
+        answer.addProperty("nextCount", Math.min((long) start + size, skus.size()));
         return answer;
     }
 

@@ -458,6 +458,8 @@ public final class CustomerRoutes implements Routes {
             }
             customer.add(key, entry.getValue());
         }
+        // lastName follows the surname the app edits, c_fatherName (as the app's setFatherName does)
+        if (changes.has("c_fatherName") && customer.has("c_fatherName")) customer.add("lastName", customer.get("c_fatherName"));
         return view(store, customer);
     }
 

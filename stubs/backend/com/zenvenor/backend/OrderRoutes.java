@@ -447,7 +447,7 @@ public final class OrderRoutes implements Routes {
         JsonObject response = new JsonObject();
         response.add("data", data);
         response.addProperty("count", data.size());
-        response.addProperty("nextCount", 0);
+        response.addProperty("nextCount", data.size());
         response.add("refinements", refinements);
         response.add("sortingOptions", store.seed("orders").get("sortingOptions"));
         return response;

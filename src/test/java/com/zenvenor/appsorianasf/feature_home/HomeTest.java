@@ -82,7 +82,8 @@ public class HomeTest {
 
     @Test
     public void aProductOfABannersListOpensItsDetail() {
-        AppDriver app = Home.tap(Home.open(), "Frutas");
+        AppDriver app = Home.tap(Home.open(), "Frutas").settle(3000); // its one page is asked for once
+        assertEquals(1, AppDriver.backend().store().requests().stream().filter(r -> r.contains("SearchProductsByIdPagination")).count());
         Home.tap(app, "Manzana roja").settle(3000); // the detail goes into the list's nestedScroll container
         assertTrue(Home.screen(app).getChildFragmentManager().getFragments().get(0) instanceof InfoArticuloFragment);
     }

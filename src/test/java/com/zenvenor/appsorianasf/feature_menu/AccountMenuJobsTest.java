@@ -92,8 +92,10 @@ public class AccountMenuJobsTest {
     public void profileIsEditedPasswordChangedAndLogoutRebuildsTheMenuForAGuest() throws Exception {
         String email = newAccount("Clave2024!");
         AppDriver app = loggedIn(email, "Clave2024!").clickText("Mis datos");
-        app.type("txtNombre", "Eva María").click("btnGuardarCambios").settle(1000);
+        app.type("txtNombre", "Eva María").type("txtApellido", "Gómez").click("btnGuardarCambios").settle(1000);
         assertEquals("Eva María", backendCustomer(email).get("firstName").getAsString());
+        app.click("nav_mi_cuenta").clickText("Mis datos").settle(1000); // reopened, the new surname shows
+        assertTrue(app.screenText().toString(), app.screenText().toString().contains("Gómez"));
 
         app.click("btnChangePassword").type("editOldPass", "Clave2024!").type("editNewPass", "Otra2024!")
                 .type("editConfirmPass", "Otra2024!").click("btnSavePassword").settle(1500);

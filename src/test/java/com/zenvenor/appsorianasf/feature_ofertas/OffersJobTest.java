@@ -35,8 +35,10 @@ public class OffersJobTest {
     }
 
     @Test
-    public void theHomesPromotionsShowTheirHeaderAndRowsToASignedInCustomer() {
+    public void theHomesPromotionsShowTheirHeaderAndRowsToASignedInCustomerAndARowsVerMasItsOffers() {
         AppDriver app = Ana.signIn().clickText("Promociones").settle(2500);
         assertTrue(text(app), Ana.shows(app, "Promociones") && Ana.shows(app, "Frutas y verduras"));
+        app.clickText("Ver más").settle(2500); // the row's department's products on offer
+        assertTrue(text(app), text(app).contains("3 productos") && Ana.shows(app, "Zanahoria") && !Ana.shows(app, "Manzana roja"));
     }
 }

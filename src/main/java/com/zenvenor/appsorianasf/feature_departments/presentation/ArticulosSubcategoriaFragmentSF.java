@@ -113,6 +113,7 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
     private AdapterOfertasFiltro adapterOfertasFiltro;
     public LinearLayout linearView;
     private RecyclerView rvBanners;
+    private boolean promotion;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -596,6 +597,10 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
         // A selected pill overrides the category the screen was opened with.
         final String categoriaIdtoLoad = !categorySelected.isEmpty() ? categorySelected : categoria.getIdCategoria();
 
+        if (promotion) {
+            reloadOfertas(estaPaginando);
+            return;
+        }
         if (!estaPaginando)
             queryRequest.resetStart();
 
@@ -891,6 +896,13 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
         // The request always starts at 0 because every filter change reloads offers from the first
         // page.
         ofertasRequest = new OfertasRequest(filtersDetailList, "", "NoAcomodo", 0, currentFiltersList);
+        reloadOfertas(estaPaginando);
+    }
+
+    /**
+     * Loads a page of offers for ofertasRequest: a fresh load replaces the list, paging appends.
+     */
+    private void reloadOfertas(final boolean estaPaginando) {
         apiProductsCatalog.getSpecialCategoryId(ofertasRequest, new OnGetResponseListener<OfertasResponse>() {
             @Override
             public void onSuccess(OfertasResponse ofertasResponse) {
@@ -1148,7 +1160,15 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
         viewArticulos(productos);
     }
 
+    /**
+     * Makes the list show the offers of the category set with setCategoria, the products the
+     * promotions row shows: the offers path starts at that category, below the base entry.
+     */
     public void setPromotion() {
+        promotion = true;
+        filtersDetailList = new ArrayList<>();
+        filtersDetailList.add(new FiltersDetail("cgid", "ofertas", 1));
+        filtersDetailList.add(new FiltersDetail("cgid", categoria.getIdCategoria(), 2));
     }
 
     public void setupSearchResponse(CatalogCategory searchResponse) {

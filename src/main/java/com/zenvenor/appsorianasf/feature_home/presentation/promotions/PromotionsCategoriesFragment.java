@@ -334,6 +334,7 @@ public class PromotionsCategoriesFragment extends BaseFragment {
         showInfo(subCategoria.getNombreCategoria());
 
         articulosSubcategoriaFragmentSF = new ArticulosSubcategoriaFragmentSF();
+        articulosSubcategoriaFragmentSF.setCategoria(subCategoria);
         articulosSubcategoriaFragmentSF.setPromotion();
         // Articles tapped here open the detail without setting categorySeleccionadaSF. Back then
         // just pops to this fragment, which is already on the stack.

@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * One page of a product search. data holds the page's articles, total the number of matches,
- * limit the number of articles in this page and nextCount the start of the next page (0 when there
- * is none). refinements and sortingOptions feed the filter and sort sheets.
+ * limit the number of articles in this page and nextCount the start of the next page (the total
+ * on the last page). refinements and sortingOptions feed the filter and sort sheets.
  */
 public class QueryResponse {
 
