@@ -263,7 +263,9 @@ public class CheckoutJobsTest {
         assertEquals(1, basket().getAsJsonArray("productItems").size());
 
         // the declined card is chosen again from the saved cards (the methods sheet picks the saved one)
-        app.settle(2500).click("viewClose");
+        app.settle(2500);
+        assertTrue(screen(app).contains("Tu pago con tarjeta fue rechazado"));
+        app.click("viewClose");
         methods(app).click("btnTarjetaDebitoCredito").settle(2500);
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
         assertTrue(app.current() instanceof CompraActivity);

@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_digital_products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ public class GiftCardOrderTest {
         AppDriver app = BasketFixture.start("regalo@correo.example").clickText("Tarjetas de regalo").settle(2500);
         app.click("linearAgregar").settle(2000); // the first card: $500
         CheckoutJobsTest.checkout(app, false);
+        assertFalse(Ana.shows(app, "Seleccionar fecha de entrega")); // a digital basket has no delivery date
         CheckoutJobsTest.newCard(app);
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
         assertTrue(app.current() instanceof CompraActivity);
