@@ -3,7 +3,7 @@
 // time slots with their capacity, the rate ticket (totals, savings, points, instalments), coverage,
 // order creation (handed to OrderRoutes) and the payment of card and PayPal orders. The payment
 // page is a billing stand-in: it answers every order unpaid (declined) unless a test's own call
-// (setPaid) marks the order paid.
+// (setPaid, or payNewOrders for the orders to come) marks the order paid.
 package com.zenvenor.backend;
 
 import com.google.gson.JsonArray;
@@ -39,6 +39,8 @@ public final class CheckoutRoutes implements Routes {
         public final Map<String, String> payments = new HashMap<>();
         /** The basket each unpaid order came from, given back to its customer when the payment is declined. */
         final Map<String, JsonObject> heldBaskets = new HashMap<>();
+        /** A test's own switch: the card and PayPal orders made while it is on are answered paid. */
+        public boolean payNewOrders;
     }
 
     public static State state(Store store) {
@@ -493,7 +495,7 @@ public final class CheckoutRoutes implements Routes {
         if (online) {
             created.addProperty("urlPayment", store.baseUrl() + "pago/" + orderNo);
             created.addProperty("rquestPaymentId", "req-" + orderNo);
-            state(store).payments.put(orderNo, "pending");
+            state(store).payments.put(orderNo, state(store).payNewOrders ? "paid" : "pending");
             state(store).heldBaskets.put(orderNo, basket.deepCopy());
         }
         spend(store, customerId, created, -1);

@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,16 +29,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives the app under Robolectric the way a device and its user would: starts the backend
  * stand-in, launches the manifest's launcher activity, follows every activity the app starts,
- * and plays taps, typing, the keyboard's action key, swipes, waits and back presses. Used by the
- * start command (AppSession) and by the tests of the jobs.
+ * and plays taps, typing, the keyboard's action key, swipes, waits and back presses. It plays the
+ * device's part too: the pages the app loads into a WebView or opens in the browser are fetched from
+ * the stand-in. Used by the start command (AppSession) and by the tests of the jobs.
  */
 public final class AppDriver {
 
@@ -41,6 +59,13 @@ public final class AppDriver {
 
     /** Who started each activity on the stack, for results: caller and the intent it sent. */
     private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+
+    /** The URL each WebView was last told of, so that a page is loaded once. */
+    private final Map<WebView, String> loaded = new WeakHashMap<>();
+
+    /** The page the browser shows (the app opened an http(s) link), null when none; the form's filled fields. */
+    private String pageUrl, page;
+    private final Map<String, String> form = new HashMap<>();
 
     /** The backend stand-in on its port, started once per JVM by AppTestRunner before the app. */
     public static BackendServer backend() {
@@ -92,6 +117,7 @@ public final class AppDriver {
             clock += 100;
             followStartedActivities();
             dropFinished();
+            loadWebViews();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
@@ -112,6 +138,9 @@ public final class AppDriver {
                     caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
             int requestCode = forResult != null ? forResult.requestCode : -1;
             if (next.getComponent() == null) {
+                if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getDataString() != null && next.getDataString().startsWith("http")) {
+                    browse(next.getDataString());
+                }
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -121,6 +150,105 @@ public final class AppDriver {
             }
             start(next, caller, requestCode);
         }
+    }
+
+    /**
+     * A shown WebView with a newly loaded URL of the stand-in: the page is fetched, its client told
+     * of each redirect (which it may take over), then of the page started and finished.
+     */
+    private void loadWebViews() {
+        if (stack.isEmpty()) return;
+        for (View view : shown(v -> v instanceof WebView)) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            if (url == null || client == null || url.equals(loaded.get(web)) || !url.startsWith(backend().baseUrl())) continue;
+            loaded.put(web, url);
+            String[] shown = fetch(url, to -> client.shouldOverrideUrlLoading(web, redirect(to)));
+            if (shown == null || shown[1] == null) continue;
+            client.onPageStarted(web, shown[0], null);
+            client.onPageFinished(web, shown[0]);
+        }
+    }
+
+    private static WebResourceRequest redirect(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    /**
+     * Fetches a page, following its redirects one at a time while taken returns false for the next
+     * address: the final address and its body (null when the address left the web), or null when
+     * a redirect was taken.
+     */
+    private static String[] fetch(String url, Predicate<String> taken) {
+        try {
+            while (url.startsWith("http")) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setInstanceFollowRedirects(false);
+                String location = connection.getHeaderField("Location");
+                if (location == null) {
+                    try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                        return new String[]{url, new String(in.readAllBytes(), StandardCharsets.UTF_8)};
+                    }
+                }
+                url = URI.create(url).resolve(location).toString();
+                if (taken.test(url)) return null;
+            }
+            return new String[]{url, null};
+        } catch (IOException e) {
+            throw new IllegalStateException(url, e);
+        }
+    }
+
+    /**
+     * The browser opens this address: its page is printed and kept open, fields shown as [name];
+     * a redirect to an address the app's manifest takes (its own scheme) is delivered to that
+     * activity, as the system would.
+     */
+    private void browse(String url) {
+        String[] shown = fetch(url, to -> !to.startsWith("http") && deliver(to));
+        pageUrl = shown == null ? null : shown[0];
+        page = shown == null ? null : shown[1];
+        form.clear();
+        if (page != null) {
+            System.out.println("[browser] " + pageUrl + ": " + page.replaceAll("<input(?![^>]*hidden)[^>]*name=\"([^\"]*)\"[^>]*>", " [$1] ")
+                    .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+        }
+    }
+
+    private boolean deliver(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ComponentName to = view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        if (to == null) return false;
+        start(view.setComponent(to), null, -1);
+        return true;
+    }
+
+    /** Types into the field of this name of the browser's page. */
+    public AppDriver fill(String name, String value) {
+        if (page == null || !page.contains("name=\"" + name + "\"")) throw new IllegalArgumentException("no field " + name + " on the browser's page");
+        form.put(name, value);
+        return this;
+    }
+
+    /** Sends the browser page's form (by GET to the page's own address, as the stand-in's forms are) and lets the app settle. */
+    public AppDriver submit() {
+        if (page == null) throw new IllegalArgumentException("no page in the browser");
+        StringBuilder query = new StringBuilder();
+        Matcher input = Pattern.compile("<input[^>]*?name=\"([^\"]*)\"(?:[^>]*?value=\"([^\"]*)\")?").matcher(page);
+        while (input.find()) {
+            String value = form.getOrDefault(input.group(1), input.group(2) == null ? "" : input.group(2));
+            query.append(query.length() == 0 ? '?' : '&').append(input.group(1)).append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8));
+        }
+        browse(pageUrl.split("\\?")[0] + query);
+        return settle(800);
     }
 
     private void dropFinished() {
@@ -209,7 +337,7 @@ public final class AppDriver {
     public AppDriver click(String idName, int n) {
         View view = find(idName, n);
         if (view.isFocusableInTouchMode() && !view.isFocused()) view.requestFocus();
-        (view.isClickable() ? view : clickable(view)).performClick();
+        tap(view.isClickable() ? view : clickable(view));
         return settle(800);
     }
 
@@ -218,8 +346,13 @@ public final class AppDriver {
     }
 
     public AppDriver clickText(String text, int n) {
-        clickable(findText(text, n)).performClick();
+        tap(clickable(findText(text, n)));
         return settle(800);
+    }
+
+    /** A tap on a disabled control does nothing, as on a device. */
+    private static void tap(View view) {
+        if (view.isEnabled()) view.performClick();
     }
 
     private static View clickable(View view) {

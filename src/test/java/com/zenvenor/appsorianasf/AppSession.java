@@ -67,6 +67,12 @@ public class AppSession {
             }
             case "wait": app.settle(Long.parseLong(kv[1])); break;
             case "back": app.back(); break;
+            case "fill": {
+                String[] nameValue = kv[1].split("=", 2);
+                app.fill(nameValue[0], nameValue[1]);
+                break;
+            }
+            case "submit": app.submit(); break;
             default: throw new IllegalArgumentException(action);
         }
         System.out.println("[app] did " + action + " -> " + app.current().getClass().getSimpleName());

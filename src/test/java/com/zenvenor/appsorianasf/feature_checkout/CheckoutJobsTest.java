@@ -8,9 +8,6 @@ import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
@@ -19,7 +16,6 @@ import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_basket.BasketFixture;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
-import com.zenvenor.appsorianasf.feature_checkout.presentation.CompraActivity;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.PedidoGeneradoViewActivity;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_orders.data.remote.dto.OrderDetailResponse;
@@ -41,10 +37,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.TextStyle;
 import java.util.Locale;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Issue 8: the checkout steps, the payment methods, order creation and card payment. */
 @RunWith(AppTestRunner.class)
@@ -112,16 +104,6 @@ public class CheckoutJobsTest {
 
     private static JsonObject order() {
         return OrderRoutes.order(store(), OrderDetailResponse.load(org.robolectric.RuntimeEnvironment.getApplication()).getOrderNo());
-    }
-
-    /** What the payment page answers: the page the WebView is sent to, handed to the app's WebViewClient as a device would. */
-    public static void followPaymentPage(AppDriver app) throws Exception {
-        WebView web = app.current().findViewById(R.id.webview);
-        String url = shadowOf(web).getLastLoadedUrl();
-        try (Response page = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder().url(url).build()).execute()) {
-            shadowOf(web).getWebViewClient().onPageStarted(web, page.header("Location"), null);
-        }
-        app.settle(8000);
     }
 
     @Test
@@ -255,9 +237,7 @@ public class CheckoutJobsTest {
         tomorrow(app);
         newCard(app);
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
-        assertTrue(app.current() instanceof CompraActivity);
-        String declined = order().get("orderNo").getAsString();
-        followPaymentPage(app);
+        String declined = CheckoutRoutes.state(store()).payments.keySet().iterator().next(); // the one card order
         assertTrue(app.current() instanceof CheckoutViewActivity);
         assertEquals(OrderRoutes.CANCELLED, OrderRoutes.order(store(), declined).get("cOrderStatus2").getAsInt());
         assertEquals(1, basket().getAsJsonArray("productItems").size());
@@ -265,10 +245,8 @@ public class CheckoutJobsTest {
         // the declined card is chosen again from the saved cards (the methods sheet picks the saved one)
         app.settle(2500).click("viewClose");
         methods(app).click("btnTarjetaDebitoCredito").settle(2500);
+        CheckoutRoutes.state(store()).payNewOrders = true;
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
-        assertTrue(app.current() instanceof CompraActivity);
-        CheckoutRoutes.setPaid(store(), order().get("orderNo").getAsString());
-        followPaymentPage(app);
         assertTrue(app.current() instanceof PedidoGeneradoViewActivity);
         assertTrue(screen(app).contains(order().get("orderNo").getAsString()));
     }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
@@ -23,10 +20,6 @@ import com.zenvenor.backend.CustomerRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** Jobs 1, 2, 3 and 5 of the account: sessions, login (form, two-step, social) and password reset. */
 @RunWith(AppTestRunner.class)
@@ -105,21 +98,13 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void socialLoginReturnsWithTheProvidersCodeToRegistration() throws Exception {
+    public void socialLoginReturnsWithTheProvidersCodeToRegistration() {
         AppDriver app = loginScreen();
         app.click("login_buttonG").settle(500);
         // the browser opened the provider's page (the URL the backend gave for the kept verifier)
         assertEquals("Google", Local.get("registerHint"));
-        String providerPage = AppDriver.backend().baseUrl() + "social/authorize?hint=Google&state=" + Local.get("codeVerifier");
-
         // the page, answered as a person would: it sends the browser back to the app with a code
-        HttpURLConnection page = (HttpURLConnection) new URL(providerPage
-                + "&email=dani@correo.example&firstName=Dani&lastName=Ruiz").openConnection();
-        page.setInstanceFollowRedirects(false);
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")));
-        back.setComponent(back.resolveActivity(app.current().getPackageManager()));
-        RuntimeEnvironment.getApplication().startActivity(back.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.settle(2000);
+        app.fill("email", "dani@correo.example").fill("firstName", "Dani").fill("lastName", "Ruiz").submit().settle(2000);
 
         // a new account without a phone completes its data in the registration form
         assertTrue(app.current() instanceof RegistrateActivity);
