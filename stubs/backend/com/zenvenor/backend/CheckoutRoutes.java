@@ -3,7 +3,7 @@
 // time slots with their capacity, the rate ticket (totals, savings, points, instalments), coverage,
 // order creation (handed to OrderRoutes) and the payment of card and PayPal orders. The payment
 // page is a billing stand-in: it answers every order unpaid (declined) unless a test's own call
-// (setPaid, or payNewOrders for the orders to come) marks the order paid.
+// (setPaid) marks the order paid.
 package com.zenvenor.backend;
 
 import com.google.gson.JsonArray;
@@ -39,8 +39,6 @@ public final class CheckoutRoutes implements Routes {
         public final Map<String, String> payments = new HashMap<>();
         /** The basket each unpaid order came from, given back to its customer when the payment is declined. */
         final Map<String, JsonObject> heldBaskets = new HashMap<>();
-        /** A test's own switch: the card and PayPal orders made while it is on are answered paid. */
-        public boolean payNewOrders;
     }
 
     public static State state(Store store) {
@@ -126,6 +124,10 @@ public final class CheckoutRoutes implements Routes {
             String orderNo = request.param("orderNo");
             String payment = state(store).payments.get(orderNo);
             if (payment == null) return Reply.error(404, "La orden no existe");
+            // the bank's page: the person confirms the payment with its button
+            if (request.query("pagar") == null) return Reply.bytes(("<html><body><h1>Pago de la orden " + orderNo
+                    + "</h1><form><input type=\"hidden\" name=\"pagar\" value=\"si\"><button>Pagar</button></form></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
             if (payment.equals("pending")) decline(store, orderNo);
             else state(store).heldBaskets.remove(orderNo);
             String next = payment.equals("paid") ? "confirmacion-de-compra?ID=" + orderNo : "rechazo-compra?orderID=" + orderNo;
@@ -495,7 +497,7 @@ public final class CheckoutRoutes implements Routes {
         if (online) {
             created.addProperty("urlPayment", store.baseUrl() + "pago/" + orderNo);
             created.addProperty("rquestPaymentId", "req-" + orderNo);
-            state(store).payments.put(orderNo, state(store).payNewOrders ? "paid" : "pending");
+            state(store).payments.put(orderNo, "pending");
             state(store).heldBaskets.put(orderNo, basket.deepCopy());
         }
         spend(store, customerId, created, -1);

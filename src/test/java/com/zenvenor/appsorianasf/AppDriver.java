@@ -66,6 +66,8 @@ public final class AppDriver {
 
     /** The page the browser shows (the app opened an http(s) link), null when none; the form's filled fields. */
     private String pageUrl, page;
+    /** The WebView that shows the page, null when the browser does. */
+    private WebView webPage;
     private final Map<String, String> form = new HashMap<>();
 
     /** The backend stand-in on its port, started once per JVM by AppTestRunner before the app. */
@@ -165,11 +167,22 @@ public final class AppDriver {
             WebViewClient client = shadowOf(web).getWebViewClient();
             if (url == null || client == null || url.equals(loaded.get(web)) || !url.startsWith(backend().baseUrl())) continue;
             loaded.put(web, url);
-            String[] shown = fetch(url, to -> client.shouldOverrideUrlLoading(web, redirect(to)));
-            if (shown == null || shown[1] == null) continue;
-            client.onPageStarted(web, shown[0], null);
-            client.onPageFinished(web, shown[0]);
+            show(web, url);
         }
+    }
+
+    /** The WebView shows this address: the client told of each redirect, then of the page; its form can be sent. */
+    private void show(WebView web, String url) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String[] shown = fetch(url, to -> client.shouldOverrideUrlLoading(web, redirect(to)));
+        if (shown == null || shown[1] == null) return;
+        client.onPageStarted(web, shown[0], null);
+        client.onPageFinished(web, shown[0]);
+        webPage = web;
+        pageUrl = shown[0];
+        page = shown[1];
+        form.clear();
+        printPage("web");
     }
 
     private static WebResourceRequest redirect(String url) {
@@ -214,14 +227,18 @@ public final class AppDriver {
      * activity, as the system would.
      */
     private void browse(String url) {
+        webPage = null;
         String[] shown = fetch(url, to -> !to.startsWith("http") && deliver(to));
         pageUrl = shown == null ? null : shown[0];
         page = shown == null ? null : shown[1];
         form.clear();
-        if (page != null) {
-            System.out.println("[browser] " + pageUrl + ": " + page.replaceAll("<input(?![^>]*hidden)[^>]*name=\"([^\"]*)\"[^>]*>", " [$1] ")
-                    .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
-        }
+        if (page != null) printPage("browser");
+    }
+
+    /** The shown page's text, its fields as [name]. */
+    private void printPage(String where) {
+        System.out.println("[" + where + "] " + pageUrl + ": " + page.replaceAll("<input(?![^>]*hidden)[^>]*name=\"([^\"]*)\"[^>]*>", " [$1] ")
+                .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
 
     private boolean deliver(String url) {
@@ -232,23 +249,24 @@ public final class AppDriver {
         return true;
     }
 
-    /** Types into the field of this name of the browser's page. */
+    /** Types into the field of this name of the page shown (the browser's, else a WebView's). */
     public AppDriver fill(String name, String value) {
-        if (page == null || !page.contains("name=\"" + name + "\"")) throw new IllegalArgumentException("no field " + name + " on the browser's page");
+        if (page == null || !page.contains("name=\"" + name + "\"")) throw new IllegalArgumentException("no field " + name + " on the page");
         form.put(name, value);
         return this;
     }
 
-    /** Sends the browser page's form (by GET to the page's own address, as the stand-in's forms are) and lets the app settle. */
+    /** Sends the shown page's form (by GET to the page's own address, as the stand-in's forms are) and lets the app settle. */
     public AppDriver submit() {
-        if (page == null) throw new IllegalArgumentException("no page in the browser");
+        if (page == null) throw new IllegalArgumentException("no page shown");
         StringBuilder query = new StringBuilder();
         Matcher input = Pattern.compile("<input[^>]*?name=\"([^\"]*)\"(?:[^>]*?value=\"([^\"]*)\")?").matcher(page);
         while (input.find()) {
             String value = form.getOrDefault(input.group(1), input.group(2) == null ? "" : input.group(2));
             query.append(query.length() == 0 ? '?' : '&').append(input.group(1)).append('=').append(URLEncoder.encode(value, StandardCharsets.UTF_8));
         }
-        browse(pageUrl.split("\\?")[0] + query);
+        if (webPage != null) show(webPage, pageUrl.split("\\?")[0] + query);
+        else browse(pageUrl.split("\\?")[0] + query);
         return settle(800);
     }
 

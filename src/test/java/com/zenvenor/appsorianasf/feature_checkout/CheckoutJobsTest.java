@@ -16,6 +16,7 @@ import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_basket.BasketFixture;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.CompraActivity;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.PedidoGeneradoViewActivity;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_orders.data.remote.dto.OrderDetailResponse;
@@ -237,6 +238,9 @@ public class CheckoutJobsTest {
         tomorrow(app);
         newCard(app);
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
+        assertTrue(app.current() instanceof CompraActivity);
+        assertTrue(screen(app.back()).contains("¿Estás seguro que quieres cancelar el proceso?")); // back on the page asks first
+        app.clickText("No").submit().settle(8000); // the payment page's button: the stand-in declines
         String declined = CheckoutRoutes.state(store()).payments.keySet().iterator().next(); // the one card order
         assertTrue(app.current() instanceof CheckoutViewActivity);
         assertEquals(OrderRoutes.CANCELLED, OrderRoutes.order(store(), declined).get("cOrderStatus2").getAsInt());
@@ -247,8 +251,9 @@ public class CheckoutJobsTest {
         assertTrue(screen(app).contains("Tu pago con tarjeta fue rechazado"));
         app.click("viewClose");
         methods(app).click("btnTarjetaDebitoCredito").settle(2500);
-        CheckoutRoutes.state(store()).payNewOrders = true;
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
+        CheckoutRoutes.setPaid(store(), order().get("orderNo").getAsString());
+        app.submit().settle(8000);
         assertTrue(app.current() instanceof PedidoGeneradoViewActivity);
         assertTrue(screen(app).contains(order().get("orderNo").getAsString()));
     }

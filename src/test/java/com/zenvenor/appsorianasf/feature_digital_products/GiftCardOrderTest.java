@@ -10,6 +10,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.EncuestasActivity;
 import com.zenvenor.appsorianasf.feature_basket.BasketFixture;
 import com.zenvenor.appsorianasf.feature_checkout.CheckoutJobsTest;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.CompraActivity;
 import com.zenvenor.appsorianasf.feature_digital_products.presentation.BlackHawkViewActivity;
 import com.zenvenor.appsorianasf.feature_orders.Ana;
 import com.zenvenor.appsorianasf.feature_orders.data.remote.dto.OrderDetailResponse;
@@ -34,9 +35,12 @@ public class GiftCardOrderTest {
         CheckoutJobsTest.checkout(app, false);
         assertFalse(Ana.shows(app, "Seleccionar fecha de entrega")); // a digital basket has no delivery date
         CheckoutJobsTest.newCard(app);
-        CheckoutRoutes.state(Ana.store()).payNewOrders = true;
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
+        assertTrue(app.current() instanceof CompraActivity);
+
         String orderNo = OrderDetailResponse.load(app.current()).getOrderNo();
+        CheckoutRoutes.setPaid(Ana.store(), orderNo);
+        app.submit(); // the payment page's button
         // the payment's check takes several answers: a loaded machine may need longer than the page's wait
         for (int i = 0; i < 40 && !(app.current() instanceof BlackHawkViewActivity); i++) app.settle(250);
         assertEquals(BlackHawkViewActivity.class, app.current().getClass());
