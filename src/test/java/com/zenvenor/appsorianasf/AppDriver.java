@@ -408,9 +408,9 @@ public final class AppDriver {
         return settle(300);
     }
 
-    /** The device's back key, pressed and let go, on the topmost window (a dialog's, else the activity's). */
+    /** The device's back key, pressed and let go, on the topmost shown window (a dialog's, else the activity's). */
     public AppDriver back() {
-        View top = roots().get(0);
+        View top = roots().stream().filter(View::isShown).findFirst().orElseThrow();
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle(800);
