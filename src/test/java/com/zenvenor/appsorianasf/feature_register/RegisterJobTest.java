@@ -48,6 +48,7 @@ public class RegisterJobTest {
         assertTrue(app.current() instanceof RegistroTarjetaActivity);
         app.click("rb_no_tiene");
         ((CheckBox) app.find("checkBoxRegistrarTarjetaVirtual")).setChecked(true);
+        app.click("editBirthdate").click("button1"); // the date picker's OK: the digital card needs a birthdate
         app.type("editCP", "06700").click("btnFinalizarRegistro").settle(2000);
         assertTrue(app.current() instanceof SuccessRegisterActivity);
         assertEquals(true, customer.get("c_hasZenvenorYa").getAsBoolean());
