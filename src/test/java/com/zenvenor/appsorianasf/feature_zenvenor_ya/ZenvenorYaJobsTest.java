@@ -88,6 +88,7 @@ public class ZenvenorYaJobsTest {
         app.type("editNumTicket", "00000000040000000999").click("btnNext").settle(1000);
         assertEquals("(04) TICKET DE COMPRA NO ES VALIDO", ShadowToast.getTextOfLatestToast());
 
+        app.type("editNumTicket", ""); // the refused ticket is cleared: a shorter text leaves Guardar disabled
         app.click("linearEscanear"); // the scanner hands back the ticket's barcode
         ((EscanerQRTicketActivity) app.current()).random("00000000040000000123");
         app.current().finish();
