@@ -178,11 +178,7 @@ public final class AppDriver {
         if (shown == null || shown[1] == null) return;
         client.onPageStarted(web, shown[0], null);
         client.onPageFinished(web, shown[0]);
-        webPage = web;
-        pageUrl = shown[0];
-        page = shown[1];
-        form.clear();
-        printPage("web");
+        keep(web, shown);
     }
 
     private static WebResourceRequest redirect(String url) {
@@ -227,17 +223,17 @@ public final class AppDriver {
      * activity, as the system would.
      */
     private void browse(String url) {
-        webPage = null;
-        String[] shown = fetch(url, to -> !to.startsWith("http") && deliver(to));
+        keep(null, fetch(url, to -> !to.startsWith("http") && deliver(to)));
+    }
+
+    /** The page now shown (address and body, or none), in this WebView or else the browser; its text is printed, fields as [name]. */
+    private void keep(WebView web, String[] shown) {
+        webPage = web;
         pageUrl = shown == null ? null : shown[0];
         page = shown == null ? null : shown[1];
         form.clear();
-        if (page != null) printPage("browser");
-    }
-
-    /** The shown page's text, its fields as [name]. */
-    private void printPage(String where) {
-        System.out.println("[" + where + "] " + pageUrl + ": " + page.replaceAll("<input(?![^>]*hidden)[^>]*name=\"([^\"]*)\"[^>]*>", " [$1] ")
+        if (page == null) return;
+        System.out.println("[" + (web == null ? "browser" : "web") + "] " + pageUrl + ": " + page.replaceAll("<input(?![^>]*hidden)[^>]*name=\"([^\"]*)\"[^>]*>", " [$1] ")
                 .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
 

@@ -239,9 +239,9 @@ public class CheckoutJobsTest {
         newCard(app);
         app.click("btnPagar").settle(3000).type("editCVV", "123").click("btnContinuar").settle(8000);
         assertTrue(app.current() instanceof CompraActivity);
+        String declined = order().get("orderNo").getAsString();
         assertTrue(screen(app.back()).contains("¿Estás seguro que quieres cancelar el proceso?")); // back on the page asks first
         app.clickText("No").submit().settle(8000); // the payment page's button: the stand-in declines
-        String declined = CheckoutRoutes.state(store()).payments.keySet().iterator().next(); // the one card order
         assertTrue(app.current() instanceof CheckoutViewActivity);
         assertEquals(OrderRoutes.CANCELLED, OrderRoutes.order(store(), declined).get("cOrderStatus2").getAsInt());
         assertEquals(1, basket().getAsJsonArray("productItems").size());
