@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -80,7 +81,7 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
     public OnUpdateStorieListener onUpdateStorieListener;
 
     private DetalleArticuloExtension.OnUpdateCarritoListener onUpdateCarritoListener;
-    private OnBackPressedListener onBackPressedListener;
+    public OnBackPressedListener onBackPressedListener;
     private OnCambioTiendaListener onCambioTiendaListener;
     private View.OnClickListener onSeleccionarTipoEntrega;
 
@@ -234,6 +235,9 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
                 .setPopUpTo(R.id.nuevoInicioFragment, destination == R.id.nuevoInicioFragment)
                 .setLaunchSingleTop(true)
                 .build();
+        // The shown screen stays when its own tab is tapped again.
+        NavDestination shown = navController.getCurrentDestination();
+        if (shown != null && shown.getId() == destination) return true;
         navController.navigate(destination, null, options);
         return true;
     }

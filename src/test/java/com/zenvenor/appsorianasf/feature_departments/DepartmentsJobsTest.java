@@ -4,6 +4,7 @@ import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.bas
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.department;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.press;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.tap;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.within;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,13 @@ public class DepartmentsJobsTest {
 
         app.back(); // the device's back: the department's own lists show again
         assertTrue(text(app), text(app).contains("Ver más productos") && !text(app).contains("1 productos"));
+
+        tap(app, "Ver más").settle(1500);
+        tap(app, "Frijol negro Isadora 430 g").settle(1500).back().settle(1000); // the detail closes: the kept list's count
+        assertTrue(text(app), text(app).contains("3 productos") && text(app).contains("Frijol negro Isadora 430 g"));
+        app.back().settle(1000);
+        app.settle(700).clickText("Ver más", 2).settle(1500).back().settle(1000); // after a detail, back still shows the lists again
+        assertTrue(text(app), text(app).contains("Ver más productos") && !text(app).matches("(?s).*\\d+ productos.*"));
     }
 
     private static String firstProduct(AppDriver app) {

@@ -40,5 +40,8 @@ public class OffersJobTest {
         assertTrue(text(app), Ana.shows(app, "Promociones") && Ana.shows(app, "Frutas y verduras"));
         app.clickText("Ver más").settle(2500); // the row's department's products on offer
         assertTrue(text(app), text(app).contains("3 productos") && Ana.shows(app, "Zanahoria") && !Ana.shows(app, "Manzana roja"));
+        app.settle(700).clickText("Zanahoria").settle(1500).back().settle(1000); // a detail opened and closed
+        app.back().settle(700).clickText("Ver más").settle(2500).back().settle(1000);
+        assertTrue(text(app), Ana.shows(app, "Frutas y verduras") && !text(app).contains("3 productos"));
     }
 }

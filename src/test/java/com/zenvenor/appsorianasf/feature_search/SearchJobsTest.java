@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_search;
 
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.home;
+import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.tap;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.type;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,12 @@ public class SearchJobsTest {
         String found = text(app);
         assertTrue(found, found.contains("3 productos") && found.contains("Leche Alpura deslactosada 1 L"));
         assertTrue(Local.get("stringsHistorial").contains("leche"));
+        tap(app, "Leche Alpura deslactosada 1 L").settle(1500).back().settle(1000); // the detail closes
+        assertTrue(text(app), text(app).contains("3 productos"));
+        app.back().settle(1000); // back leaves the search
+        assertTrue(text(app), destination(app) != R.id.searchFragment && !text(app).contains("3 productos"));
 
+        app.click("nav_departamentos").settle(1000);
         type(app, "xyzw", true);
         assertTrue(text(app), text(app).contains("0 productos") && app.find("txtSinResultados").isShown());
     }
@@ -59,6 +65,10 @@ public class SearchJobsTest {
         app.back().click("nav_mi_cuenta").click("btnIniciaSesion").type("editEmail", "ana@correo.example")
                 .type("editPass", "Tienda2024!").click("btn_login").clickText("Cancelar").click("nav_departamentos").settle(1500);
         app.clickText("Vuelve a comprar tus pedidos");
-        assertTrue(text(app), Navigation.findNavController(app.current(), R.id.fragment).getCurrentDestination().getId() == R.id.comprarDeNuevoFragment);
+        assertTrue(text(app), destination(app) == R.id.comprarDeNuevoFragment);
+    }
+
+    private static int destination(AppDriver app) {
+        return Navigation.findNavController(app.current(), R.id.fragment).getCurrentDestination().getId();
     }
 }

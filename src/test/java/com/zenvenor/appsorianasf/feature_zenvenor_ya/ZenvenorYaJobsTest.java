@@ -96,6 +96,8 @@ public class ZenvenorYaJobsTest {
         closeSheet(app);
         assertShows(app, "6060123456789012");
         assertShows(app, "860");
+        app.click("nav_zenvenor_ya").settle(1500); // its tab again keeps the screen and its balances
+        assertShows(app, "860");
         app.click("btnZenvenorYaMoves");
         assertShows(app, "F-1388"); // the newest move first
 

@@ -160,12 +160,16 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
         Local.remove("category_description_hijo");
 
         // articulos starts empty in onCreate. When the view is recreated from the back stack, the
-        // loaded list is kept and nothing is reloaded.
+        // loaded list is kept, nothing is reloaded and the kept answer's total is shown again.
         if (articulos.isEmpty()) {
             // The runnable must exist before any paging path calls startReloadDataTimer, because
             // those paths post mRunnableReloadData.
             setupRunnable();
             reloadData(false);
+        } else if (catalogResponse != null) {
+            setupSearchResponse(catalogResponse);
+        } else if (offersResponse != null) {
+            setupOfertasResponse(offersResponse);
         }
 
         if (adapter != null)

@@ -46,6 +46,8 @@ public class InfoArticuloFragment extends BaseFragment {
 
     private WeakReference<DetalleArticuloExtension> detalleArticuloExtension;
 
+    private BottomNavigationActivity.OnBackPressedListener backListenerUnder;
+
     public InfoArticuloFragment() {
     }
 
@@ -63,6 +65,8 @@ public class InfoArticuloFragment extends BaseFragment {
         bottomNavigationActivity = (BottomNavigationActivity) getActivity();
 
         if (bottomNavigationActivity != null) bottomNavigationActivity.hideNavBarCartCount();
+        // The back listener of the screen the detail opens over, given back in onDestroy.
+        if (bottomNavigationActivity != null) backListenerUnder = bottomNavigationActivity.onBackPressedListener;
 
         Local.save("viene_de_producto_de_carrito", false);
         productoAnalytics = articulo.getName();
@@ -175,8 +179,8 @@ public class InfoArticuloFragment extends BaseFragment {
         if (detalleArticuloExtension != null) detalleArticuloExtension.get().onDestroy();
         // The extension is released here, so no code that dereferences it may run after onDestroy.
         detalleArticuloExtension = null;
-        // Leaves a back listener that returns true for every back press.
-        if (bottomNavigationActivity != null) bottomNavigationActivity.setOnBackPressedListener(() -> true);
+        // Gives back the back listener of the screen the detail was opened over.
+        if (bottomNavigationActivity != null) bottomNavigationActivity.setOnBackPressedListener(backListenerUnder);
 
     }
 }

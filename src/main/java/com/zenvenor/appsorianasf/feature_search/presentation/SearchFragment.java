@@ -149,7 +149,7 @@ public class SearchFragment extends BaseFragment {
             bottomNavigationActivity.setOnSeleccionarTipoEntrega(v -> {
                 searchViewExtension.seleccionarTipoEntrega();
             });
-            return false;
+            return true;
         });
 
         // Must run before setupSearchViewExtention and showDetails, because it finds the views,
