@@ -193,6 +193,8 @@ public final class CheckoutRoutes implements Routes {
     }
 
     static boolean isGrocery(Store store, JsonObject line) {
+        // a digital line (a gift card, a phone top-up) goes by email, never with the groceries
+        if (line.get("isDigital").getAsBoolean()) return false;
         JsonObject category = CatalogRoutes.state(store).categories.get(BasketRoutes.text(line, "cCategoryId"));
         // a category of no department (gift cards: "digital") stands for itself
         String department = category == null ? BasketRoutes.text(line, "cCategoryId") : BasketRoutes.text(category, "parent");

@@ -2,7 +2,10 @@ package com.zenvenor.appsorianasf.feature_tiempo_aire;
 
 import static com.zenvenor.appsorianasf.feature_zenvenor_ya.Loyalty.assertShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +64,10 @@ public class TopUpJobTest {
     private static void assertAtCheckoutWithTheTopUpAlone(AppDriver app, JsonObject customer) {
         assertTrue(String.valueOf(app.current()), app.current() instanceof CheckoutViewActivity);
         assertShows(app, "Recarga");
+        // a top-up goes by email with no shipping, and no store-change sheet over it
+        assertEquals("$0.00", ((TextView) app.find("tvEnvio")).getText().toString());
+        assertEquals("$100.00", ((TextView) app.find("tvTotalAPagar")).getText().toString());
+        assertThrows(IllegalArgumentException.class, () -> app.findText("Aceptar"));
         assertEquals(1, lines(customer).size());
         assertEquals("TA-TEL-100", lines(customer).get(0).get("productId").getAsString());
     }
