@@ -147,7 +147,8 @@ public class AddressJobsTest {
         assertEquals("No se pudo validar el código postal", ((EditText) app.find("editCodigoPostal")).getError().toString());
         app.type("editCodigoPostal", "06700").settle(800).click("btnSaveAddress");
         app.type("editNombreDireccion", "Casa").type("editNombreRecibe", "Ana").type("editTelefonoContacto", "5512345678");
-        app.click("btnSaveAddress").click("btnAceptar").settle(1500);
+        app.click("btnSaveAddress").findText("Al aceptar, tu tienda preferida cambiará a la tienda que surte esta dirección.");
+        app.click("btnAceptar").settle(1500);
         JsonObject saved = AddressRoutes.address(store, "cus-ana", "Casa");
         assertEquals("Calle Durango", saved.get("address1").getAsString());
         assertEquals("Roma Norte", saved.get("c_colonia").getAsString());
