@@ -142,9 +142,15 @@ public final class StoreRoutes implements Routes {
         });
         router.get(router.service("Customer", "Stores/StoresName"), request -> {
             String name = plain(request.query("name", ""));
+            // each store's distance from the caller's postal code, as the searches around a place give
+            JsonObject place = postalCode(store, CustomerRoutes.postalCode(store, store.customerOf(request)));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject s : stores(store)) {
-                if (!name.isEmpty() && matches(s, name)) found.add(s);
+                if (name.isEmpty() || !matches(s, name)) continue;
+                JsonObject copy = s.deepCopy();
+                if (place != null) copy.addProperty("distance", Math.round(km(place.get("lat").getAsDouble(), place.get("lng").getAsDouble(),
+                        s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()) * 10) / 10.0);
+                found.add(copy);
             }
             return found;
         });

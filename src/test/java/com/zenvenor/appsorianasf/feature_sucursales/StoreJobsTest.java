@@ -74,12 +74,15 @@ public class StoreJobsTest {
     @Test
     public void searchesStoresByPostalCodeAndLocation() {
         AppDriver app = storesMap().click("linearSucursal");
+        // the no-results line waits for a search that finds nothing
+        assertThrows(IllegalArgumentException.class, () -> app.findText("No encontramos tiendas con esos datos."));
         app.type("etCPBuscarSucursal", "04010").click("btnSeleccionar").settle(1500);
         app.findText("Coyoacan -  Zenvenor Super");
         assertThrows(IllegalArgumentException.class, () -> app.findText("Monterrey centro - Zenvenor Mercado"));
 
         app.type("etCPBuscarSucursal", "99999").click("btnSeleccionar").settle(1500);
         app.findText("No hay tiendas disponibles en tu zona.");
+        app.findText("No encontramos tiendas con esos datos.");
 
         app.type("etCPBuscarSucursal", "").type("etECTBSTienda", "monterrey").click("btnSeleccionar").settle(1500);
         app.findText("Monterrey centro - Zenvenor Mercado");
@@ -87,5 +90,16 @@ public class StoreJobsTest {
         app.click("linearUsarUbi");
         here(app);
         app.findText("Obrera - Zenvenor Híper");
+    }
+
+    /** The pickup sheet's search by name gives each store's distance from the guest's postal code (06890). */
+    @Test
+    public void pickupSheetSearchByNameShowsTheDistance() {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Omitir tutorial");
+        app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");
+        app.type("etCodigoPostalStore", "coyoacan").enter("etCodigoPostalStore").settle(1500);
+        app.findText("COYOACAN");
+        app.findText("8.3 km");
     }
 }
