@@ -104,14 +104,17 @@ public final class StoreRoutes implements Routes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : stores(store)) {
             double km = km(lat, lng, s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble());
-            if (km <= maxKm) {
-                JsonObject copy = s.deepCopy();
-                copy.addProperty("distance", Math.round(km * 10) / 10.0);
-                found.add(copy);
-            }
+            if (km <= maxKm) found.add(withDistance(s, km));
         }
         found.sort(Comparator.comparingDouble(s -> s.get("distance").getAsDouble()));
         return found;
+    }
+
+    /** A copy of a store with its "distance" (km, to a tenth). */
+    private static JsonObject withDistance(JsonObject s, double km) {
+        JsonObject copy = s.deepCopy();
+        copy.addProperty("distance", Math.round(km * 10) / 10.0);
+        return copy;
     }
 
     static double km(double lat1, double lng1, double lat2, double lng2) {
@@ -147,10 +150,8 @@ public final class StoreRoutes implements Routes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject s : stores(store)) {
                 if (name.isEmpty() || !matches(s, name)) continue;
-                JsonObject copy = s.deepCopy();
-                if (place != null) copy.addProperty("distance", Math.round(km(place.get("lat").getAsDouble(), place.get("lng").getAsDouble(),
-                        s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble()) * 10) / 10.0);
-                found.add(copy);
+                found.add(place == null ? s : withDistance(s, km(place.get("lat").getAsDouble(), place.get("lng").getAsDouble(),
+                        s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble())));
             }
             return found;
         });

@@ -231,13 +231,13 @@ public class BottomNavigationActivity extends Hilt_BottomNavigationActivity {
         }
         Local.save("menu_item", String.valueOf(position));
         isOnHome = position == TAB_HOME;
+        // The shown screen stays when its own tab is tapped again.
+        NavDestination shown = navController.getCurrentDestination();
+        if (shown != null && shown.getId() == destination) return true;
         NavOptions options = new NavOptions.Builder()
                 .setPopUpTo(R.id.nuevoInicioFragment, destination == R.id.nuevoInicioFragment)
                 .setLaunchSingleTop(true)
                 .build();
-        // The shown screen stays when its own tab is tapped again.
-        NavDestination shown = navController.getCurrentDestination();
-        if (shown != null && shown.getId() == destination) return true;
         navController.navigate(destination, null, options);
         return true;
     }
