@@ -26,6 +26,8 @@ import org.json.JSONArray
 
 class ViewSystemScreenActionProviderImpl: ViewSystemScreenActionProvider{
 
+    private val textWatchers = java.util.WeakHashMap<EditText, TextWatcher>()
+
     /**
      * Any exception is printed and turns into null rather than propagating. This includes
      * checkNotNull failing because the weak reference was cleared.
@@ -104,9 +106,10 @@ class ViewSystemScreenActionProviderImpl: ViewSystemScreenActionProvider{
             val label = if (view.getHint() == null) "" else view.getHint().toString()
             screenActionData.event = 2
             screenActionData.name = label
-            // A new watcher is attached on every call for this EditText. It only flags
+            // Each call replaces the watcher attached by the previous call for this EditText. It only flags
             // text_changed on this action and never stores the typed text.
-            view.addTextChangedListener(object : TextWatcher {
+            textWatchers[view]?.let { view.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
                     i: Int,
@@ -130,7 +133,9 @@ class ViewSystemScreenActionProviderImpl: ViewSystemScreenActionProvider{
                 override fun afterTextChanged(editable: Editable) {
                 }
 
-            })
+            }
+            textWatchers[view] = watcher
+            view.addTextChangedListener(watcher)
         } else if (view is CompoundButton) {
             val label = view.getText().toString()
             screenActionData.event = 3
