@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
 
         Qualaroo.initializeWith(this) //with context
                 .setDebugMode(false)
-                .setApiKey(ConfigZenvenor.inProductionMode(this) ? getString(R.string.api_key_Qualaroo_debug) : getString(R.string.api_key_Qualaroo_release))
+                .setApiKey(ConfigZenvenor.inProductionMode(this) ? getString(R.string.api_key_Qualaroo_release) : getString(R.string.api_key_Qualaroo_debug))
                 .init();
 
         // Local.removeAll also erases this flag, so it is saved after the wipe. This way the wipe
