@@ -244,11 +244,12 @@ public class ZenvenorApplication extends Hilt_ZenvenorApplication implements Lif
         try {
             String valoresMSP = "{\"Version\":\"25.0.5\",\"Vermin\":\"25.0.5\",\"Vermax\":\"50.0.0\",\"Modo\":\"live\",\"Baselive\":null,\"Baseqa\":null,\"Basesandbox\":null,\"Pasarela\":false,\"Expired\":false,\"Mantenimiento\":false,\"Ambientes\":[{\"Nombre\":\"Produccion\",\"Valor\":\"https://app.tienda.example/\",\"Servicios\":[{\"Nombre\":\"Basket\",\"Valor\":\"appsor01Basket\"},{\"Nombre\":\"Order\",\"Valor\":\"appsororden\"},{\"Nombre\":\"Customer\",\"Valor\":\"appsorcustomer\"},{\"Nombre\":\"Catalogo\",\"Valor\":\"appsor01Catalogo\"},{\"Nombre\":\"Pandora\",\"Valor\":\"appsorpandora\"}]}]}";
             // This writes to the same getFilesDir() path that the existence check reads. A failure
-            // is only printed and startup continues.
-            FileOutputStream outputStream = openFileOutput("config_dummy_sf.json", MODE_PRIVATE);
-            outputStream.write(valoresMSP.getBytes());
-            outputStream.close();
+            // removes the partial file, is printed, and startup continues.
+            try (FileOutputStream outputStream = openFileOutput("config_dummy_sf.json", MODE_PRIVATE)) {
+                outputStream.write(valoresMSP.getBytes());
+            }
         } catch (Exception e) {
+            file.delete();
             e.printStackTrace();
         }
     }
@@ -272,7 +273,16 @@ public class ZenvenorApplication extends Hilt_ZenvenorApplication implements Lif
                             @Override
                             public PendingIntent getNotificationPendingIntent(@NonNull Context context, @NonNull NotificationMessage notificationMessage) {
                                 // A tap goes through handleUrl with the message URL. mediaUrl is
-                                // passed as urlSource.
+                                // passed as urlSource. Without a URL the tap opens the app.
+                                if (notificationMessage.url() == null) {
+                                    Intent appIntent = new Intent(context, BottomNavigationActivity.class);
+                                    appIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    int appFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                                        appFlags |= PendingIntent.FLAG_IMMUTABLE;
+                                    }
+                                    return PendingIntent.getActivity(context, 0, appIntent, appFlags);
+                                }
                                 return handleUrl(context, notificationMessage.url(), notificationMessage.mediaUrl());
                             }
                         },
@@ -362,8 +372,8 @@ public class ZenvenorApplication extends Hilt_ZenvenorApplication implements Lif
 
         int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // From API 31 the mutability flag is mandatory. This one is declared mutable.
-            pendingIntentFlags |= PendingIntent.FLAG_MUTABLE;
+            // From API 31 the mutability flag is mandatory. This one is declared immutable.
+            pendingIntentFlags |= PendingIntent.FLAG_IMMUTABLE;
         }
 
         return PendingIntent.getActivity(context, 1, intent, pendingIntentFlags);
