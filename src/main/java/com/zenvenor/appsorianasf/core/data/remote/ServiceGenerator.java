@@ -9,10 +9,12 @@ import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.LoyaltyAccountResponse;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Credentials;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -21,8 +23,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * All services share one OkHttpClient.Builder. Interceptors added to it stay on the client for
- * later services.
+ * All services share one OkHttpClient.Builder. A new authentication interceptor replaces the
+ * previous one on the client for later services.
  */
 public class ServiceGenerator {
 
@@ -87,6 +89,15 @@ public class ServiceGenerator {
         return loggingInterceptor;
     }
 
+    private void removeAuthenticationInterceptors() {
+        Iterator<Interceptor> iterator = httpClient.interceptors().iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next() instanceof AuthenticationInterceptor) {
+                iterator.remove();
+            }
+        }
+    }
+
     public <S> S createService(Class<S> serviceClass) {
         return createService(serviceClass, null, null);
     }
@@ -122,9 +133,10 @@ public class ServiceGenerator {
                 new AuthenticationInterceptor(authToken, isAuthorization, userCart, this.deviceName,
                         pref, LoyaltyAccountResponse.load(null));
 
-        // Only when no equal interceptor is present is it added and the client and Retrofit
-        // rebuilt. Otherwise the current retrofit is reused.
+        // Only when no equal interceptor is present does it replace the previous one and the
+        // client and Retrofit are rebuilt. Otherwise the current retrofit is reused.
         if (!httpClient.interceptors().contains(interceptor)) {
+            removeAuthenticationInterceptors();
             httpClient.addInterceptor(interceptor);
             builder.client(httpClient.build());
             retrofit = builder.build();
@@ -150,6 +162,7 @@ public class ServiceGenerator {
                 new AuthenticationInterceptor(authToken, isAuthorization, userCart, this.deviceName, pref, LoyaltyAccountResponse.load(null));
 
         if (!httpClient.interceptors().contains(interceptor)) {
+            removeAuthenticationInterceptors();
             httpClient.addInterceptor(interceptor);
             builder.client(httpClient.build());
             retrofit = builder.build();
@@ -172,6 +185,7 @@ public class ServiceGenerator {
         AuthenticationInterceptor interceptor =
                 new AuthenticationInterceptor(authToken, isAuthorization, customerToken, this.deviceName, pref, LoyaltyAccountResponse.load(null));
         if (!httpClient.interceptors().contains(interceptor)) {
+            removeAuthenticationInterceptors();
             httpClient.addInterceptor(interceptor);
             builder.client(httpClient.build());
             retrofit = builder.build();
