@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class AdapterPromoArticulo extends RecyclerView.Adapter<AdapterPromoArticulo.VHolder> {
 
     private Context context;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private ArrayList<ItemPromotion> lista;
 
     /**
