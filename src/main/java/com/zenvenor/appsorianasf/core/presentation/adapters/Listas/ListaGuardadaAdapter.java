@@ -133,7 +133,7 @@ public class ListaGuardadaAdapter extends BaseAdapter {
             Map<String, Object> args = new HashMap<>();
             args.put("Item:", currentListaDatos.getName());
             args.put("Precio:", currentListaDatos.getPrice());
-            args.put("Posicion:", currentListaDatos);
+            args.put("Posicion:", position);
             args.put("Cantidad:", currentListaDatos.getCantidadListas());
             UXCam.logEvent("Eliminar producto al carrito", args);
 
