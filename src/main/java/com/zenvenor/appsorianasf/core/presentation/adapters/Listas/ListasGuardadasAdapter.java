@@ -1,5 +1,6 @@
 package com.zenvenor.appsorianasf.core.presentation.adapters.Listas;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,8 @@ public class ListasGuardadasAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_listas_guardadas, parent, false);
+            ImageView iconoInicial = (ImageView) convertView.findViewById(R.id.imgListasIcon);
+            iconoInicial.setTag(iconoInicial.getDrawable());
         }
 
         ProductList currentList = productLists.get(position);
@@ -76,6 +79,8 @@ public class ListasGuardadasAdapter extends BaseAdapter {
         // The list at position 0 gets the heart icon.
         if (position == 0) {
             imgIconoLista.setImageResource(R.drawable.ic_black_heart);
+        } else {
+            imgIconoLista.setImageDrawable((Drawable) imgIconoLista.getTag());
         }
 
         txtProductos.setText(productLists.size() + "" );
