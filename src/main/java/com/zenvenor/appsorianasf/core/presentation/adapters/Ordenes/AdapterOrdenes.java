@@ -91,6 +91,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
         }));
         // Twilio availability depends on the basket and on whether the customer is a guest. Both
         // must be loaded, and the order itself must allow a conversation.
+        vh.btnChatTwilio.setVisibility(View.GONE);
         if(customer != null && basket!=null && basket.isTwilioEnabled(customer.isGuest())) {
             if (orden.isConversable()) vh.btnChatTwilio.setVisibility(View.VISIBLE);
         }
@@ -129,6 +130,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
         // text is reset on every bind.
         vh.layoutSeguimiento.setVisibility(View.GONE);
         vh.txtEntregaEnviado.setText("-");
+        vh.imgComplete.setVisibility(View.GONE);
 
         // Status colours: green with the check image for COMPLETED, yellow for OPEN, red for
         // CANCELLED.
