@@ -23,7 +23,7 @@ public class DireccionesAdapter extends RecyclerView.Adapter<DireccionesAdapter.
     private ArrayList<CustomerAddress> addresses;
     private OnClickListener onClickListener;
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     public DireccionesAdapter(ArrayList<CustomerAddress> addresses, Context context, OnClickListener onClickListener) {
         this.context = context;
