@@ -59,8 +59,10 @@ public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.VHolder> {
     @Override
     public void onBindViewHolder(@NonNull VHolder holder, int position) {
         ItemPromotion promotion = this.promotions.get(position);
-        // Null entries are skipped without touching the holder's views.
+        // Null entries are shown blank, with a transparent tint, like an empty description.
         if (promotion == null) {
+            holder.txtPromo.setText(null);
+            holder.txtPromo.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
             return;
         }
         holder.txtPromo.setText(promotion.getDescription());
