@@ -25,10 +25,10 @@ public class AdapterFolleto extends RecyclerView.Adapter<AdapterFolleto.VHolder>
     private ArrayList<Folleto> lista;
 
     /**
-     * Static and shared across instances. Both the constructor and onCreateViewHolder overwrite it
+     * Held per adapter instance. Both the constructor and onCreateViewHolder overwrite it
      * with this adapter's context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private OnClickFolletoListener onClickFolletoListener;
     private OnDownloadFolletoListener onDownloadFolletoListener;
