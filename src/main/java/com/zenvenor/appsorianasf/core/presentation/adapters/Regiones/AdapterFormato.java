@@ -21,10 +21,10 @@ public class AdapterFormato extends RecyclerView.Adapter<AdapterFormato.VHolder>
     private Context context;
     private ArrayList<Formato> lista;
     /**
-     * Static and shared across instances. It is reassigned from this adapter's context before
+     * Held per instance. It is reassigned from this adapter's context before
      * inflating.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private OnClickListener onClickListener;
 
