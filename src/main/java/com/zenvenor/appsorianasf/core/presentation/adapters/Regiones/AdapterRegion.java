@@ -25,10 +25,10 @@ public class AdapterRegion extends RecyclerView.Adapter<AdapterRegion.VHolder> {
     private ArrayList<RegionModel> lista;
 
     /**
-     * Static and shared across instances. It is reset from this adapter's context in
+     * Held per instance. It is reset from this adapter's context in
      * onCreateViewHolder.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private OnFormatoClickListener onFormatoClickListener;
 
