@@ -242,7 +242,7 @@ public class AddCvvBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private void setButtonEnabled(String validado) {
 
         if (layoutFormaDePagoOmonel.getVisibility() == View.VISIBLE && editNIP.getText().toString().length() < 3 ||
-                layoutFormaDePagoTarjeta.getVisibility() == View.VISIBLE && editCVV.getText().toString().length() < 3) {
+                layoutFormaDePagoTarjeta.getVisibility() == View.VISIBLE && constraintCVV.getVisibility() == View.VISIBLE && editCVV.getText().toString().length() < 3) {
             btnContinuar.setEnabled(false);
             btnContinuar.setBackground(getResources().getDrawable(R.drawable.circle_button_gray));
         } else {
@@ -263,7 +263,7 @@ public class AddCvvBottomSheetDialogFragment extends BottomSheetDialogFragment {
         btnContinuar.setOnClickListener(view -> {
             // Clicking checks again: an empty CVV in a visible card section, or an empty NIP when
             // there is an OMONEL payment, shows the error and keeps the sheet open.
-            if (layoutFormaDePagoTarjeta.getVisibility() == View.VISIBLE && editCVV.getText().toString().isEmpty()) {
+            if (layoutFormaDePagoTarjeta.getVisibility() == View.VISIBLE && constraintCVV.getVisibility() == View.VISIBLE && editCVV.getText().toString().isEmpty()) {
                 textInputCVV.setError(" ");
                 txtErrorCvv.setVisibility(View.VISIBLE);
 
