@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,10 @@ public class AddressCheckoutAdapter extends RecyclerView.Adapter<AddressCheckout
             holder.btnEditarDireccion.setVisibility(View.VISIBLE);
             holder.tvErrorMessage.setText("Actualiza esta dirección para poder seleccionarla");
             holder.layoutBorde.setBackground(context.getResources().getDrawable(R.drawable.bg_border_line_red));
+        } else {
+            holder.tvErrorMessage.setVisibility(holder.defaultErrorVisibility);
+            holder.btnEditarDireccion.setVisibility(holder.defaultEditVisibility);
+            holder.layoutBorde.setBackground(holder.defaultBorder);
         }
 
         // The tag carries the address, so the click handler reads it from the view rather than
@@ -114,6 +119,9 @@ public class AddressCheckoutAdapter extends RecyclerView.Adapter<AddressCheckout
         Button btnElegirDireccion;
         Button btnEditarDireccion;
         LinearLayout layoutBorde;
+        Drawable defaultBorder;
+        int defaultErrorVisibility;
+        int defaultEditVisibility;
 
         View root;
         CheckBox checkBoxSelecAddress;
@@ -126,6 +134,9 @@ public class AddressCheckoutAdapter extends RecyclerView.Adapter<AddressCheckout
             btnElegirDireccion = itemView.findViewById(R.id.btnElegirDireccion);
             btnEditarDireccion = itemView.findViewById(R.id.btnEditarDireccion);
             layoutBorde = itemView.findViewById(R.id.layoutBorde);
+            defaultBorder = layoutBorde.getBackground();
+            defaultErrorVisibility = tvErrorMessage.getVisibility();
+            defaultEditVisibility = btnEditarDireccion.getVisibility();
             root = itemView;
             checkBoxSelecAddress = itemView.findViewById(R.id.checkBoxSelecAddress);
         }
