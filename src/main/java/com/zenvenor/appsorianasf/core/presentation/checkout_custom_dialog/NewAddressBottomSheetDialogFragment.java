@@ -128,10 +128,15 @@ public class NewAddressBottomSheetDialogFragment extends BottomSheetDialogFragme
         if (getContext() == null) {
             return;
         }
+        new Thread(() -> {
         try {
             // At most one result is requested. An IOException leaves the form and the map
             // unchanged.
             List<Address> addresses = gcd.getFromLocation(lat, lng, 1);
+            mHandlerLocation.post(() -> {
+            if (getContext() == null) {
+                return;
+            }
             if (addresses.size() != 0) {
                 Address returnedAddress = addresses.get(0);
                 // Country codes are compared in lowercase, so "MX" and "mx" both pass. A missing
@@ -168,10 +173,12 @@ public class NewAddressBottomSheetDialogFragment extends BottomSheetDialogFragme
                     agregarEditarDireccionExtension.setFlagCP(false);
                 }
             }
+            });
 
         } catch (IOException e) {
             e.printStackTrace();
         }
+        }).start();
     }
 
     @Override
@@ -213,6 +220,9 @@ public class NewAddressBottomSheetDialogFragment extends BottomSheetDialogFragme
 
     public interface OnCustomerAddressAddedListener {
         void onCustomerAddressAdded(CustomerAddress customerAddressSaved);
+    }
+
+    public NewAddressBottomSheetDialogFragment() {
     }
 
     private NewAddressBottomSheetDialogFragment(OnCustomerAddressAddedListener onCustomerAddressAddedListener) {
@@ -356,7 +366,9 @@ public class NewAddressBottomSheetDialogFragment extends BottomSheetDialogFragme
             }
             // State loss is allowed so the callback can close the sheet even after state is saved.
             dismissAllowingStateLoss();
-            onCustomerAddressAddedListener.onCustomerAddressAdded(customerAddressSaved);
+            if (onCustomerAddressAddedListener != null) {
+                onCustomerAddressAddedListener.onCustomerAddressAdded(customerAddressSaved);
+            }
         });
 
         setUpMapInit();
