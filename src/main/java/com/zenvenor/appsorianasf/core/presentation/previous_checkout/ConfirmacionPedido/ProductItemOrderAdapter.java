@@ -72,6 +72,7 @@ public class ProductItemOrderAdapter extends RecyclerView.Adapter<ProductItemOrd
         }else {
             // Builds "Puntos usados: " + " -" + display name, so a display name of "150" shows
             // "Puntos usados:  -150", with two spaces.
+            holder.txtPuntosUsados.setVisibility(View.VISIBLE);
             holder.txtPuntosUsados.setText("Puntos usados: "+" -"+productItem.getPoints().getDisplayName());
         }
         String sales ="";
