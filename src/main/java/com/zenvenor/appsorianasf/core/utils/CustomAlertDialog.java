@@ -102,8 +102,8 @@ public class CustomAlertDialog {
     }
 
     public void showCancel(){
-        // Builds with showCancel false, so this call adds no cancel button of its own.
-        showAlert(create(false));
+        // Builds with showCancel true, so the dialog carries a cancel button.
+        showAlert(create(true));
     }
 
     private void showAlert(AlertDialog alertDialog){
