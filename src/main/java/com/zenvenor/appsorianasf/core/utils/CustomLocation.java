@@ -38,13 +38,26 @@ public class CustomLocation {
 
     private boolean fromBottom;
 
+    private LocationListener pendingUpdates;
+
     public CustomLocation(Context context) {
         this.appContext = context.getApplicationContext();
     }
 
     public void setLocationListener(OnLocationListener locationListener, Context context) {
+        cancelPendingUpdates();
         this.locationListener = locationListener;
         this.context = context;
+    }
+
+    private void cancelPendingUpdates() {
+        if (pendingUpdates != null) {
+            LocationManager manager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
+            if (manager != null) {
+                manager.removeUpdates(pendingUpdates);
+            }
+            pendingUpdates = null;
+        }
     }
 
     /**
@@ -56,6 +69,7 @@ public class CustomLocation {
 
     @SuppressLint("MissingPermission")
     public void setupMap() {
+        cancelPendingUpdates();
         if (locationListener == null) {
             return;
         }
@@ -98,10 +112,13 @@ public class CustomLocation {
             return;
         }
         final OnLocationListener waiting = locationListener;
-        locationManager.requestLocationUpdates(provider, 0L, 0f, new LocationListener() {
+        pendingUpdates = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
                 locationManager.removeUpdates(this);
+                if (pendingUpdates == this) {
+                    pendingUpdates = null;
+                }
                 waiting.onLocation(location.getLatitude(), location.getLongitude());
             }
 
@@ -116,9 +133,13 @@ public class CustomLocation {
             @Override
             public void onProviderDisabled(@NonNull String provider) {
                 locationManager.removeUpdates(this);
+                if (pendingUpdates == this) {
+                    pendingUpdates = null;
+                }
                 waiting.onLocationOff();
             }
-        }, Looper.getMainLooper());
+        };
+        locationManager.requestLocationUpdates(provider, 0L, 0f, pendingUpdates, Looper.getMainLooper());
     }
 
     /**
