@@ -253,9 +253,9 @@ public class CustomerAddress implements Serializable {
 
     public boolean hasIncompleteInformation() {
         // The phone must have exactly 10 characters once spaces are removed, e.g. "555 000 0000"
-        // counts as 10. A coordinate of exactly 0 counts as unset. A null phone throws
-        // NullPointerException.
-        return phone.replaceAll(" ", "").length() != 10 || this.getLatitude() == 0 || this.getLongitude() == 0;
+        // counts as 10. A coordinate of exactly 0 counts as unset. A null phone counts as
+        // incomplete.
+        return phone == null || phone.replaceAll(" ", "").length() != 10 || this.getLatitude() == 0 || this.getLongitude() == 0;
     }
 
     @Override
