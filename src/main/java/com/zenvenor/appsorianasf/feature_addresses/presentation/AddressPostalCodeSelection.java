@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class AddressPostalCodeSelection extends RecyclerView.Adapter<AddressPostalCodeSelection.VHolder> {
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Context context;
     private ArrayList<CustomerAddress> lista;
     private AddressPostalCodeSelection.OnSelectAddressListener onSelectAddressListener;
