@@ -299,7 +299,7 @@ public class AgregarEditarDireccionExtension {
                 address.getSubLocality(),
                 address.getPostalCode(),
                 address.getLocality(),
-                address.getAdminArea().substring(0,4),
+                address.getAdminArea() == null ? "" : address.getAdminArea().substring(0, Math.min(4, address.getAdminArea().length())),
                 address.getCountryName()));
     }
 
