@@ -167,6 +167,9 @@ public class MisDireccionesFragment extends BaseFragment {
         if (!Utils.isNetworkConnected(getContext()))
         {
             //En caso de falla, detenemos la animacion y mostramos mensaje
+            if(dialog != null){
+                dialog.dismiss();
+            }
             mShimmerViewContainer.stopShimmer();
             mShimmerViewContainer.setVisibility(View.GONE);
 
