@@ -380,7 +380,7 @@ public class ApiBasketsService extends ApiBaseService {
         } else {
             // On the login view the current basket is fetched and deleted before the transfer. The
             // transfer runs whether the deletion succeeds or fails. If getBasketMild itself fails,
-            // onTransferBasketListener is never called.
+            // its error is passed to onTransferBasketListener.
             getBasketMild(new OnGetResponseListener<Basket>() {
                 @Override
                 public void onSuccess(Basket response){
@@ -399,7 +399,7 @@ public class ApiBasketsService extends ApiBaseService {
 
                 @Override
                 public void onError(String errorMessage){
-
+                    onTransferBasketListener.onError(errorMessage);
                 }
             });
         }
@@ -645,10 +645,10 @@ public class ApiBasketsService extends ApiBaseService {
                         onGetBasketListener.onError(errorMessage);
                         return;
                     }
-                    // When the response's user preferences lack a WhatsApp preference, the user
-                    // preferences are replaced from the stored basket. This happens before save()
-                    // below, so the saved copy carries them.
-                    if (response.body().getConfigPreferencesUser().getWhatsAppPreference() == null){
+                    // When the response's user preferences are missing or lack a WhatsApp preference,
+                    // the user preferences are replaced from the stored basket. This happens before
+                    // save() below, so the saved copy carries them.
+                    if (response.body().getConfigPreferencesUser() == null || response.body().getConfigPreferencesUser().getWhatsAppPreference() == null){
                         response.body().setConfigPreferencesUser(Basket.load().getConfigPreferencesUser());
                     }
                     response.body().save();
@@ -704,7 +704,7 @@ public class ApiBasketsService extends ApiBaseService {
                         onGetBasketListener.onError(errorMessage);
                         return;
                     }
-                    if (response.body().getConfigPreferencesUser().getWhatsAppPreference() == null){
+                    if (response.body().getConfigPreferencesUser() == null || response.body().getConfigPreferencesUser().getWhatsAppPreference() == null){
                         response.body().setConfigPreferencesUser(Basket.load().getConfigPreferencesUser());
                     }
                     response.body().save();
