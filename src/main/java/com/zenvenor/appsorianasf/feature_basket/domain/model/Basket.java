@@ -826,8 +826,8 @@ public class Basket {
     }
     /**
      * Copies the selected adjustment and the adjustment from the server items onto local items
-     * with the same itemId. Processing stops at the first shipment whose product list is null or
-     * empty, so shipments after it are not applied. Nothing happens when either list is null or
+     * with the same itemId. Shipments whose product list is null or empty are skipped, and the
+     * shipments after them are still applied. Nothing happens when either list is null or
      * empty.
      */
     public void setAdjustedProductItems(ArrayList<com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.Shipment> shipments) {
@@ -845,10 +845,10 @@ public class Basket {
                                 }
                             }
                         } else {
-                            break;
+                            continue;
                         }
                     } else {
-                        break;
+                        continue;
                     }
                 }
             }
