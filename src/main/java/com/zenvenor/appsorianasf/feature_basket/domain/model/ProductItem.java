@@ -464,6 +464,9 @@ public class ProductItem extends Articulo {
 
     @Override
     public String getGradoMaduracionOrGrosorCorte() {
+        if (getDescComentarioArticulo() == null) {
+            return "";
+        }
         // A maturity note takes precedence over a cut thickness note.
         String gradoMaduracion = getGradoMaduracionNota();
         if (gradoMaduracion.isEmpty()) {
