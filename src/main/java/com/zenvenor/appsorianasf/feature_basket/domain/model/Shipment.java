@@ -61,7 +61,7 @@ public class Shipment {
 
     /**
      * Set only by setcApplicableShippingMethods: true when the first home-delivery shipping type
-     * has slot days.
+     * has slot days and a shipping type is selected.
      */
     private boolean isBeluga;
 
@@ -120,8 +120,8 @@ public class Shipment {
     /**
      * Serializes the applicable methods with Gson. When the first home-delivery shipping type has
      * slot days, only the home-delivery method is stored, with its shipping types replaced by a
-     * single entry built from the selected type. In that branch optionsSelectedShipment and its
-     * selected shipping type must be non-null, or this throws.
+     * single entry built from the selected type. That branch is taken only when
+     * optionsSelectedShipment and its selected shipping type are non-null.
      */
     public void setcApplicableShippingMethods(ApplicableShippingMethods cApplicableShippingMethods, OptionsSelectedShipment optionsSelectedShipment) {
         Gson gson = new Gson();
@@ -131,7 +131,9 @@ public class Shipment {
                 cApplicableShippingMethods.getHomeDelivery() != null &&
                 cApplicableShippingMethods.getHomeDelivery().getShippingTypes() != null &&
                 cApplicableShippingMethods.getHomeDelivery().getShippingTypes().size() > 0 &&
-                cApplicableShippingMethods.getHomeDelivery().getShippingTypes().get(0).hasSlotDays()) {
+                cApplicableShippingMethods.getHomeDelivery().getShippingTypes().get(0).hasSlotDays() &&
+                optionsSelectedShipment != null &&
+                optionsSelectedShipment.getShippingTypeSelected() != null) {
             com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.ShippingType shippingTypeSelected = optionsSelectedShipment.getShippingTypeSelected();
             ArrayList<com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.ShippingType> slotSelectedList = new ArrayList<>();
             slotSelectedList.add(shippingTypeSelected.convertSelectedSlotSerialization());
@@ -244,7 +246,7 @@ public class Shipment {
         }
         shipment.setcShippingErnedPoints(shipmentCheckOut.getShippingErnedPoints());
         shipment.setCshippingErnedElectronicMoney(shipmentCheckOut.getShippingErnedElectronicMoney());
-        // Runs last and receives the raw options, which may be null; see the precondition on
+        // Runs last and receives the raw options, which may be null; see
         // setcApplicableShippingMethods.
         shipment.setcApplicableShippingMethods(shipmentCheckOut.getApplicableShippingMethods(), shipmentCheckOut.getOptionsSelectedShipment());
         return shipment;
