@@ -1391,10 +1391,14 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         if (basketDTO.getEarnedPoints() > 0) {
             areaPuntosGenerados.setVisibility(View.VISIBLE);
             tvPuntosGenerados.setText(basketDTO.getEarnedPoints() + "");
+        } else {
+            areaPuntosGenerados.setVisibility(View.GONE);
         }
         if (basketDTO.getEarnedMoney() > 0) {
             areaDineroGenerado.setVisibility(View.VISIBLE);
             tvDineroGenerado.setText(basketDTO.getEarnedMoney() + "");
+        } else {
+            areaDineroGenerado.setVisibility(View.GONE);
         }
     }
 
@@ -1407,7 +1411,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         if (customer.getPreferredPostalCode() == null) return;
         if (!customer.getTempStoreIdNoEspOrStoreId().equals(basketDTO.getC_preferredStoreId()) ||
                 !customer.getTempPostalCodeNoEspOrPostalCode().equals(basketDTO.getC_preferredPostalCode())) {
-            customer.setIdTienda(basketDTO.getcStoreId());
+            customer.setIdTienda(basketDTO.getC_preferredStoreId());
             customer.setPostalCode(basketDTO.getC_preferredPostalCode());
             customer.save();
             Local.save("headerSelectedAddress", false);
@@ -1720,6 +1724,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         ApiCustomersService customerSensitiveDataService = new ApiCustomersService();
         customerSensitiveDataService.updatePreferredStore(customer, (success, message) -> {
             if (!success) {
+                dialog.dismiss();
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
                 return;
             }
