@@ -67,10 +67,10 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
     
     private Context context;
     /**
-     * Static, so it is shared by every adapter instance. Each onCreateViewHolder overwrites it
+     * Held by this adapter instance. Each onCreateViewHolder overwrites it
      * with an inflater for the parent's context.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private ArrayList<ProductItem> productItems;
     private NumberFormat currencyFormatter;
     private BasketActivity.OnItemClick onItemClick;
@@ -131,6 +131,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
     public class VHolder extends RecyclerView.ViewHolder{
         private Handler mHandlerAddRemoveArt = new Handler();
         private Runnable mRunnable;
+        private TextWatcher quantityWatcher;
         private TextView txtNombre,txtSalesUnit,txtSinStock,txtPrecioUnidad,txtPrecio,txtPrecioConCanje,txtPuntosCanjeados;
         private LinearLayout areaSellos;
         private ImageView imgProducto;
@@ -321,6 +322,9 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
         currencyFormatter = Utils.getCurrencyInstance();
         //Llenar vista
         itemViewHolder.txtNombre.setText(productItem.getProductName());
+        if (itemViewHolder.quantityWatcher != null) {
+            itemViewHolder.editCantidad.removeTextChangedListener(itemViewHolder.quantityWatcher);
+        }
         itemViewHolder.editCantidad.setText(productItem.formatearCantidad());
 
         // Establecer data de PRECIOS --- Propios de la oferta
@@ -379,7 +383,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
         }else{
             itemViewHolder.txtPromoTxtUnit.setVisibility(View.GONE);
         }
-        itemViewHolder.editCantidad.addTextChangedListener(new TextWatcher() {
+        itemViewHolder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -443,7 +447,8 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
                     }
                 }
             }
-        });
+        };
+        itemViewHolder.editCantidad.addTextChangedListener(itemViewHolder.quantityWatcher);
 
 
         itemViewHolder.editCantidad.setCursorVisible(true);
@@ -470,7 +475,9 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
                 sumProductItemQuantityE(item,itemViewHolder, true);
 
                 //Cambio de icono del btnMenos
-                if(cantActual == productItem.getStepQuantity()){
+                String cantTexto = itemViewHolder.editCantidad.getText().toString().trim();
+                double cantNueva = (cantTexto.isEmpty() || cantTexto.matches("[.]+")) ? 0 : Double.parseDouble(cantTexto);
+                if(cantNueva <= item.getStepQuantity()){
                     itemViewHolder.btnMenos.setImageResource(R.drawable.ic_eliminar_cuenta);
                 }else{
                     itemViewHolder.btnMenos.setImageResource(R.drawable.ic_restar_v2);
@@ -592,6 +599,8 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
                 itemViewHolder.selloLinea.getVisibility() == View.GONE &&
                 itemViewHolder.selloNuevo.getVisibility() == View.GONE)
             itemViewHolder.areaSellos.setVisibility(View.GONE);
+        else
+            itemViewHolder.areaSellos.setVisibility(View.VISIBLE);
 
     }
 
@@ -948,10 +957,10 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
             @Override
             public void onCancel() {
                 // On Cancel the field is shown again and a new delayed update is posted with
-                // whatever runnable the holder last built.
+                // the item rebuilt below.
                 if(!dimension) {
                     ProductItem item = new ProductItem();
-                    item.setItemId(productItem.getBarcode());
+                    item.setItemId(productItem.getItemId());
                     item.setBarcode(productItem.getBarcode());
                     item.setQuantity(productItem.getStepQuantity());
                     item.setSalesUnit(productItem.getSalesUnit());
@@ -961,6 +970,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
 
                     itemViewHolder.editCantidad.setText(productItem.formatearCantidad());
                     BasketAdapter.this.productItem = item;
+                    initRunnable(itemViewHolder, item);
                     startAddViewTimer(itemViewHolder);
 
                     Utils.hideKeyboard(basketActivity);
