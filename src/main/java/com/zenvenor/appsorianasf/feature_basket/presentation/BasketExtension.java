@@ -149,7 +149,7 @@ public class BasketExtension {
             @Override
             public void onCancel() {
                 // Cancelling drops the pending quantity to 0 and puts the row back to its add
-                // button. onHideLoading is called only when the article has a quantity view.
+                // button. onHideLoading is always called.
                 articulo.setCantidad(0);
 
                 if (articulo.getTxtCantidad() != null) {
@@ -160,9 +160,9 @@ public class BasketExtension {
                         itemViewHolder.btnMas2.setVisibility(View.VISIBLE);
                         itemViewHolder.cardCantidad.setVisibility(View.GONE);
                     }
-
-                    onBasketHelperListener.onHideLoading();
                 }
+
+                onBasketHelperListener.onHideLoading();
             }
         });
 
@@ -583,7 +583,7 @@ public class BasketExtension {
 
         for (ProductItem productItem : basket.getProductItems()) {
             // Appending "" turns getSku() into a String before it is compared with productId.
-            if (productItem.getProductId().equals(articulo.getSku() + ""))
+            if ((articulo.getSku() + "").equals(productItem.getProductId()))
                 return productItem;
         }
 
