@@ -124,9 +124,9 @@ public class CouponExtension {
 
                 @Override
                 public void onError(String error) {
-                    // On a server error only a toast is shown. onUpdateCouponListener is not
-                    // called, unlike the local checks above.
-                    Toast.makeText(context, error, Toast.LENGTH_LONG).show();
+                    // On a server error the error is forwarded to onUpdateCouponListener, like
+                    // the local checks above; the caller shows it.
+                    onUpdateCouponListener.onError(error);
                 }
             });
         }
