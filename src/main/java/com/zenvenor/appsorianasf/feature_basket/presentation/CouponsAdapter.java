@@ -94,6 +94,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
         // Applied coupons show a check. Others show a cancel icon tinted red.
         if (coupon.isApplied()) {
             holder.imgApplied.setImageDrawable(context.getDrawable(R.drawable.ic_check_circle));
+            holder.imgApplied.clearColorFilter();
         } else {
             holder.imgApplied.setImageDrawable(context.getDrawable(R.drawable.ic_cancel));
             holder.imgApplied.setColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
