@@ -26,10 +26,10 @@ public class CustomerCouponsAdapter extends RecyclerView.Adapter<CustomerCoupons
 
     private ArrayList<CustomerCoupon> lista;
     /**
-     * Static, so it is shared by all instances and replaced from this adapter's context on each
+     * Held per instance and replaced from this adapter's context on each
      * create.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Context context;
     private CouponExtension.OnSelectedCouponListener onSelectedCouponListener;
     private ApiBasketsService apiBasketsService;
