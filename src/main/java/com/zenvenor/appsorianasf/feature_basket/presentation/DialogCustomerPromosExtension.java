@@ -220,6 +220,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
                                 basketActivity.onResume();
                                 return;
                             }
+                            dialog.dismiss();
                         }
 
                         @Override
@@ -247,7 +248,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
             public void onDeleteItem(ProductItem productItem) {
                 Dialog dialogLoading = new Dialog(basketActivity);
                 Popups.loading(dialogLoading, "Eliminando artículo...");
-                ApiBasketsService apiBasketsService = ((ZenvenorApplication) getApplication()).getApiBasketsService();
+                ApiBasketsService apiBasketsService = ((ZenvenorApplication) basketActivity.getApplication()).getApiBasketsService();
                 // requestHashMap holds one entry per product id that has a request in flight. Its
                 // size is the batch total used by onUpdateItem.
                 if (requestHashMap.containsKey(productItem.getProductId())) {
@@ -292,7 +293,9 @@ public class DialogCustomerPromosExtension extends BasketActivity {
                 for (ProductItem productItem : productItems) {
                     addItemToCartRequests.add(productItem.toAddItemToCart(context));
                 }
-                ApiBasketsService apiBasketsService = ((ZenvenorApplication) getApplication()).getApiBasketsService();
+                ApiBasketsService apiBasketsService = ((ZenvenorApplication) basketActivity.getApplication()).getApiBasketsService();
+                for (ProductItem productItem : productItems)
+                    requestHashMap.put(productItem.getProductId(), apiBasketsService);
                 apiBasketsService.updateItemFromBasket(addItemToCartRequests, new OnGetResponseListener<Basket>() {
                     @Override
                     public void onSuccess(Basket basket) {
@@ -317,7 +320,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
                             peticionesHechas++;
                             if (peticionesHechas != requestHashMap.size())
                                 return;
-                            getBasketRequest(false);
+                            basketActivity.getBasketRequest(false);
                             peticionesHechas = 0;
                             requestHashMap.clear();
                         }
@@ -333,6 +336,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
                         peticionesHechas++;
                         if (peticionesHechas != requestHashMap.size())
                             return;
+                        basketActivity.getBasketRequest(false);
                         peticionesHechas = 0;
                         requestHashMap.clear();
                     }
@@ -341,7 +345,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
 
             @Override
             public void onCancelRequest(ProductItem productItem) {
-                ApiBasketsService apiBasketsService = ((ZenvenorApplication) getApplication()).getApiBasketsService();
+                ApiBasketsService apiBasketsService = ((ZenvenorApplication) basketActivity.getApplication()).getApiBasketsService();
                 // Only products with a registered request can be cancelled.
                 if (!requestHashMap.containsKey(productItem.getProductId()))
                     return;
@@ -361,7 +365,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
             Intent intent = new Intent(basketActivity, ProductDetailActivity.class);
             // A failure to start the detail screen is swallowed, and the basket stays as it is.
             try {
-                startActivity(intent);
+                basketActivity.startActivity(intent);
             } catch (Exception e) {
             }
         });
@@ -387,7 +391,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
         }
 
         if (response.isEmpty()) {
-            basketIsEmpty();
+            basketActivity.basketIsEmpty();
         } else {
             basketActivity.updateRecycler(response);
             basketActivity.updateView(response);
@@ -397,11 +401,16 @@ public class DialogCustomerPromosExtension extends BasketActivity {
     }
 
     private void closeDialog() {
+        // While the popup is showing, dismissing it is enough: the dismiss listener calls back here.
+        if (dialog_customerPromos.isShowing()) {
+            dialog_customerPromos.dismiss();
+            return;
+        }
         // Cancels the coupon-list fetch started in the constructor, since its callbacks call
         // showDialog.
         if (apiCustomersService != null)
             apiCustomersService.cancelRequest();
-        // The listener runs before dismiss and receives reloadBasket, so the basket screen learns
+        // The listener receives reloadBasket, so the basket screen learns
         // whether any coupon change succeeded.
         onCloseCouponsListener.onCloseCoupons(reloadBasket);
         dialog_customerPromos.dismiss();
@@ -456,6 +465,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
         showDialog();
         if (data == null || data.size() == 0) {
             showNoCoupons();
+            return;
         }
         customerCoupons = data;
         searchAppliedCoupons(customerCoupons);
@@ -495,10 +505,6 @@ public class DialogCustomerPromosExtension extends BasketActivity {
             for (Coupon couponApplied : coupons) {
                 if (couponApplied.getCode().equals(coupon.getCode())) {
                     coupon.setCouponItemId(couponApplied.getCouponItemId());
-                    // Removing from coupons inside the for-each is only allowed because the loop
-                    // breaks right after. Continuing the iteration would throw
-                    // ConcurrentModificationException.
-                    coupons.remove(couponApplied);
                     break;
                 }
             }
@@ -507,6 +513,15 @@ public class DialogCustomerPromosExtension extends BasketActivity {
                 @Override
                 public void onSuccess(Basket basket) {
                     reloadBasket = true;
+                    for (Coupon couponApplied : coupons) {
+                        if (couponApplied.getCode().equals(coupon.getCode())) {
+                            // Removing from coupons inside the for-each is only allowed because the loop
+                            // breaks right after. Continuing the iteration would throw
+                            // ConcurrentModificationException.
+                            coupons.remove(couponApplied);
+                            break;
+                        }
+                    }
                     // position was captured before the request. This assumes customerCoupons
                     // hasn't been replaced or reordered while the request was in flight.
                     customerCoupons.get(position).setApplied(false);
@@ -622,7 +637,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
 
     private void drawStatus(boolean error) {
         dialogLoading.dismiss();
-        layoutSucces.setVisibility(View.VISIBLE);
+        layoutSucces.setVisibility(error ? View.GONE : View.VISIBLE);
     }
 
     private void showNoCoupons() {
