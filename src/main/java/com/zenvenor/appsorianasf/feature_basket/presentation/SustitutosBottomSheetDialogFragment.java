@@ -74,7 +74,9 @@ public class SustitutosBottomSheetDialogFragment extends BottomSheetDialogFragme
         setupOnClickListeners();
         // Must run after findViews, because it paints and hides the two buttons that findViews
         // looks up.
-        setupSubstitutePreferences(productItemChecked, true);
+        if (checkoutConfigPreferences != null && productItem != null && productItemChecked != null) {
+            setupSubstitutePreferences(productItemChecked, true);
+        }
 
         return view;
     }
@@ -145,7 +147,9 @@ public class SustitutosBottomSheetDialogFragment extends BottomSheetDialogFragme
                 btnMismaMarcaDiferenteTamano.setBackground(getResources().getDrawable(R.drawable.sustituto_checked));
                 btnMismoTamanoDiferenteMarca.setBackground(getResources().getDrawable(R.drawable.sustituto_unchecked));
             }
-            dismiss();
+            if (!start) {
+                dismiss();
+            }
         } else {
             btnMismaMarcaDiferenteTamano.setBackground(getResources().getDrawable(R.drawable.sustituto_unchecked));
             btnMismoTamanoDiferenteMarca.setBackground(getResources().getDrawable(R.drawable.sustituto_unchecked));
@@ -184,6 +188,10 @@ public class SustitutosBottomSheetDialogFragment extends BottomSheetDialogFragme
         }
 
         super.onDismiss(dialog);
+
+        if (productItem == null || checkBoxSustituto == null) {
+            return;
+        }
 
         // The checkbox ends up checked exactly when productItem holds a note after the sheet
         // closes. Closing without a choice unchecks it unless a note was already present.
