@@ -346,10 +346,11 @@ public class ComprarDeNuevoFragment extends BaseFragment {
         }
 
         // A new dialog is created each call and stored in the field; both callbacks dismiss the
-        // one held in the field.
-        dialog = new Dialog(bottomNavigationActivity);
-        Popups.loading(dialog, "");
-        dialog.show();
+        // one created by the same call.
+        final Dialog loadingDialog = new Dialog(bottomNavigationActivity);
+        dialog = loadingDialog;
+        Popups.loading(loadingDialog, "");
+        loadingDialog.show();
 
         String sortString = this.queryRequest.getSort();
         // Only the value of the first filter is sent, cast to SearchFilter; any further filters
@@ -359,13 +360,17 @@ public class ComprarDeNuevoFragment extends BaseFragment {
         apiBuyAgain.buyAgain(sortString, filterString, new OnGetResponseListener<BuyAgainResponse>() {
             @Override
             public void onSuccess(BuyAgainResponse response) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 updateSearchProducts(response, estaPaginando);
                 mShimmerViewContainer.stopShimmer();
                 mShimmerViewContainer.setVisibility(View.GONE);
                 bottomNavigationActivity.showStatusBar();
                 bottomNavigationActivity.hideBotonFlotante();
                 bottomNavigationActivity.hideTooLbar();
-                dialog.dismiss();
+                loadingDialog.dismiss();
 
 
                 if (adapter != null)
@@ -379,6 +384,10 @@ public class ComprarDeNuevoFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 mShimmerViewContainer.stopShimmer();
                 mShimmerViewContainer.setVisibility(View.GONE);
                 Toast.makeText(bottomNavigationActivity, errorMessage, Toast.LENGTH_SHORT).show();
@@ -389,7 +398,7 @@ public class ComprarDeNuevoFragment extends BaseFragment {
                 bottomNavigationActivity.hideTooLbar();
                 bottomNavigationActivity.hideBackButton();
 
-                dialog.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -400,12 +409,16 @@ public class ComprarDeNuevoFragment extends BaseFragment {
      */
     private void reloadData(boolean estaPaginando) {
         if (!isNetworkConnected()) {
+            isLoading = false;
+            if (adapter != null)
+                adapter.showFooter(false);
             return;
         }
 
-        dialog = new Dialog(bottomNavigationActivity);
-        Popups.loading(dialog, "");
-        dialog.show();
+        final Dialog loadingDialog = new Dialog(bottomNavigationActivity);
+        dialog = loadingDialog;
+        Popups.loading(loadingDialog, "");
+        loadingDialog.show();
 
         String sortString = "";
         String filterString = "";
@@ -413,6 +426,10 @@ public class ComprarDeNuevoFragment extends BaseFragment {
         apiBuyAgain.buyAgain(sortString, filterString, new OnGetResponseListener<BuyAgainResponse>() {
             @Override
             public void onSuccess(BuyAgainResponse response) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 btnFiltrarRecompra.setEnabled(true);
                 updateSearchProducts(response, estaPaginando);
                 mShimmerViewContainer.stopShimmer();
@@ -434,7 +451,7 @@ public class ComprarDeNuevoFragment extends BaseFragment {
                         }
                     }
                 }
-                dialog.dismiss();
+                loadingDialog.dismiss();
 
                 if (adapter != null)
                     adapter.showFooter(false);
@@ -446,6 +463,10 @@ public class ComprarDeNuevoFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                if (getView() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // Without a response buyAgainResponse stays null, so the filter button is disabled
                 // rather than opening sheets with no data.
                 btnFiltrarRecompra.setEnabled(false);
@@ -454,7 +475,10 @@ public class ComprarDeNuevoFragment extends BaseFragment {
                 noInfoLoad.setVisibility(View.VISIBLE);
                 bottomNavigationActivity.hideTooLbar();
                 bottomNavigationActivity.hideBackButton();
-                dialog.dismiss();
+                loadingDialog.dismiss();
+                if (adapter != null)
+                    adapter.showFooter(false);
+                isLoading = false;
             }
         });
     }
@@ -631,8 +655,8 @@ public class ComprarDeNuevoFragment extends BaseFragment {
         // setupRecyclerViewEvents.
         adapter.notifyDataSetChanged();
         mShimmerViewContainer.setVisibility(View.GONE);
-        // Same store: only cart state for the listed items is refreshed. Different store: only the
-        // stored id is updated; the product list is not reloaded here.
+        // Same store: only cart state for the listed items is refreshed. Different store: the
+        // stored id is updated and the product list is reloaded.
         if (idTiendaClienteTemp == Integer.parseInt(Customer.getIdTienda(getAppContext())) && articulos != null) {
             UtilsArticulo.buscarExistenciaEnCarritoSearch(articulos, getContext(), adapter);
             bottomNavigationActivity.showStatusBar();
@@ -640,6 +664,7 @@ public class ComprarDeNuevoFragment extends BaseFragment {
             bottomNavigationActivity.hideTooLbar();
         } else {
             idTiendaClienteTemp = Integer.parseInt(Customer.getIdTienda(getAppContext()));
+            reloadData(false);
             bottomNavigationActivity.showStatusBar();
             bottomNavigationActivity.hideBotonFlotante();
             bottomNavigationActivity.hideTooLbar();
@@ -694,6 +719,9 @@ public class ComprarDeNuevoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandlerReloadData.removeCallbacks(mRunnableReloadData);
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         // Reverses the hideNavBarCartCount calls made throughout this screen.
         bottomNavigationActivity.showNavBarCartCount();
     }
