@@ -805,6 +805,7 @@ public class CheckoutViewActivity extends BaseActivity {
                             checkoutData.saveCheckout();
                             setResult(RESULT_OK);
                             finish();//Para validar si el usuario canceló la selección de tipo de entrega.
+                            return;
                         }
 
                         splitShipment(loadingShipments);
