@@ -69,7 +69,7 @@ public class CompraActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 // onPageStarted fires on every navigation, so these run once per page. The null
                 // guards in startCounter and startCounterApi mean only the first page starts those
-                // timers. initRunnable replaces mRunnable on each page.
+                // timers. initRunnable creates mRunnable only on the first page.
                 startCounter();
                 startCounterApi();
                 initRunnable();
@@ -144,6 +144,7 @@ public class CompraActivity extends BaseActivity {
     }
 
     private void initRunnable() {
+        if (mRunnable != null) return;
         mRunnable = () -> {
             consumeApi();
         };
