@@ -60,6 +60,7 @@ public class DialogCambioEnvio{
     private void setupOnClickListeners() {
         btnAceptar.setOnClickListener(view -> {
             onCambioEnvioListener.onCambioEnvio(true);
+            dialog_cambio_envio.dismiss();
         });
         btnCancelar.setOnClickListener(view -> {
             onCambioEnvioListener.onCambioEnvio(false);
