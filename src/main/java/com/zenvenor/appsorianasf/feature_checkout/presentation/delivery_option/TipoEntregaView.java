@@ -96,7 +96,7 @@ public class TipoEntregaView {
                 return;
             }
             // Pickup is already the selection, so a repeat tap does nothing and logs nothing.
-            if (!checkoutData.isHomeDeliverySelected()) {
+            if (checkoutData.hasTipoEntregaSelected() && !checkoutData.isHomeDeliverySelected() && checkboxTienda.isChecked()) {
                 return;
             }
             estadoInicial();
@@ -125,6 +125,8 @@ public class TipoEntregaView {
                     @Override
                     public void onCambioEnvio(boolean cambioEnvio) {
                         if (cambioEnvio) {
+                            estadoInicial();
+                            checkboxDomicilio.setChecked(true);
                             onTipoEntregaSeleccionado(true, true);
                         } else {
                             // Declining reverts to pickup without split shipments.
@@ -137,7 +139,7 @@ public class TipoEntregaView {
                 return;
             }
 
-            if (checkoutData.isHomeDeliverySelected()) {
+            if (checkoutData.isHomeDeliverySelected() && checkboxDomicilio.isChecked()) {
                 return;
             }
             estadoInicial();
