@@ -34,7 +34,27 @@ public class DialogOkBottomSheetDialogFragment extends BottomSheetDialogFragment
         fragment.isOmonel = isOmonel;
         fragment.efectivo = efectivo;
         fragment.electronico = electronico;
+        Bundle args = new Bundle();
+        args.putDouble("montoOmonel", montoOmonel);
+        args.putDouble("total", total);
+        args.putBoolean("isOmonel", isOmonel);
+        args.putDouble("efectivo", efectivo);
+        args.putDouble("electronico", electronico);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            montoOmonel = args.getDouble("montoOmonel");
+            total = args.getDouble("total");
+            isOmonel = args.getBoolean("isOmonel");
+            efectivo = args.getDouble("efectivo");
+            electronico = args.getDouble("electronico");
+        }
     }
 
     /**
