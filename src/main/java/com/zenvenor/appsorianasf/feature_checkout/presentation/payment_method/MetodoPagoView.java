@@ -280,7 +280,7 @@ public class MetodoPagoView extends CheckoutStep
 
     /**
      * True only when the stored method is CONTRA_ENTREGA. setupSpinnerItemSelectedListener
-     * consumes it once.
+     * consumes it once, and checkRadioButton clears it.
      */
     private void setHayContraEntregaSeleccionada() {
         hayContraEntregaSeleccionada = paymentMethodSelected != null && paymentMethodSelected.getPaymentMethod() == PaymentMethodSelected.PaymentMethod.CONTRA_ENTREGA;
@@ -644,6 +644,8 @@ public class MetodoPagoView extends CheckoutStep
                 rbVales.setChecked(true);
                 break;
         }
+        // setChecked fires no click, so there is no restore call left to skip.
+        hayContraEntregaSeleccionada = false;
     }
 
     /**
@@ -682,9 +684,9 @@ public class MetodoPagoView extends CheckoutStep
         areaTarjetas.setVisibility(isEfectivo || isVales ? View.GONE : View.VISIBLE);
 
         if (isEfectivo) {
-            // Cash is done only once an amount is typed. The watcher may later set it false if the
-            // amount is below the total.
-            isDone = !editEfectivo.getText().toString().isEmpty();
+            // Cash is done only once a typed amount covers the total. The watcher may later change
+            // it as the amount is edited.
+            isDone = esEfectivoSuficiente();
         } else {
             isDone = true;
         }
@@ -734,10 +736,11 @@ public class MetodoPagoView extends CheckoutStep
                 }
                 double cantidad;
                 try {
-                    // Text that is not a number, such as a lone ".", leaves isDone unchanged.
+                    // Text that is not a number, such as a lone ".", is never done.
                     cantidad = Double.parseDouble(s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isDone = false;
                     return;
                 }
                 // Above the cap, the last character is dropped. setText fires this watcher again
@@ -789,6 +792,14 @@ public class MetodoPagoView extends CheckoutStep
     private void resetEfectivoAplicado() {
         resetOptionSavedFromCheckoutData();
         metodoPagoViewIncompleto();
+    }
+
+    private boolean esEfectivoSuficiente() {
+        try {
+            return Double.parseDouble(editEfectivo.getText().toString()) >= getTotalAPagarListener.getTotalAPagar();
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void setupOnClickListeners() {
