@@ -258,12 +258,12 @@ public class ProgramaRecompensasBottomSheetDialog extends BottomSheetDialogFragm
     private TextView.OnEditorActionListener actionListener(View viewRoot){
         return (v,actionId,event)->{
             boolean valid = CommonFieldsValidations.validarCantidad(v);
-            // Validity is computed for every editor action, but only DONE acts. The apply methods
-            // run only when both fields hold a lone "."; that input takes their invalid-amount
-            // branch.
+            // Validity is computed for every editor action, but only DONE acts. The apply method
+            // runs for the field that raised the action.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                if(editDineroEfectivo.getText().toString().equals(".") && editDineroElectronico.getText().toString().equals("."))  {
+                if(v == editDineroEfectivo)  {
                     aplicarEfectivo(valid,textDineroEfectivo, txtDineroEfectivo);
+                }else{
                     aplicarElectronico(valid,textDineroElectronico, txtDineroElectronico);
 
                 }
