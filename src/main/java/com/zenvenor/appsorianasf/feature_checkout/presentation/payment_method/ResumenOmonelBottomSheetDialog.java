@@ -31,9 +31,12 @@ public class ResumenOmonelBottomSheetDialog extends BottomSheetDialogFragment {
     private double total;
     private boolean fromOmonel;
 
+    public ResumenOmonelBottomSheetDialog() {
+    }
+
     /**
-     * The values are kept only in fields. Instances are built through newInstance, since this
-     * constructor is private.
+     * The values are kept in fields and in the fragment arguments. Instances are built through
+     * newInstance, since this constructor is private.
      */
     private ResumenOmonelBottomSheetDialog(double aplicadoOmonel, double total, boolean fromOmonel,double aplicadoEfectivo, double aplicadoElectronico)
     {
@@ -45,16 +48,37 @@ public class ResumenOmonelBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     public static ResumenOmonelBottomSheetDialog newInstance(double aplicadoOmonel, double total, boolean fromOmonel,double aplicadoEfectivo, double aplicadoElectronico) {
-        return new ResumenOmonelBottomSheetDialog(aplicadoOmonel, total, fromOmonel,aplicadoEfectivo, aplicadoElectronico);
+        ResumenOmonelBottomSheetDialog dialog = new ResumenOmonelBottomSheetDialog(aplicadoOmonel, total, fromOmonel,aplicadoEfectivo, aplicadoElectronico);
+        Bundle args = new Bundle();
+        args.putDouble("aplicadoOmonel", aplicadoOmonel);
+        args.putDouble("total", total);
+        args.putBoolean("fromOmonel", fromOmonel);
+        args.putDouble("aplicadoEfectivo", aplicadoEfectivo);
+        args.putDouble("aplicadoElectronico", aplicadoElectronico);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.resumen_omonel_bottom_sheet_dialog, container, false);
+        readArguments();
         findViews(view);
         onClickListeners();
         setupView();
         return view;
+    }
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
+        aplicadoOmonel = args.getDouble("aplicadoOmonel");
+        total = args.getDouble("total");
+        fromOmonel = args.getBoolean("fromOmonel");
+        aplicadoEfectivo = args.getDouble("aplicadoEfectivo");
+        aplicadoElectronico = args.getDouble("aplicadoElectronico");
     }
 
     private void findViews(View viewRoot) {
