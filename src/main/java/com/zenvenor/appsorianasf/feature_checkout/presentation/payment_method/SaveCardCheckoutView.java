@@ -93,7 +93,7 @@ public class SaveCardCheckoutView {
     }
 
     /**
-     * Reloading rebuilds the spinner, so the given address is appended and selected.
+     * Reloading rebuilds the spinner, so the given address is appended if missing and selected.
      */
     public void setCustomerAddress(CustomerAddress customerAddress){
         this.customerAddressSelected = customerAddress;
@@ -199,9 +199,10 @@ public class SaveCardCheckoutView {
         if(context == null) {
             return;
         }
-        // The preselected address is appended to the caller's list, so it can be chosen even when
-        // the fetched list lacks it. The loop below selects the first entry with a matching id.
-        if(customerAddressSelected != null)
+        // The preselected address is appended to the caller's list when no entry has its id, so
+        // it can be chosen even when the fetched list lacks it. The loop below selects the first
+        // entry with a matching id.
+        if(customerAddressSelected != null && !containsAddress(customerAddressArrayList, customerAddressSelected))
             customerAddressArrayList.add(customerAddressSelected);
 
         ArrayAdapter<CustomerAddress> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item);
@@ -242,7 +243,15 @@ public class SaveCardCheckoutView {
         }
     }
 
+    private boolean containsAddress(ArrayList<CustomerAddress> list, CustomerAddress address) {
+        for (CustomerAddress item : list) {
+            if (address.getAddressId().equals(item.getAddressId())) return true;
+        }
+        return false;
+    }
+
     public void onAddPaymentCard(boolean tarjetaFalabellaSeleccionada){
+        this.tarjetaFalabellaSeleccionada = tarjetaFalabellaSeleccionada;
         // For this card mode, the tutorial is shown first if the customer has not seen it yet. The
         // save then starts from the tutorial's close listener, not here.
         if(isFalabellaCard && !customer.getShowInfographicCheckoutAddCard()){
@@ -250,7 +259,6 @@ public class SaveCardCheckoutView {
             return;
         }
         addPaymentCard();
-        this.tarjetaFalabellaSeleccionada = tarjetaFalabellaSeleccionada;
     }
 
     private void addPaymentCard(){
