@@ -249,8 +249,8 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
                 // A customer in the pay-in-store blacklist group sees the option greyed out with
                 // the blacklist message, and the method returns.
                 if (basket.getConfigPreferencesUser().getBlackListPIS() != null && basket.getConfigPreferencesUser().getBlackListPIS().isSor_payInStoreBlackListIsEnabled() ) {
-                    if (basket.getConfigPreferencesGuest().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup() != null && !basketSaved.getConfigPreferencesGuest().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup().isEmpty() ) {
-                        if (basket.getcCustomerGroups().contains(basket.getConfigPreferencesGuest().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup())){
+                    if (basket.getConfigPreferencesUser().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup() != null && !basket.getConfigPreferencesUser().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup().isEmpty() ) {
+                        if (basket.getcCustomerGroups().contains(basket.getConfigPreferencesUser().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup())){
                             btnPagoEnTienda.setVisibility(View.VISIBLE);
                             btnPagoEnTiendaDisabled();
                             montoMinimoPagoEnTienda.setVisibility(View.VISIBLE);
@@ -664,6 +664,10 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
         // reset clears editEfectivo; reading it afterwards would always give an empty field.
         double cash = spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) ? Double.parseDouble(editEfectivo.getText().toString()) : 0;
 
+        if (spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) && !validateAmount(cash, false)) {
+            return;
+        }
+
         hideViews();
         resetOptionSavedFromCheckoutData();
         checkoutData.selectPagoContraEntrega(spinnerItemSelected, spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) ? cash : 0);
@@ -891,7 +895,7 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
                 if (paymentCardMethodAdapter != null) {
                     paymentCardMethodAdapter.notifyDataSetChanged();
                 }
-                navigateToAddCard(false, cardList.get(position));
+                navigateToAddCard(cardList.get(position).isFalabellaCard(), cardList.get(position));
                 return;
             }
         }
