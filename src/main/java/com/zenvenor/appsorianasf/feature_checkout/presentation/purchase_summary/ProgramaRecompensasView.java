@@ -186,7 +186,13 @@ public class ProgramaRecompensasView extends CheckoutStep {
         // Empty input disables apply and returns before parsing.
         if (editable.toString().isEmpty()) { textInputEfectivo.setError(null); btnAplicarEfectivo.setEnabled(false); return; }
         double efectivoDisponible = loyaltyAccount != null ? loyaltyAccount.getCashDouble() : 0.00;
-        double efectivoAplicar = Double.parseDouble(editable.toString());
+        double efectivoAplicar;
+        try {
+          efectivoAplicar = Double.parseDouble(editable.toString());
+        } catch (NumberFormatException e) {
+          btnAplicarEfectivo.setEnabled(false);
+          return;
+        }
         // The balance limit is checked first, so its message wins when both limits are exceeded.
         if (efectivoAplicar > efectivoDisponible) {
           textInputEfectivo.setError("Por favor ingresa una cantidad igual o menor a tu efectivo disponible");
@@ -211,7 +217,13 @@ public class ProgramaRecompensasView extends CheckoutStep {
       public void afterTextChanged(Editable editable) {
         if (editable.toString().isEmpty()) { textInputElectronico.setError(null); btnAplicarElectronico.setEnabled(false); return; }
         double dineroElectronicoDisponible = loyaltyAccount != null ? loyaltyAccount.getElectronicMoneyDouble() : 0.00;
-        double dineroElectronicoAplicar = Double.parseDouble(editable.toString());
+        double dineroElectronicoAplicar;
+        try {
+          dineroElectronicoAplicar = Double.parseDouble(editable.toString());
+        } catch (NumberFormatException e) {
+          btnAplicarElectronico.setEnabled(false);
+          return;
+        }
         if (dineroElectronicoAplicar > dineroElectronicoDisponible) {
           textInputElectronico.setError("Por favor ingresa una cantidad igual o menor a tu dinero disponible");
           btnAplicarElectronico.setEnabled(false);
