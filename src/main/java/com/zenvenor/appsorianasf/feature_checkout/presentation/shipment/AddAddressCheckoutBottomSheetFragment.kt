@@ -369,10 +369,10 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
     }
 
     override fun onPermissionDenied(p0: PermissionDeniedResponse?) {
-        // searchAddress holds "null" when the argument was absent, which is not empty, so without
-        // an address to edit this branch dismisses the sheet. Once setupData has blanked
+        // searchAddress holds "null" when the argument was absent, so without an address to
+        // edit this branch dismisses the sheet. Once setupData has blanked
         // searchAddress, a denial falls through to setupData instead.
-        if(searchAddress.isNotEmpty() && (customerAddressToEdit == "null" || customerAddressToEdit.isEmpty())){
+        if(searchAddress == "null" && (customerAddressToEdit == "null" || customerAddressToEdit.isEmpty())){
             Toast.makeText(context, "Se requiere permiso para mostrar la ubicación",
                 Toast.LENGTH_LONG).show()
             dismiss()
@@ -430,7 +430,7 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
             return
         }
 
-        // Zoom 17 is used for every pin placement.
+        // Zoom 17 is used when hacerZoom is set; otherwise the current zoom is kept.
         val position = CameraPosition.Builder()
             .target(LatLng(lat, lng)) // Sets the center of the map
             .zoom(17f) // Sets the zoom
@@ -441,7 +441,7 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
             googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
             hacerZoom = false
         } else {
-            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lng)))
         }
 
         // The country check is skipped when setNotSaveCard is set. Otherwise a null country code
@@ -571,6 +571,7 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
 
         fusedLocationProviderClient.lastLocation.addOnCompleteListener(requireActivity(),
             OnCompleteListener { task ->
+                if (!isAdded) return@OnCompleteListener
                 if (task.isSuccessful && task.result != null) {
                     val mLastKnownLocation = task.result
                     setPinLocation(mLastKnownLocation!!.latitude, mLastKnownLocation.longitude)
@@ -652,6 +653,7 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
+        locationCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
         addAddressCheckoutBottomSheetFragment = null
 
     }
