@@ -222,7 +222,7 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
 
     /**
      * Switches to the contact step once; the guard returns when datosContact is already true. Each
-     * switch checks save-as-default again.
+     * switch checks save-as-default again for a new address.
      */
     public void datosContactVisible() {
         //Mostramos datos de contacto
@@ -238,8 +238,9 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
         textInputNombreRecibe.setVisibility(View.VISIBLE);
         textInputTel.setVisibility(View.VISIBLE);
 
-        checkBoxSaveAsDefault.setVisibility(View.VISIBLE);
-        checkBoxSaveAsDefault.setChecked(true);
+        if (Customer.load().hasAddresses() && (customerAddress == null || !customerAddress.isPreferred()))
+            checkBoxSaveAsDefault.setVisibility(View.VISIBLE);
+        if (customerAddress == null) checkBoxSaveAsDefault.setChecked(true);
     }
 
 
@@ -920,7 +921,7 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
         customerAddress.setStateCode(txtEstado.getText().toString());
         customerAddress.setPhone(txtTelefonoDomic.getText().toString());
         customerAddress.setReference(txtReference.getText().toString());
-        customerAddress.setTemporalStoreId(sucursalSelected.getId());//COloca solo el ID
+        customerAddress.setTemporalStoreId(sucursalSelected == null ? null : sucursalSelected.getId());//COloca solo el ID
         customerAddress.setPreferred(checkBoxSaveAsDefault.isChecked());
 
 
@@ -946,8 +947,7 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
                 customer.getPreferredPostalCode().equals(customerAddress.getPostalCode()) &&
                 customer.getPreferredStoreId().equals(customerAddress.getTemporalStoreId());
 
-        if (checkBoxSaveAsDefault.getVisibility() == View.VISIBLE
-                && checkBoxSaveAsDefault.isChecked() && !isTheSameStoreAndPostalCode) {
+        if (checkBoxSaveAsDefault.isChecked() && !isTheSameStoreAndPostalCode) {
             openDialogAdvertenaCambioTienda(changeStore -> {
                 if (changeStore) {
                     guardarDireccion(customerAddress);
@@ -1035,8 +1035,12 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
 
                             Local.save("headerSelectedAddress",true);
                             verifyIfAddressIsDefault(direccion);
+                            Toast.makeText(AddAddressDataCheckoutActivity.this, "Dirección actualizada con éxito", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
+                        addOrReplaceAddress(customer, direccion);
+                        customer.save();
                         dialogLoading.dismiss();
                         Toast.makeText(AddAddressDataCheckoutActivity.this, "Dirección actualizada con éxito", Toast.LENGTH_LONG).show();
                         finishActivity(direccion);
@@ -1248,15 +1252,29 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
     }
 
     /**
-     * A non-preferred address syncs the checkout selection and is appended locally. A preferred
+     * Replaces the customer's address with the same id in place, or appends it when absent.
+     */
+    private void addOrReplaceAddress(Customer customer, CustomerAddress address) {
+        for (int i = 0; i < customer.getAddresses().size(); i++) {
+            if (customer.getAddresses().get(i).getAddressId().equals(address.getAddressId())) {
+                customer.getAddresses().set(i, address);
+                return;
+            }
+        }
+        customer.getAddresses().add(address);
+    }
+
+    /**
+     * A non-preferred address syncs the checkout selection and is stored locally. A preferred
      * address first updates the delivery option. If its store or postal code differs from the
      * customer's, the preferred store is updated and the checkout delivery type is reset. The
-     * address is appended and the screen closes whatever updatePreferredStore reports.
+     * address is stored locally and the screen closes whatever updatePreferredStore reports, and
+     * also when the delivery option update fails.
      */
     private void verifyIfAddressIsDefault(CustomerAddress customerAddress) {
         if (!customerAddress.isPreferred()) {
             verifyCustomerAddressSelected(customerAddress);
-            customer.getAddresses().add(customerAddress);
+            addOrReplaceAddress(customer, customerAddress);
             customer.save();
             dialogLoading.dismiss();
             finishActivity(customerAddress);
@@ -1268,7 +1286,7 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
             public void onSuccess(Boolean response) {
                 if (customer.getPreferredStoreId().equals(customerAddress.getTemporalStoreId()) &&
                         customer.getPostalCode().equals(customerAddress.getPostalCode())) {
-                    customer.getAddresses().add(customerAddress);
+                    addOrReplaceAddress(customer, customerAddress);
                     customer.save();
                     dialogLoading.dismiss();
                     finishActivity(customerAddress);
@@ -1283,7 +1301,7 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
                             checkoutData.resetTipoEntrega(null);
                             checkoutData.saveCheckout();
                         }
-                        customer.getAddresses().add(customerAddress);
+                        addOrReplaceAddress(customer, customerAddress);
                         customer.save();
                         dialogLoading.dismiss();
                         finishActivity(customerAddress);
@@ -1295,6 +1313,9 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
             public void onError(String message) {
                 dialogLoading.dismiss();
                 Toast.makeText(getApplicationContext(), "Ocurrió un error, vuelve a intentarlo más tarde", Toast.LENGTH_LONG).show();
+                addOrReplaceAddress(customer, customerAddress);
+                customer.save();
+                finishActivity(customerAddress);
             }
         });
     }
