@@ -33,6 +33,9 @@ public class AdvertenciaCambioTiendaBottomSheetDialogFragment extends BottomShee
     public static AdvertenciaCambioTiendaBottomSheetDialogFragment getInstance(){
         return advertenciaCambioTiendaBottomSheetDialogFragment;
     }
+    public AdvertenciaCambioTiendaBottomSheetDialogFragment(){
+        advertenciaCambioTiendaBottomSheetDialogFragment = this;
+    }
     public AdvertenciaCambioTiendaBottomSheetDialogFragment(Context context, onCambioTiendaListener onCambioTiendaListener){
         this.context = context;
         this.onCambioTiendaListener = onCambioTiendaListener;
@@ -46,7 +49,13 @@ public class AdvertenciaCambioTiendaBottomSheetDialogFragment extends BottomShee
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (onCambioTiendaListener == null) {
+            if (getParentFragment() instanceof onCambioTiendaListener) {
+                onCambioTiendaListener = (onCambioTiendaListener) getParentFragment();
+            } else if (getActivity() instanceof onCambioTiendaListener) {
+                onCambioTiendaListener = (onCambioTiendaListener) getActivity();
+            }
+        }
     }
 
     @Nullable
@@ -71,7 +80,9 @@ public class AdvertenciaCambioTiendaBottomSheetDialogFragment extends BottomShee
         btnCancelar.setOnClickListener(view -> dismiss());
         // The listener is called before dismiss(), while the sheet is still showing.
         btnAceptar.setOnClickListener(view ->{
-            onCambioTiendaListener.onCambioTienda();
+            if (onCambioTiendaListener != null) {
+                onCambioTiendaListener.onCambioTienda();
+            }
             dismiss();
         });
     }
