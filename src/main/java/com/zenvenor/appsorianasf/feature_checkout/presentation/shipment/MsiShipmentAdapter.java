@@ -3,6 +3,7 @@ package com.zenvenor.appsorianasf.feature_checkout.presentation.shipment;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,10 @@ public class MsiShipmentAdapter extends RecyclerView.Adapter<MsiShipmentAdapter.
     public void onBindViewHolder(@NonNull final ShipmentViewHolder holder, int position) {
         // CheckoutData is reloaded on every bind, so a selection saved elsewhere shows on the next
         // rebind.
+        if (holder.pendingPreselection != null) {
+            holder.itemView.removeCallbacks(holder.pendingPreselection);
+            holder.pendingPreselection = null;
+        }
         CheckoutData checkoutData = CheckoutData.loadCheckout();
         Shipment shipment = shipments.get(position);
         // The number is one-based and the title is appended with no separator. For example,
@@ -367,13 +372,16 @@ public class MsiShipmentAdapter extends RecyclerView.Adapter<MsiShipmentAdapter.
 
         // Nothing chosen yet: preselect the first option and offer the dialog after a short delay
         if(instalmentOption == null){
-            // This Handler posts to the looper of the binding thread, which is the main thread for
-            // RecyclerView binds.
-            new Handler().postDelayed(() -> {
+            // The task is posted on the row's view, cancelled on the next bind of the holder and
+            // skipped if the holder no longer shows this position.
+            holder.pendingPreselection = () -> {
+                holder.pendingPreselection = null;
+                if (holder.getAdapterPosition() != position) return;
                 expand(holder.lyProductosPromociones, holder.ivExpandirArticulos);
                 setInstalmentOption(position, instalmentOptions.get(0), holder);
                 openInstalmentsDialog(holder, position, instalmentOptions);
-            }, 1500);
+            };
+            holder.itemView.postDelayed(holder.pendingPreselection, 1500);
         }
     }
 
@@ -395,11 +403,10 @@ public class MsiShipmentAdapter extends RecyclerView.Adapter<MsiShipmentAdapter.
                 Local.save("isFromManualSelectedShippingType", true);
             });
             // This only works when the context is a BaseActivity. Any other context makes the cast
-            // throw, and the catch below swallows it, so no dialog appears and nothing is
-            // reported.
+            // throw, and the catch below logs it, so no dialog appears.
             holder.selectInstalmentBottomSheetDialogFragment.show(((BaseActivity)context).getSupportFragmentManager(), "layout_select_instalment_bottom_sheet_dialog_fragment");
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Log.e("MsiShipmentAdapter", "Could not show instalment sheet", e);
         }
     }
 
@@ -453,6 +460,7 @@ public class MsiShipmentAdapter extends RecyclerView.Adapter<MsiShipmentAdapter.
         private Button btnSelectMSI;
         private ArrayList<InstalmentOption> instalmentOptionsAux;
         private SelectInstalmentBottomSheetDialogFragment selectInstalmentBottomSheetDialogFragment;
+        private Runnable pendingPreselection;
 
         public ShipmentViewHolder(@NonNull View itemView) {
             super(itemView);
