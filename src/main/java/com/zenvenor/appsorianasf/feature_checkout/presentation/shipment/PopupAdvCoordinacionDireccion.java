@@ -90,6 +90,9 @@ public class PopupAdvCoordinacionDireccion {
 
     public void dismiss() {
         dialog.dismiss();
+        if (popupAdvCoordinacionDireccion == this) {
+            popupAdvCoordinacionDireccion = null;
+        }
     }
 
     public interface OnAdvertenciaCoordenadasListener {
