@@ -242,7 +242,7 @@ public class SelectAddressBottomSheetDialogFragment extends BottomSheetDialogFra
      */
     private void entregaEnTiendaMixta(CustomerAddress customerAddress){
         for (int i = 1; i < shipments.size(); i++){
-            if (shipment.isPickupApplicable()){
+            if (shipments.get(i).isPickupApplicable()){
                 continue;
             }
             customer.setC_defaultDeliveryHome(customerAddress.getAddressId());
