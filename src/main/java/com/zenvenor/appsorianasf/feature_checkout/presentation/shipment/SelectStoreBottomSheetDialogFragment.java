@@ -51,6 +51,7 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
     private int shipmentPosition;
     private Sucursal tiendaSeleccionada;
     private OnStoreSelectedListener onStoreSelectedListener;
+    private Handler handlerCargarTiendas;
 
     public View viewClose;
     public EditText etCodigoPostalStoreC;
@@ -204,7 +205,8 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
     public void cargarTiendas(){
         // Uses a Handler on the calling thread's looper, which is the main thread when called from
         // onCreateView.
-        new Handler().postDelayed(()->setupPostalCodeSaved(),500);
+        handlerCargarTiendas = new Handler();
+        handlerCargarTiendas.postDelayed(()->setupPostalCodeSaved(),500);
     }
 
     private void setupPostalCodeSaved(){
@@ -303,6 +305,9 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
     public void onDestroy() {
         super.onDestroy();
         // Cancels any pending store request so its callback does not touch views after destroy.
+        if(handlerCargarTiendas!=null){
+            handlerCargarTiendas.removeCallbacksAndMessages(null);
+        }
         if(apiStoresService!=null){
             apiStoresService.cancelRequest();
         }
