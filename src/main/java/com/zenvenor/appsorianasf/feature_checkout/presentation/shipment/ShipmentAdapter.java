@@ -131,8 +131,12 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.Shipme
         // and cancelRequest rely on at least one holder having been created.
         context = parent.getContext();
         basket = Basket.load();
-        apiStoresService = new ApiStoresService(context);
-        apiCustomerAddressService = new ApiCustomerAddressService();
+        if (apiStoresService == null) {
+            apiStoresService = new ApiStoresService(context);
+        }
+        if (apiCustomerAddressService == null) {
+            apiCustomerAddressService = new ApiCustomerAddressService();
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.item_shipment_collapsible, parent, false);
         return new ShipmentViewHolder(view);
     }
@@ -333,6 +337,9 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.Shipme
             public void onClick(View v) {
 
                 CheckoutData checkoutData = CheckoutData.loadCheckout();
+                if (checkoutData == null) {
+                    return;
+                }
                 // With home delivery, only the first shipment can open the address step. With
                 // pickup, shipments 0 and 1 can. The "btnExpandirEnvioClick" flag makes the
                 // address sheet open after the fetch even when the pickup radio is checked. It is
@@ -440,10 +447,10 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.Shipme
 
     private void setupHorarioSeleccionadoGrocery(ShipmentViewHolder holder, Shipment shipment) {
         SlotsDay slotDaySelected = shipment.getOptionsSelectedShipment() != null ? shipment.getOptionsSelectedShipment().getSlotDaySelected() : null;
-        CustomerAddress customerAddressSelected = shipment.getOptionsSelectedShipment().getCustomerAddressSelected();
+        CustomerAddress customerAddressSelected = shipment.getOptionsSelectedShipment() != null ? shipment.getOptionsSelectedShipment().getCustomerAddressSelected() : null;
         // Home delivery with no address yet has its chosen slot day cleared. A day picked for an
         // earlier address is then not shown, and the schedule button is shown again.
-        if (customerAddressSelected == null && shipment.getOptionsSelectedShipment().isHomeDeliverySelected()) {
+        if (customerAddressSelected == null && shipment.getOptionsSelectedShipment() != null && shipment.getOptionsSelectedShipment().isHomeDeliverySelected()) {
             shipment.getOptionsSelectedShipment().setSlotDaySelected(null);
             holder.lyHorarioSeleccionado.setVisibility(View.GONE);
             holder.txtFechaHora.setText("");
