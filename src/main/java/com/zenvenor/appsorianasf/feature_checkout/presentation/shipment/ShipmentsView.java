@@ -354,6 +354,7 @@ public class ShipmentsView implements ShipmentAdapter.OnInstalmentOptionSelected
                 @Override
                 public void onSuccess(Boolean response) {
                     verifyCustomerStoreId(store, store.getId(), store.getPostalCode(), null, (updated, fromPopup) -> {
+                        if (fromPopup && !updated) return;
                         Local.save("headerSelectedAddress", false);
 
                         /*
@@ -502,9 +503,10 @@ public class ShipmentsView implements ShipmentAdapter.OnInstalmentOptionSelected
         customer.setDefaultDeliveryStore(!homeDelivery);
 
         // Guests keep the delivery choice only locally. The remote update is skipped, and the
-        // listener is not called on this path.
+        // listener is told it succeeded.
         if (customer.isGuest()) {
             customer.save();
+            listener.onSuccess(true);
             return;
         }
 
@@ -785,6 +787,9 @@ public class ShipmentsView implements ShipmentAdapter.OnInstalmentOptionSelected
 
         if (customer.isGuest()) {
             customer.save();
+            if (dialogValidandoCambio != null) {
+                dialogValidandoCambio.dismiss();
+            }
             onUpdateCustomerStoreIdListener.onUpdateCustomerStoreId(true, fromPopup);
             return;
         }
