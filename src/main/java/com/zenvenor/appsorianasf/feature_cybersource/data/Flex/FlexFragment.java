@@ -92,7 +92,13 @@ public class FlexFragment {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String transientToken = response.body() != null ? response.body().string().trim() : "";
+                String transientToken;
+                try {
+                    transientToken = response.body() != null ? response.body().string().trim() : "";
+                } catch (IOException e) {
+                    fail();
+                    return;
+                }
                 if (!response.isSuccessful() || transientToken.isEmpty()) {
                     fail();
                     return;
