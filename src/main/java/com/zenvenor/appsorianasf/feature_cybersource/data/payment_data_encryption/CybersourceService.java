@@ -46,6 +46,9 @@ public class CybersourceService implements SDKApiConnectionCallback {
     public void performApi() {
 
             SDKTransactionObject transactionObject = prepareTransactionObject();
+            if (transactionObject == null) {
+                return;
+            }
             try {
                 // The signature is built over the same transaction object that is sent.
                 apiClient.performApi(InAppSDKApiClient.Api.API_ENCRYPTION, transactionObject, generateSignature(transactionObject));
@@ -57,9 +60,13 @@ public class CybersourceService implements SDKApiConnectionCallback {
     }
 
     private SDKTransactionObject prepareTransactionObject() {
+        SDKCardData cardData = prepareCardDataFromFields();
+        if (cardData == null) {
+            return null;
+        }
         return SDKTransactionObject.createTransactionObject(SDKTransactionType.SDK_TRANSACTION_ENCRYPTION)
                 .merchantReferenceCode(card.getEmail())
-                .cardData(prepareCardDataFromFields())
+                .cardData(cardData)
                 .billTo(prepareBillingInformation())
                 .build();
     }
