@@ -28,8 +28,8 @@ import retrofit2.Response;
 /**
  * Catalog client. Every call except getExtractPromotions fetches the Salesforce token first and
  * then enqueues a Retrofit call. Each call is stored in the inherited callback field, so starting
- * a new request replaces it, and every onFailure below checks the cancel state of whichever
- * request was started last.
+ * a new request replaces it, and every onFailure below except getSubcategory's checks the cancel
+ * state of whichever request was started last.
  */
 public class ApiProductsCatalog extends ApiBaseService {
     /**
@@ -219,9 +219,9 @@ public class ApiProductsCatalog extends ApiBaseService {
                     // Unlike the other methods, this one also reports cancellation. The listener
                     // then receives the literal "Canceled" as its error text and can use it to
                     // tell a dropped search from a network failure.
-                    if (callback != null && !callback.isCanceled())
+                    if (!call.isCanceled())
                         onGetSearchProductsListener.onError("Problemas de conectividad. Por favor, intenta nuevamente más tarde.");
-                    if (callback.isCanceled()) {
+                    if (call.isCanceled()) {
                         onGetSearchProductsListener.onError("Canceled");
                     }
                 }
@@ -232,7 +232,7 @@ public class ApiProductsCatalog extends ApiBaseService {
 
     /**
      * Fetches offer categories for the customer's store. A 401 refreshes the token and repeats the
-     * whole call. When the refresh fails, the listener receives no callback.
+     * whole call. When the refresh fails, the listener receives the offers error.
      */
     public void getSpecialCategoryId(final OfertasRequest ofertasRequest, final OnGetResponseListener<OfertasResponse> onGetProductsCatalogListener) {
 
@@ -248,6 +248,8 @@ public class ApiProductsCatalog extends ApiBaseService {
                         apiCustomersService.onFailureRefreshToken(customer, (refreshed, refreshMessage) -> {
                             if (refreshed)
                                 getSpecialCategoryId(ofertasRequest, onGetProductsCatalogListener);
+                            else
+                                onGetProductsCatalogListener.onError(OFERTAS_ERROR_MESSAGE);
                         });
                     } else if (response.code() == 204) {
                         onGetProductsCatalogListener.onError(OFERTAS_ERROR_MESSAGE);
