@@ -114,6 +114,7 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
     public LinearLayout linearView;
     private RecyclerView rvBanners;
     private boolean promotion;
+    private boolean ofertasNivelAgregado;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -780,6 +781,7 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
                 no_info_to_load.setVisibility(View.GONE);
                 infoLoad.setVisibility(View.VISIBLE);
 
+                isLoading = false;
                 if (!isLoading) {
                     if ((currentItems + scrollOutItems) >= totalItems) {
                         if (catalogResponse != null && catalogResponse.hasNextPage()) {
@@ -818,7 +820,6 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
                     adapter.showFooter(false);
 
                 bottomNavigationActivity.hideBotonFlotante();
-                isLoading = false;
                 if (!recyclerArticulos.isComputingLayout())
                     adapter.notifyDataSetChanged();
                 dialog.dismiss();
@@ -886,7 +887,6 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
                         int i = filtersDetail.getNivel() - 1;
                         while (i < filtersDetailList.size()) {
                             filtersDetailList.remove(i);
-                            currentFiltersList.remove(i);
                         }
                         currentFiltersList.clear();
                         adapterOfertasFiltro.updateList(currentFiltersList);
@@ -894,8 +894,10 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
                     break;
                 }
             }
-        } else
+        } else {
             filtersDetailList.add(new FiltersDetail("cgid", subcategory.getId(), subcategory.getNivel()));
+            ofertasNivelAgregado = true;
+        }
 
         // The request always starts at 0 because every filter change reloads offers from the first
         // page.
@@ -907,6 +909,8 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
      * Loads a page of offers for ofertasRequest: a fresh load replaces the list, paging appends.
      */
     private void reloadOfertas(final boolean estaPaginando) {
+        final boolean quitarNivel = ofertasNivelAgregado;
+        ofertasNivelAgregado = false;
         apiProductsCatalog.getSpecialCategoryId(ofertasRequest, new OnGetResponseListener<OfertasResponse>() {
             @Override
             public void onSuccess(OfertasResponse ofertasResponse) {
@@ -951,9 +955,9 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
                     infoLoad.setVisibility(View.GONE);
                     dialog.dismiss();
                 }
-                // After a failure the deepest level is removed from the path. For a selecting tap,
-                // that is the level just appended.
-                filtersDetailList.remove(filtersDetailList.size() - 1);
+                // After a failed selecting tap, the level just appended is removed from the path.
+                if (quitarNivel)
+                    filtersDetailList.remove(filtersDetailList.size() - 1);
             }
         });
     }
@@ -1002,6 +1006,7 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
                     totalItems = manager.getItemCount();
                     scrollOutItems = manager.findFirstVisibleItemPosition();
                     scrolled = true;
+                    isLoading = false;
                     if (!isLoading && searchResponse.getNombreCategoria()
                             .equals(categoryName)) {
                         if ((currentItems + scrollOutItems) >= totalItems || (currentItems + scrollOutItems) <= totalItems) {
@@ -1023,7 +1028,6 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
                     habilitarFiltrar(true);
                     if (adapter != null)
                         adapter.showFooter(false);
-                    isLoading = false;
                     setupRecyclerPillbuttons(searchResponse.getCategories());
                     if (!recyclerArticulos.isComputingLayout())
                         adapter.notifyDataSetChanged();
@@ -1087,6 +1091,7 @@ public class ArticulosSubcategoriaFragmentSF extends BaseFragment implements Ada
         rvBanners.setLayoutManager(mCategoriespadreManager);
         adapterMiniBanners = new AdapterMiniBanners(banners, bottomNavigationActivity);
         rvBanners.setAdapter(adapterMiniBanners);
+        rvBanners.clearOnScrollListeners();
 
         if (banners == null || banners.size() == 0) return;
 
