@@ -312,7 +312,8 @@ public class CategoriasHijoFragment extends BaseFragment {
         if (data == null || data.isEmpty()) {
             categoriaPadreTxt.setVisibility(View.GONE);
             categoriaHijoTxt.setCompoundDrawables(null, null, null, null);
-            onVerMasArticulosSF(categoria);
+            if (articulosSubcategoriaFragmentSF == null)
+                onVerMasArticulosSF(categoria);
             stopShimmer();
         } else {
             noMorePages = true;
@@ -410,7 +411,7 @@ public class CategoriasHijoFragment extends BaseFragment {
     private void showInfoArticulo(String subategoriaNombre, Articulo articulo) {
         showInfo(subategoriaNombre);
         verInfoArticulo(articulo);
-        Local.save("source_navigation", "subcategoria_" + categoria.getNombreCategoria());
+        Local.save("source_navigation", "subcategoria_" + subategoriaNombre);
     }
 
     private void verInfoArticulo(Articulo articulo) {
@@ -548,6 +549,7 @@ public class CategoriasHijoFragment extends BaseFragment {
         if (idTiendaClienteTemp != Integer.parseInt(Customer.getIdTienda(getAppContext()))) {
             idTiendaClienteTemp = Integer.parseInt(Customer.getIdTienda(getAppContext()));
             PAGE_NUMBER = 1;
+            articulosSubcategoriaFragmentSF = null;
             loadCategorias();
             clickCategoriaPadre();
         } else {
