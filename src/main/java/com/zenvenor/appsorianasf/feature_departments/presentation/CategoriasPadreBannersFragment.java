@@ -68,6 +68,10 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
     private int totalPages;
     private int indice;
     private int page;
+    private boolean pageLoading;
+    private boolean imageLoadPending;
+    private boolean restartPagedLoad;
+    private boolean restartImageLoad;
     private ImageView categoriaImg;
     private RecyclerView recyclerCategoriasName;
     private RecyclerView recyclerCategoriasArticulos;
@@ -233,7 +237,10 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
                 // page grows before the check, so with totalPages 3 only pages 1 and 2 are
                 // requested after the first load of page 0. On the loadCategoriasPadreWithImage
                 // path totalPages stays 0, so the check returns at once and no paged request is
-                // made.
+                // made. No page is requested while a load is still running.
+                if (pageLoading) {
+                    return;
+                }
                 page++;
 
                 if (page >= totalPages) {
@@ -448,9 +455,11 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
             shimmerViewEA.startShimmer();
             shimmerViewEA.setVisibility(View.VISIBLE);
         }
+        pageLoading = true;
         apiProductsCatalog.getSubcategories(categoria.getIdCategoria(), page, new OnGetResponseListener<EstructuraComercialResponse>() {
             @Override
             public void onSuccess(EstructuraComercialResponse response) {
+                pageLoading = false;
 
                 if (!isFirst){
                     shimmerViewEA.stopShimmer();
@@ -474,6 +483,9 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
                     recyclerSquareBannerCategory.setAdapter(adapterBannersCategoriasPadreFragment);
 
                     if(banners == null || banners.size() == 0){return;}
+                    if (isFirst) {
+                        reportBannerViews();
+                    }
                 }
 
                 categoria.compareSubCategories(list);
@@ -522,10 +534,16 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
               mShimmerViewContainer.stopShimmer();
               mShimmerViewContainer.setVisibility(View.GONE);
               // page was already advanced by the scroll listener, so a failure after the first
-              // page keeps the rows already shown and skips the empty state.
-              if (page != 0) {
+              // page steps it back for the next scroll, keeps the rows already shown and skips
+              // the empty state.
+              if (!isFirst) {
+                  if (pageLoading) {
+                      page--;
+                  }
+                  pageLoading = false;
                   return;
               }
+              pageLoading = false;
               no_info_to_load.setVisibility(View.VISIBLE);
               categoriesView.setVisibility(View.GONE);
               pildoraCategoriaTodos.setVisibility(View.GONE);
@@ -571,10 +589,12 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
             mShimmerViewContainer.startShimmer();
             mShimmerViewContainer.setVisibility(View.VISIBLE);
         }
+        imageLoadPending = true;
         apiProductsCatalog.getCategoryIdWithImage(categoria.getIdCategoria(),
                 new OnGetResponseListener<ArrayList<CatalogCategory>>() {
             @Override
             public void onSuccess(ArrayList<CatalogCategory> categories) {
+                imageLoadPending = false;
 
                 banners = categoria.getDeptoBanners();
                 if (categoria.getDeptoBanners() != null && !categoria.getDeptoBanners().isEmpty()){
@@ -654,6 +674,7 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
+                imageLoadPending = false;
                 Glide.with(bottomNavigationActivity).load("")
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.drawable.placeholder_corazon)
@@ -667,6 +688,22 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
         });
     }
 
+
+    private void reportBannerViews() {
+        bottomNavigationActivity.viewBanner(categoria.getDeptoBanners().get(0));
+        recyclerSquareBannerCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int position = ((LinearLayoutManager) recyclerSquareBannerCategory.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (position >= 0) {
+                        bottomNavigationActivity.viewBanner(categoria.getDeptoBanners().get(position));
+                    }
+                }
+            }
+        });
+    }
 
     private void verMasArticulosSF(CatalogCategory subcategoria) {
         if (getActivity() == null) {
@@ -774,6 +811,14 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
         bottomNavigationActivity.hideStatusBar();
         bottomNavigationActivity.hideBotonFlotante();
         bottomNavigationActivity.onResumeConArticulos();
+        // A first load cancelled by onPause is started again.
+        if (categorias == null && restartPagedLoad && !pageLoading) {
+            loadCategoriasPadre(true);
+        } else if (categorias == null && restartImageLoad && !imageLoadPending) {
+            loadCategoriasPadreWithImage();
+        }
+        restartPagedLoad = false;
+        restartImageLoad = false;
     }
 
     @Override
@@ -788,6 +833,13 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
             searchViewExtension.cancelCallbacks();
         }
         if (apiProductsCatalog != null) {
+            restartPagedLoad = pageLoading && page == 0;
+            restartImageLoad = imageLoadPending;
+            if (pageLoading && page != 0) {
+                page--;
+            }
+            pageLoading = false;
+            imageLoadPending = false;
             apiProductsCatalog.cancelRequest();
         }
         super.onPause();
