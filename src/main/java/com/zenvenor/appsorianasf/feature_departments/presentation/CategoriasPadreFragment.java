@@ -80,6 +80,8 @@ public class CategoriasPadreFragment extends BaseFragment {
     private ImageView categoriaImg;
     private int totalPages;
     private int page;
+    private boolean nextPageLoading;
+    private boolean resumeNextPage;
     private BottomNavigationActivity bottomNavigationActivity;
     private CardView btnVolver;
     private CardView busqueda;
@@ -468,6 +470,7 @@ public class CategoriasPadreFragment extends BaseFragment {
         if (categorias != null && !categorias.isEmpty()) {
             mShimmerViewContainer.setVisibility(View.GONE);
             pildoraCategoriaTodos.setVisibility(View.VISIBLE);
+            if (first_time) return;
         } else {
             mShimmerViewContainer.startShimmer();
             mShimmerViewContainer.setVisibility(View.VISIBLE);
@@ -478,12 +481,14 @@ public class CategoriasPadreFragment extends BaseFragment {
         if (!first_time) {
             shimmerViewEA.startShimmer();
             shimmerViewEA.setVisibility(View.VISIBLE);
+            nextPageLoading = true;
         }
 
         apiProductsCatalog.getSubcategories(categoria.getIdCategoria(), page, new OnGetResponseListener<EstructuraComercialResponse>() {
             @Override
             public void onSuccess(EstructuraComercialResponse structureResponse) {
                 if (!first_time) {
+                    nextPageLoading = false;
                     shimmerViewEA.stopShimmer();
                     shimmerViewEA.setVisibility(View.GONE);
                 }
@@ -507,13 +512,14 @@ public class CategoriasPadreFragment extends BaseFragment {
                         setupBanners();
                         // Reached with a non-empty list only after setupBanners has filtered it.
                         if (banners == null || banners.size() == 0) {
-                            return;
+                            recyclerSquareBannerCategory.setVisibility(View.GONE);
                         }
                     }
                     // Kevel banners are taken only from the page 0 response, so later pages never
                     // add duplicates.
                     if (page == 0 && structureResponse.getKevelBanners() != null && !structureResponse.getKevelBanners().isEmpty()) {
                         kevelBanners.addAll(structureResponse.getKevelBanners());
+                        validateCustomerGroup(kevelBanners);
                         adapterMiniBanners.notifyDataSetChanged();
                         if (structureResponse.getKevelBanners() == null || structureResponse.getKevelBanners().size() == 0) {
                             return;
@@ -552,6 +558,7 @@ public class CategoriasPadreFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 if (!first_time) {
+                    nextPageLoading = false;
                     shimmerViewEA.stopShimmer();
                     shimmerViewEA.setVisibility(View.GONE);
                 }
@@ -843,6 +850,10 @@ public class CategoriasPadreFragment extends BaseFragment {
         }
         // The articles adapter is rebuilt on every resume over the current categorias list.
         setupRecyclerViewArticulos();
+        if (resumeNextPage) {
+            resumeNextPage = false;
+            loadCategoriasPadre(false);
+        }
         bottomNavigationActivity.hideStatusBar();
         bottomNavigationActivity.hideBotonFlotante();
         bottomNavigationActivity.onResumeConArticulos();
@@ -877,8 +888,12 @@ public class CategoriasPadreFragment extends BaseFragment {
         if (searchViewExtension != null) {
             searchViewExtension.cancelCallbacks();
         }
-        // Any pending catalog page is dropped when the screen is paused. The page counter has
-        // already advanced by then.
+        // Any pending catalog page is dropped when the screen is paused. A dropped next page is
+        // requested again on resume.
+        if (nextPageLoading) {
+            nextPageLoading = false;
+            resumeNextPage = true;
+        }
         if (apiProductsCatalog != null) {
             apiProductsCatalog.cancelRequest();
         }
