@@ -84,6 +84,7 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
     private int indice;
     private int page;
     private int totalPages;
+    private boolean loadingPage;
     private ArrayList<CatalogCategory> categoriasEinstein;
     private AdapterCategoriaRecycler adapterEinstein;
 
@@ -235,6 +236,7 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
                     // Pages are zero-based and page is advanced before the bound check. With
                     // totalPages 3, only pages 1 and 2 are requested from here. After that page
                     // keeps growing on each scroll at the end, but no more loads are made.
+                    if (loadingPage) return;
                     page++;
                     if(page >= totalPages) return;
                     loadCategoriasPadre(false);
@@ -325,13 +327,13 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
                 Collections.sort(categoriasEinstein, (category1, other) -> Integer.compare(category1.getOrden(),other.getOrden()));
                 adapterEinstein.notifyDataSetChanged();
 
-                // shimmerViewEA is shared with page loads in loadCategoriasPadre. The list is only
-                // swapped in when this shimmer is still showing.
+                // shimmerViewEA is shared with page loads in loadCategoriasPadre. The shimmer is only
+                // stopped when it is still showing.
+                recyclerCategoriasEinstein.setVisibility(View.VISIBLE);
                 if(shimmerViewEA.getVisibility() == View.GONE) return;
 
                 shimmerViewEA.stopShimmer();
                 shimmerViewEA.setVisibility(View.GONE);
-                recyclerCategoriasEinstein.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -493,6 +495,7 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
             // assigned shimmerViewEA.
             shimmerViewEA.startShimmer();
             shimmerViewEA.setVisibility(View.VISIBLE);
+            loadingPage = true;
         }
 
         apiProductsCatalog.getSubcategories(categoria.getIdCategoria(), page, new OnGetResponseListener<EstructuraComercialResponse>() {
@@ -502,6 +505,7 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
                 if(!firstLoad) {
                     shimmerViewEA.stopShimmer();
                     shimmerViewEA.setVisibility(View.GONE);
+                    loadingPage = false;
                 }
 
                 ArrayList<CatalogCategory> response1 = response.getCategories();
@@ -576,13 +580,17 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
                     if(!firstLoad) {
                         shimmerViewEA.stopShimmer();
                         shimmerViewEA.setVisibility(View.GONE);
+                        if (loadingPage) {
+                            loadingPage = false;
+                            page--;
+                        }
                     }
 
                     mShimmerViewContainer.stopShimmer();
                     mShimmerViewContainer.setVisibility(View.GONE);
                     // Only a failed first page replaces the screen with the empty message. Later
                     // page failures keep the rows already loaded.
-                    if (page != 0) return;
+                    if (!firstLoad) return;
                     no_info_to_load.setVisibility(View.VISIBLE);
                     categoriesView.setVisibility(View.GONE);
                     pildoraCategoriaTodos.setVisibility(View.GONE);
@@ -848,6 +856,10 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
         if(searchViewExtension != null) searchViewExtension.cancelCallbacks();
 
         if(apiProductsCatalog != null) apiProductsCatalog.cancelRequest();
+        if (loadingPage) {
+            loadingPage = false;
+            page--;
+        }
         super.onPause();
 
 
