@@ -60,7 +60,7 @@ public class DepartamentosFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The static reference is overwritten with each new view creation, and getInstance returns
-        // null until the first one.
+        // null until the first one and after that fragment is destroyed.
         departamentosFragment = this;
         viewRoot = inflater.inflate(R.layout.fragment_productos, container, false);
         bottomNavigationActivity = (BottomNavigationActivity) getActivity();
@@ -168,7 +168,7 @@ public class DepartamentosFragment extends BaseFragment {
             Glide.with(getContext()).load(categorias.get(0).getBackgroundImage()).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    bgDepartamentos.setBackgroundResource(R.color.gray_background);
+                    bgDepartamentos.setBackground(resource);
                 }
 
                 @Override
@@ -290,6 +290,8 @@ public class DepartamentosFragment extends BaseFragment {
         // Destroy also cancels any pending catalog request and clears the cache helper.
         cancelRequests();
         CacheHelper.deleteCache();
+        if (departamentosFragment == this)
+            departamentosFragment = null;
     }
 
     @Override
