@@ -283,11 +283,15 @@ public class TarjetasRegaloFragment extends BaseFragment implements AdapterArtic
         no_info_to_load.setVisibility(View.GONE);
         no_internet.setVisibility(View.GONE);
 
-        // Offline hides both the list and the detail pane and leaves isLoading as it was.
+        // Offline hides both the list and the detail pane, hides the footer and clears isLoading.
         if (!Utils.isNetworkConnected(bottomNavigationActivity)) {
             no_internet.setVisibility(View.VISIBLE);
             areaArticulos.setVisibility(View.GONE);
             frame_articulo.setVisibility(View.GONE);
+
+            if (adapter != null) adapter.showFooter(false);
+
+            isLoading = false;
 
             return;
         }
