@@ -56,6 +56,7 @@ public class AdapterBannersCategoriasPadreFragment extends RecyclerView.Adapter<
         // Empties the parent's shared pool on every recycle, so later positions get freshly
         // inflated holders instead of reused ones.
         this.parent.getRecycledViewPool().clear();
+        removeKevelListener(holder);
         super.onViewRecycled(holder);
     }
 
@@ -82,7 +83,7 @@ public class AdapterBannersCategoriasPadreFragment extends RecyclerView.Adapter<
             vHolder.imageBannerSearch.setImageResource(banner.getResourceId()); // Carga la imagen desde recursos
         } else {
             // A null URL becomes an empty string, which is still handed to Glide.
-            String urlImage = String.format("%s", (banner.getUrlBannerAndroid()!= null)? banner.getUrlBannerAndroid().replace("https","http") : "");
+            String urlImage = String.format("%s", (banner.getUrlBannerAndroid()!= null)? banner.getUrlBannerAndroid() : "");
             Glide.with(context)
                     .load(urlImage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -105,10 +106,12 @@ public class AdapterBannersCategoriasPadreFragment extends RecyclerView.Adapter<
 
         });
 
+        removeKevelListener(vHolder);
         if(banner.isKevel()){
-            // The impression is sent at most once per listener. The listener removes itself only
-            // after the view is first seen visible, and it reads the tag at that moment.
-            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            // The impression is sent at most once per listener. The listener removes itself
+            // after the view is first seen visible, or is removed on rebind or recycle, and it
+            // reads the tag at that moment.
+            vHolder.kevelListener = new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     boolean isCurrentViewVisible = isViewVisible(vHolder.root);
@@ -116,10 +119,12 @@ public class AdapterBannersCategoriasPadreFragment extends RecyclerView.Adapter<
                         int pos = (int) vHolder.root.getTag();
                         eventoKevel(banners.get(pos).getImpressionUrl());
                         vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        vHolder.kevelListener = null;
                     }
 
                 }
-            });
+            };
+            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(vHolder.kevelListener);
         }
 
         if(banners.size() ==1){
@@ -150,6 +155,13 @@ public class AdapterBannersCategoriasPadreFragment extends RecyclerView.Adapter<
     }
 
 
+    private void removeKevelListener(VHolder holder) {
+        if (holder.kevelListener == null) return;
+        holder.root.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+        if (parent != null) parent.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+        holder.kevelListener = null;
+    }
+
     private void eventoKevel(String urlKevelArticulo) {
         KevelService kevelService = new KevelService(urlKevelArticulo);
         kevelService.execute();
@@ -169,6 +181,7 @@ public class AdapterBannersCategoriasPadreFragment extends RecyclerView.Adapter<
         CardView cardViewminiBanner;
         LinearLayout layoutMiniBannerParent;
         View root;
+        android.view.ViewTreeObserver.OnGlobalLayoutListener kevelListener;
 
         public VHolder(@NonNull View itemView) {
             super(itemView);
