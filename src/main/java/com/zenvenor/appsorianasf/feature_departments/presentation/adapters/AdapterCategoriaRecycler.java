@@ -34,7 +34,7 @@ public class AdapterCategoriaRecycler extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<CatalogCategory> listaSubcategorias;
     private boolean adapterDePromos = false;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private ArticuloChangeQuantity.OnAddItemToBasketLister onAddItemToBasketLister;
     private OnCatalogCategoryItemClickListener onCatalogCategoryItemClickListener;
     private BottomNavigationActivity bottomNavigationActivity;
@@ -146,6 +146,7 @@ public class AdapterCategoriaRecycler extends RecyclerView.Adapter {
                     }
                 };
 
+                itemViewHolder.recyclerArticulos.clearOnScrollListeners();
                 itemViewHolder.recyclerArticulos.addOnScrollListener(listener);
 
                 itemViewHolder.btnVerMas.setTag(position);
@@ -155,10 +156,16 @@ public class AdapterCategoriaRecycler extends RecyclerView.Adapter {
                     // listener. Both paths then report the selection to the activity.
                     if (onCatalogCategoryItemClickListener != null && tempCatalogCategory.isCdn()) {
                         Utils.navigateTo(R.id.comprarDeNuevoFragment,false,null, bottomNavigationActivity,null);
-                        bottomNavigationActivity.selectVerTodosPLP(listaSubcategorias.get(pos));
+                        if (bottomNavigationActivity != null) {
+                            bottomNavigationActivity.selectVerTodosPLP(listaSubcategorias.get(pos));
+                        }
                     }else{
-                        onCatalogCategoryItemClickListener.onVerMas(listaSubcategorias.get(pos));
-                        bottomNavigationActivity.selectVerTodosPLP(listaSubcategorias.get(pos));
+                        if (onCatalogCategoryItemClickListener != null) {
+                            onCatalogCategoryItemClickListener.onVerMas(listaSubcategorias.get(pos));
+                        }
+                        if (bottomNavigationActivity != null) {
+                            bottomNavigationActivity.selectVerTodosPLP(listaSubcategorias.get(pos));
+                        }
 
                     }
                 });
