@@ -29,7 +29,7 @@ public class AdapterDepartamentosHome extends RecyclerView.Adapter<AdapterDepart
     //array de datos que se introducen a las tarjetas( items )
     private ArrayList<CatalogCategory> lista;
     private Context context;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     /**
      * Upper bound on visible cards. updateList and getItemCount both apply it, so a list of 20
