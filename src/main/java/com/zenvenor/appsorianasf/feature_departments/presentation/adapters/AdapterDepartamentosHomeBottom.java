@@ -29,7 +29,7 @@ public class AdapterDepartamentosHomeBottom extends RecyclerView.Adapter<Adapter
     //array de datos que se introducen a las tarjetas( items )
     private ArrayList<CatalogCategory> lista;
     private Context context;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     /**
      * This only limits what getItemCount reports. updateList keeps every item it receives.
