@@ -82,6 +82,8 @@ public class AdapterEstructura extends RecyclerView.Adapter<AdapterEstructura.VH
             // Only the "Ofertas" card gets FIT_CENTER, so its whole image fits inside the view
             // with its proportions kept.
             vHolder.categoriaImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        } else {
+            vHolder.categoriaImg.setScaleType(vHolder.defaultScaleType);
         }
         vHolder.categoriaNombre.setText(categoria.getNombreCategoria());
         // Only this exact name is replaced with the version that has manual line breaks. A null
@@ -149,6 +151,7 @@ public class AdapterEstructura extends RecyclerView.Adapter<AdapterEstructura.VH
     public class VHolder extends RecyclerView.ViewHolder {
         TextView categoriaNombre;
         ImageView categoriaImg;
+        ImageView.ScaleType defaultScaleType;
         CardView itemCategoria;
         View root;
         LinearLayout llDepartamentos;
@@ -160,6 +163,7 @@ public class AdapterEstructura extends RecyclerView.Adapter<AdapterEstructura.VH
             llDepartamentos = itemView.findViewById(R.id.bgDepartamentos);
             itemCategoria = itemView.findViewById(R.id.itemCategoria);
             categoriaImg = itemView.findViewById(R.id.categoriaImg);
+            defaultScaleType = categoriaImg.getScaleType();
             categoriaNombre = itemView.findViewById(R.id.categoriaNombre);
             root = itemView;
         }
