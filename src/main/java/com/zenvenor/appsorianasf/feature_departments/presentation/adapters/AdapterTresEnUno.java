@@ -33,7 +33,7 @@ public class AdapterTresEnUno extends RecyclerView.Adapter {
     private ArrayList<CatalogCategory> listaSubcategorias = new ArrayList<>();
     private boolean isTresEnUno = false;
     private boolean mWithFooter = false;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private OnCatalogCategoryItemClickListener onCatalogCategoryItemClickListener;
     private ArticuloChangeQuantity.OnAddItemToBasketLister onAddItemToBasketLister;
     private AdapterArticulo adapter;
@@ -82,8 +82,8 @@ public class AdapterTresEnUno extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Takes the parent's context, replacing the one from the constructor. The inflater is
-        // static and shared by all instances.
+        // Takes the parent's context, replacing the one from the constructor. The inflater
+        // belongs to this instance.
         context = parent.getContext();
         inflater = LayoutInflater.from(context);
         // RecyclerView passes itself as parent, so this cast holds for normal use.
@@ -143,7 +143,10 @@ public class AdapterTresEnUno extends RecyclerView.Adapter {
                 itemViewHolder.recyclerArticulos.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 itemViewHolder.recyclerArticulos.setAdapter(adapter);
 
-                itemViewHolder.recyclerArticulos.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (itemViewHolder.scrollListener != null) {
+                    itemViewHolder.recyclerArticulos.removeOnScrollListener(itemViewHolder.scrollListener);
+                }
+                itemViewHolder.scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -153,11 +156,12 @@ public class AdapterTresEnUno extends RecyclerView.Adapter {
                             // targets the most recently bound AdapterArticulo.
                             itemViewHolder.recyclerArticulos.post(adapter::addPaggingItems);
                             // Removed after the first trigger, so one page loads per bind; each
-                            // new bind adds another listener.
+                            // new bind replaces the previous listener.
                             itemViewHolder.recyclerArticulos.removeOnScrollListener(this);
                         }
                     }
-                });
+                };
+                itemViewHolder.recyclerArticulos.addOnScrollListener(itemViewHolder.scrollListener);
 
                 // The click reads the position back from the tag instead of capturing it.
                 itemViewHolder.btnVerMas.setTag(position);
@@ -170,7 +174,9 @@ public class AdapterTresEnUno extends RecyclerView.Adapter {
                         bottomNavigationActivity.selectVerTodosPLP(listaSubcategorias.get(pos));
                         return;
                     }
-                    onCatalogCategoryItemClickListener.onVerMas(listaSubcategorias.get(pos));
+                    if (onCatalogCategoryItemClickListener != null) {
+                        onCatalogCategoryItemClickListener.onVerMas(listaSubcategorias.get(pos));
+                    }
                     bottomNavigationActivity.selectVerTodosPLP(listaSubcategorias.get(pos));
                 });
             }
@@ -209,6 +215,7 @@ public class AdapterTresEnUno extends RecyclerView.Adapter {
         RecyclerView recyclerArticulos;
         RelativeLayout verTodos;
         View root;
+        RecyclerView.OnScrollListener scrollListener;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
