@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_facturacion.presentation;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,11 +123,18 @@ public class AdapterAdministraDatosFiscales extends RecyclerView.Adapter<Adapter
                 holder.txt_DGFTarjetaL.setVisibility(View.VISIBLE);
                 holder.txt_TituloDGFCFDI.setVisibility(View.VISIBLE);
                 holder.txt_TituloDGFTarjetaL.setVisibility(View.VISIBLE);
+            } else {
+                holder.txt_DGFCFDI.setVisibility(View.GONE);
+                holder.txt_DGFTarjetaL.setVisibility(View.GONE);
+                holder.txt_TituloDGFCFDI.setVisibility(View.GONE);
+                holder.txt_TituloDGFTarjetaL.setVisibility(View.GONE);
             }
 
         }else { //cuando es false desactivar ocultar
             // Hidden here so a recycled holder that last showed a recurring row does not keep its
             // CFDI and card rows.
+            holder.checkBoxActivarFacRecurrente.setChecked(false);
+            holder.cardInfoDatosGuardados.setBackground(holder.fondoDatosGuardados);
             holder.cardFactRecurrenteAct.setVisibility(View.GONE);
             holder.txt_DGFCFDI.setVisibility(View.GONE);
             holder.txt_DGFTarjetaL.setVisibility(View.GONE);
@@ -190,6 +198,7 @@ public class AdapterAdministraDatosFiscales extends RecyclerView.Adapter<Adapter
         CardView cardFactRecurrenteAct, cardInfoDatosGuardados;
         CheckBox checkBoxGuardarMisDatos,checkBoxActivarFacRecurrente;
         ImageView btnEliminarDatosFiscales, btnEditarDatosFiscales;
+        Drawable fondoDatosGuardados;
 
 
         public VHolder(View itemView) {
@@ -210,6 +219,7 @@ public class AdapterAdministraDatosFiscales extends RecyclerView.Adapter<Adapter
             relativeFactRecurrenteAct = (RelativeLayout) itemView.findViewById(R.id.relativeFactRecurrenteAct);
             cardFactRecurrenteAct = (CardView) itemView.findViewById(R.id.cardFactRecurrenteAct);
             cardInfoDatosGuardados = (CardView) itemView.findViewById(R.id.cardInfoDatosGuardados);
+            fondoDatosGuardados = cardInfoDatosGuardados.getBackground();
             checkBoxGuardarMisDatos = (CheckBox) itemView.findViewById(R.id.checkBoxGuardarMisDatos);
             checkBoxActivarFacRecurrente = (CheckBox) itemView.findViewById(R.id.checkBoxActivarFacRecurrente);
             btnEliminarDatosFiscales = (ImageView) itemView.findViewById(R.id.btnEliminarDatosFiscales);
