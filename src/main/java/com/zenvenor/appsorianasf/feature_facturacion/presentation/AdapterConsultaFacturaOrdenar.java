@@ -36,7 +36,7 @@ public class AdapterConsultaFacturaOrdenar extends RecyclerView.Adapter<AdapterC
     private ArrayList<BillingToolTipsResponse> toolTipsResponses;
     private ArrayList<ArchivosTicketFacturado> ticketFacturado;
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private RecyclerView parent;
     private Customer customer;
 
@@ -76,17 +76,18 @@ public class AdapterConsultaFacturaOrdenar extends RecyclerView.Adapter<AdapterC
     public void onBindViewHolder(final VHolder holder, int position) {
         Factura model = consultaFactura.get(position);
         NumberFormat format = Utils.getCurrencyInstance();
-        // Each bind appends this row's values. buildRequest reads them back by the same position
-        // index, and fecha and folio are shown from these lists.
-        facturaId.add(String.valueOf(model.getFacturaId()));
-        sucursal.add(String.valueOf(model.getSucursalId()));
-        folio.add(model.getFolio());
-        fechaEmision.add(model.getFecha());
-        estatusId.add(model.getEstatusId());
-        // Single fields, overwritten on every bind, so buildRequest uses whatever values the most
-        // recent bind left.
+        // Each bind stores this row's values at its position. buildRequest reads them back by the
+        // same position index, and fecha and folio are shown from these lists.
+        setAt(facturaId, position, String.valueOf(model.getFacturaId()));
+        setAt(sucursal, position, String.valueOf(model.getSucursalId()));
+        setAt(folio, position, model.getFolio());
+        setAt(fechaEmision, position, model.getFecha());
+        setAt(estatusId, position, model.getEstatusId());
+        // Single fields, overwritten on every bind, so the request is built right here from this
+        // row's values.
         correoLogin = customer.getLogin();
         rfc = model.getRfc();
+        final CancelarFacturaRequest request = buildRequest(position);
 
         holder.txtFecha.setText(fechaEmision.get(position));
         holder.txtRFC.setText(model.getRfc());
@@ -100,9 +101,9 @@ public class AdapterConsultaFacturaOrdenar extends RecyclerView.Adapter<AdapterC
         holder.txtCancelar.setOnClickListener(view -> {
             // Dismisses any open sheet first so only one is shown at a time.
             if(ToolltipNumTicketBottomSheetDialog.getInstance()!=null)ToolltipNumTicketBottomSheetDialog.getInstance().dismiss();
-            // The request is built when the user taps, using the position captured at bind time.
+            // The request was built at bind time from this row's values.
             toolltipNumTicketBottomSheetDialog = ToolltipNumTicketBottomSheetDialog
-                    .newInstance(context, "cancelarFactura", 0, toolTipsResponses, ticketFacturado, buildRequest(position), new ToolltipNumTicketBottomSheetDialog.onCancelarListener() {
+                    .newInstance(context, "cancelarFactura", 0, toolTipsResponses, ticketFacturado, request, new ToolltipNumTicketBottomSheetDialog.onCancelarListener() {
                         @Override
                         public void onCanceled(boolean canceled, String message) {
                            // On success this row changes in place to the in-process message,
@@ -153,6 +154,11 @@ public class AdapterConsultaFacturaOrdenar extends RecyclerView.Adapter<AdapterC
 
     private CancelarFacturaRequest buildRequest(int position){
         return new CancelarFacturaRequest(facturaId.get(position), sucursal.get(position), folio.get(position), fechaEmision.get(position), correoLogin,  rfc);
+    }
+
+    private static <T> void setAt(ArrayList<T> list, int position, T value){
+        while (list.size() <= position) list.add(null);
+        list.set(position, value);
     }
 
 
