@@ -324,6 +324,7 @@ public class FacturacionFragment extends BaseFragment {
     private int pos;
     private int procesoIndex;
     private int comiteIndex;
+    private boolean soloVistaSesion;
     private TipoTicket.Tipo tipoTicket;
     private int tipoTicketInt;
 
@@ -634,6 +635,9 @@ public class FacturacionFragment extends BaseFragment {
             relative_NecesitasA.setVisibility(View.VISIBLE);
             btnIniciarReg.setVisibility(View.VISIBLE);
             sesion_iniciada.setVisibility(View.GONE);
+        }
+        if (soloVistaSesion) {
+            return;
         }
 
         linear_preguntasFrecuentes.setOnClickListener(view -> {
@@ -1250,10 +1254,8 @@ public class FacturacionFragment extends BaseFragment {
             resetView();
         });
         btnDescargarFactura.setOnClickListener(view -> {
-            for (int i = 0; i < responseFac.size(); i++) {
-                toast = null;
-                descargarArchivos();
-            }
+            toast = null;
+            descargarArchivos();
         });
         txtConsultarFacturas.setOnClickListener(view -> {
             datoFiscalToEdit = null;
@@ -1649,8 +1651,6 @@ public class FacturacionFragment extends BaseFragment {
                                 if (Utils.noValido(editIdContabilidad, textInputEditIdContabilidad)) {
                                     return false;
                                 }
-                            } else {
-                                return true;
                             }
                         }
                         if (!Utils.noValido(editCorreoElectronico, textInputEditCorreoElectronico)) {
@@ -1855,6 +1855,7 @@ public class FacturacionFragment extends BaseFragment {
             checkBoxIncluirDonativo.setVisibility(View.VISIBLE);
             btnInfoIncluirDonativo.setVisibility(View.VISIBLE);
         } else {
+            checkBoxIncluirDonativo.setChecked(false);
             checkBoxIncluirDonativo.setVisibility(View.GONE);
             btnInfoIncluirDonativo.setVisibility(View.GONE);
         }
@@ -2750,7 +2751,15 @@ public class FacturacionFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-
+                listaTipoRFC = new ArrayList<>();
+                listaTipoRFC.add(0, new TipoRFC("0", "Agregar otro RFC", ""));
+                ArrayAdapter<TipoRFC> RFCAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_item);
+                defaultPopulateSpinner(RFCAdapter, spinnerTipoRFC, listaTipoRFC);
+                if (message != "true") {
+                    showError(message);
+                } else {
+                    showErrorMostrarBottom("");
+                }
             }
         });
     }
@@ -3057,7 +3066,7 @@ public class FacturacionFragment extends BaseFragment {
         stopLoading();
         if (acceso.equals("consultaF") || acceso.equals("misDatos")) {
             mostrarTooltips("falloEndpoint", 0, acceso);
-            this.bottomNavigationActivity.onBackPressed();
+            Navigation.findNavController(getActivity(), R.id.fragment).popBackStack();
 
         } else {
             mostrarTooltips("falloEndpoint", 0, "");
@@ -3208,11 +3217,14 @@ public class FacturacionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Set by the login button. Re-running setOnClickListeners switches the layout to the
-        // signed-in variant using the freshly loaded customer.
+        // signed-in variant using the freshly loaded customer; soloVistaSesion makes it stop
+        // before the listeners and watchers are attached again.
         if (Local.getBool("loginFacturacion")) {
             Local.save("loginFacturacion", false);
             customer = Customer.load();
+            soloVistaSesion = true;
             setOnClickListeners();
+            soloVistaSesion = false;
         }
         this.bottomNavigationActivity.hideBotonFlotante();
         this.bottomNavigationActivity.hideTooLbar();
