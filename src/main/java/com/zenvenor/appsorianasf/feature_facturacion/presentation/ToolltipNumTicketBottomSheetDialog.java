@@ -82,8 +82,8 @@ public class ToolltipNumTicketBottomSheetDialog extends BottomSheetDialogFragmen
         this.ticketFacturado=ticketFacturado;
         this.cancelarFacturaRequest = cancelarFacturaRequest;
         this.onCancelarListener = onCancelarListener;
-        // Each new sheet replaces the one getInstance returns, so it always hands back the most
-        // recently constructed sheet.
+        // Each new sheet replaces the one getInstance returns, so it hands back the most
+        // recently constructed sheet until that sheet is destroyed.
         toolltipNumTicketBottomSheetDialog = this;
         this.downLoadFactura = downLoadFactura;
         this.onBackPressFactura = onBackPressFactura;
@@ -201,6 +201,7 @@ public class ToolltipNumTicketBottomSheetDialog extends BottomSheetDialogFragmen
                 relativeTicketFacturado.setVisibility(View.GONE); //----TICKET FACTURADO
 
                 btnSiCancelar.setOnClickListener(view -> {
+                    btnSiCancelar.setEnabled(false);
                     cancelarFactura();
                 });
 
@@ -326,6 +327,12 @@ public class ToolltipNumTicketBottomSheetDialog extends BottomSheetDialogFragmen
     }
 
     private void showError(String message){ Toast.makeText(context,message, Toast.LENGTH_LONG).show(); }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (toolltipNumTicketBottomSheetDialog == this) toolltipNumTicketBottomSheetDialog = null;
+    }
 
 
     /**
