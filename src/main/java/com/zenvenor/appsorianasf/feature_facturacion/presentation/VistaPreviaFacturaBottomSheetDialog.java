@@ -84,7 +84,8 @@ public class VistaPreviaFacturaBottomSheetDialog extends BottomSheetDialogFragme
         this.apiFacturacionService = apiFacturacionService;
         this.onVistaPreviaClickListener = onVistaPreviaClickListener;
         // Every construction overwrites the shared static reference, so getInstance() returns the
-        // most recently constructed sheet. It returns null before any sheet is constructed.
+        // most recently constructed sheet. It returns null before any sheet is constructed and
+        // after that sheet is destroyed.
         this.vistaPreviaFacturaBottomSheetDialog = this;
          // One loading dialog is shared by the preview request and the emit request. It is built
          // from the context passed in, not the fragment's own context.
@@ -272,6 +273,11 @@ public class VistaPreviaFacturaBottomSheetDialog extends BottomSheetDialogFragme
     }
     private void stopLoading() {
         loading.dismiss();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (vistaPreviaFacturaBottomSheetDialog == this) vistaPreviaFacturaBottomSheetDialog = null;
     }
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
