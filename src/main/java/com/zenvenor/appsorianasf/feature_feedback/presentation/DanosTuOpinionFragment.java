@@ -368,7 +368,7 @@ public class DanosTuOpinionFragment extends BaseFragment {
                 pedidosCliente+="Último Pedido: "+ultimoPedidoID;
             }
             else if (i == 1)
-                pedidosCliente+="\tPedidos Anteriores: "+ ordenes.get(i).getOrderNo();
+                pedidosCliente+="\tPedidos Anteriores: "+ ordenes.get(i).getOrderNo() + (i < ordenes.size() - 1 ? ", " : "");
             else if(i < ordenes.size() -1)
                 pedidosCliente+=ordenes.get(i).getOrderNo() + ", ";
             else
