@@ -24,9 +24,9 @@ public class DialogMensajeBottomSheetDialogFragment extends BottomSheetDialogFra
     private Button btnFinalizar;
 
     /**
-     * Private, so instances come only from newInstance.
+     * Public no-arg constructor required by the fragment manager; use newInstance to create instances.
      */
-    private DialogMensajeBottomSheetDialogFragment() {
+    public DialogMensajeBottomSheetDialogFragment() {
 
     }
 
