@@ -3,6 +3,7 @@ package com.zenvenor.appsorianasf.feature_folletos.presentation;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,6 +24,10 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.GsonBuilder;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.R;
@@ -54,6 +59,18 @@ public class DetalleFolletoFragment extends BaseFragment {
     private Folleto folleto;
     private TextView title_folletos;
     private ImageView btnatras;
+    private final RequestListener<Drawable> zoomUpdater = new RequestListener<Drawable>() {
+        @Override
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            imageView.post(() -> pAttacher.update());
+            return false;
+        }
+    };
 
     @Nullable
     @Override
@@ -126,6 +143,7 @@ public class DetalleFolletoFragment extends BaseFragment {
 
         Glide.with(getAppContext())
                 .load(folleto.getPaginasFolleto().get(0).getImagePath())
+                .listener(zoomUpdater)
                 .skipMemoryCache(true)
                 .into(imageView);
     }
@@ -154,6 +172,7 @@ public class DetalleFolletoFragment extends BaseFragment {
                 pAttacher.update();
                 Glide.with(getAppContext())
                         .load(folleto.getPaginasFolleto().get(position).getImagePath())
+                        .listener(zoomUpdater)
                         .skipMemoryCache(true)
                         .into(imageView);
             }
