@@ -132,9 +132,9 @@ public class FolletosPublitasFragment extends BaseFragment {
         getFolletosPublitas();
 
         // The fragment instance outlives its view, so fields like isWebViewEnabled survive. When
-        // it is set, lastSelectedFolleto is non-null and the last flyer is reopened.
+        // it is set, the last flyer is reopened from lastUrl.
         if (isWebViewEnabled) {
-             setupWebView(lastSelectedFolleto.getPublic_url());
+             setupWebView(lastUrl);
         }
         setupBannersFolletos(); 
         if (banners == null || banners.isEmpty()) {
@@ -223,6 +223,8 @@ public class FolletosPublitasFragment extends BaseFragment {
                     recyclerBannersFolletos.setVisibility(View.GONE);
                     return;
                 }
+                validateCustomerGroup(data);
+                banners = data;
                 adapterMiniBanners.updateList(data);
                 showBannerWithAnimation();
             }
@@ -240,7 +242,7 @@ public class FolletosPublitasFragment extends BaseFragment {
     }
 
     /**
-     * Requires lastSelectedFolleto to be set, since its title becomes the screen title. The user
+     * The selected flyer's title, or "Folletos" without one, becomes the screen title. The user
      * agent gains a suffix, e.g. "<default> Publitas Web View Integration Android/30.0.5".
      */
     private void setupWebView(String url) {
@@ -253,9 +255,10 @@ public class FolletosPublitasFragment extends BaseFragment {
         isWebViewEnabled = true;
         // lastUrl lets onResume reload the same flyer.
         lastUrl = url;
-        bottomNavigationActivity.setCenterTitle(lastSelectedFolleto.getTitle());
+        String title = lastSelectedFolleto != null ? lastSelectedFolleto.getTitle() : "Folletos";
+        bottomNavigationActivity.setCenterTitle(title);
         Local.save("PublitasWebView", true);
-        doRegisterScreen(lastSelectedFolleto.getTitle());
+        doRegisterScreen(title);
         webViewPublitas.getSettings().setSupportZoom(true);
         webViewPublitas.getSettings().setDomStorageEnabled(true);
         webViewPublitas.getSettings().setBuiltInZoomControls(true);
@@ -487,7 +490,10 @@ public class FolletosPublitasFragment extends BaseFragment {
         apiFolletosService.getAllFolletos(new OnGetResponseListener<PublitasResponse>() {
             @Override
             public void onSuccess(PublitasResponse data) {
-                if (data.getGroups().size() == 0) return;
+                if (data.getGroups().size() == 0) {
+                    getFolletosNormales();
+                    return;
+                }
                 // With no flyers the loading dialog closes and the regional request is skipped. On
                 // error the regional request still runs, so it can dismiss the dialog.
                 if (!data.hasFolletos()) {
@@ -616,10 +622,11 @@ public class FolletosPublitasFragment extends BaseFragment {
 
                 } catch (Exception ignored) {
                     // Any failure while copying or sharing shows the failure toast. Errors before
-                    // this point, such as a malformed URL, fall to the outer catch with no toast.
+                    // this point, such as a malformed URL, fall to the outer catch with the same toast.
                     bottomNavigationActivity.runOnUiThread(() -> Toast.makeText(bottomNavigationActivity.getApplicationContext(), guardarFolleto ? "No se pudo guardar el folleto" : "No se pudo compartir el folleto", Toast.LENGTH_LONG).show());
                 }
             } catch (Exception ignored) {
+                bottomNavigationActivity.runOnUiThread(() -> Toast.makeText(bottomNavigationActivity.getApplicationContext(), guardarFolleto ? "No se pudo guardar el folleto" : "No se pudo compartir el folleto", Toast.LENGTH_LONG).show());
             }
             return null;
         }
