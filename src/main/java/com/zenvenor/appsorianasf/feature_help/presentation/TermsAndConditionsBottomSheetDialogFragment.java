@@ -23,8 +23,23 @@ public class TermsAndConditionsBottomSheetDialogFragment extends BottomSheetDial
     private ApiConditionsService apiConditionsService;
     private TextView txtTerminos;
 
+    public TermsAndConditionsBottomSheetDialogFragment() {
+    }
+
     private TermsAndConditionsBottomSheetDialogFragment(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDetach() {
+        this.context = null;
+        super.onDetach();
     }
 
     public static TermsAndConditionsBottomSheetDialogFragment newInstance(Context context) {
