@@ -186,8 +186,8 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.VHolder>
      */
     public void addPaggingItems() {
 
-        // Fewer than three shown means the input had fewer than three, so nothing is held. Each
-        // call appends bannersPagging again, because it is not cleared here. With 5 input banners,
+        // Fewer than three shown means the input had fewer than three, so nothing is held. The
+        // held banners are appended once, then bannersPagging is cleared. With 5 input banners,
         // the two held ones are inserted at positions 3 and 4.
         if (banners.size() < 3){
 
@@ -195,9 +195,13 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.VHolder>
 
         }
 
+        int start = this.banners.size();
+
         this.banners.addAll(bannersPagging);
 
-        notifyItemRangeInserted(3, bannersPagging.size());
+        notifyItemRangeInserted(start, bannersPagging.size());
+
+        bannersPagging.clear();
 
     }
 
