@@ -108,19 +108,25 @@ public class AdapterBannersSearchFragment extends RecyclerView.Adapter<AdapterBa
             bottomNavigationActivity.nombreBanner(banner);
             navigateTo(banner, position1);
         });
+        vHolder.kevelListener = null;
         if (b.isKevel()) {
             // Sends the impression once, on the first layout pass where the row is partly visible.
             // The index comes from the tag at that moment.
-            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            vHolder.kevelListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    if (vHolder.kevelListener != this) {
+                        vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     if (isViewVisible(vHolder.root)) {
                         int i = (int) vHolder.root.getTag();
                         eventoKevel(banners.get(i).getImpressionUrl());
                         vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(this); // to prevent multiple calls
                     }
                 }
-            });
+            };
+            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(vHolder.kevelListener);
         }
 
         // With a single banner, the image, card and row get a fixed height of 120 dp converted to
@@ -201,6 +207,7 @@ public class AdapterBannersSearchFragment extends RecyclerView.Adapter<AdapterBa
         ImageView imageBannerSearch;
         LinearLayout layoutMiniBannerParent;
         CardView cardViewminiBanner;
+        ViewTreeObserver.OnGlobalLayoutListener kevelListener;
 
         public VHolder(View view) {
             super(view);
