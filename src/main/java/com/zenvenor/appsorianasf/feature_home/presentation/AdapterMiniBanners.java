@@ -90,10 +90,9 @@ public class AdapterMiniBanners extends RecyclerView.Adapter<AdapterMiniBanners.
     public void onBindViewHolder(@NonNull final VHolder vHolder, int position) {
         final Banners b = miniBanners.get(position);
 
-        // Falls back to getPathImagen when the Android URL is null. If both are null,
-        // String.format produces the text "null". That is not empty, so the placeholder is skipped
-        // and Glide receives "null".
-        String imageUrl = String.format("%s", b.getUrlBannerAndroid() != null ? b.getUrlBannerAndroid() : b.getPathImagen());
+        // Falls back to getPathImagen when the Android URL is null. If both are null, the URL is
+        // empty and the placeholder is shown.
+        String imageUrl = String.format("%s", b.getUrlBannerAndroid() != null ? b.getUrlBannerAndroid() : (b.getPathImagen() != null ? b.getPathImagen() : ""));
         // Hides the card and shows the actions row. getCategoryDescription must not be null, and
         // an empty value shows "Ejemplo Titulo".
         if (isZenvenorYaActionsBanner) {
@@ -104,9 +103,11 @@ public class AdapterMiniBanners extends RecyclerView.Adapter<AdapterMiniBanners.
 
         // An empty URL shows the placeholder drawable. In actions mode, the loaded image goes into
         // the circular view instead.
-        if (imageUrl.isEmpty())
+        if (imageUrl.isEmpty()) {
+            Glide.with(context).clear(vHolder.imageMiniBanner);
+            Glide.with(context).clear(vHolder.imageMiniBannerCircular);
             vHolder.imageMiniBanner.setImageResource(R.drawable.placeholder_corazon);
-        else {
+        } else {
             Glide.with(context).load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .format(DecodeFormat.PREFER_RGB_565)
@@ -131,12 +132,20 @@ public class AdapterMiniBanners extends RecyclerView.Adapter<AdapterMiniBanners.
             bottomNavigationActivity.selectMiniBanner(b1);
             navigateTo(b1, position1);
         });
+        if (vHolder.kevelLayoutListener != null) {
+            vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(vHolder.kevelLayoutListener);
+            vHolder.kevelLayoutListener = null;
+        }
         if (b.isKevel()) {
             // Sends the impression once, on the first layout pass where the row is partly visible.
             // The index comes from the tag at that moment.
-            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            vHolder.kevelLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    if (vHolder.kevelLayoutListener != this) {
+                        vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     if (isViewVisible(vHolder.root)) {
                         int i = (int) vHolder.root.getTag();
 
@@ -144,7 +153,8 @@ public class AdapterMiniBanners extends RecyclerView.Adapter<AdapterMiniBanners.
                         vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(this); // to prevent multiple calls
                     }
                 }
-            });
+            };
+            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(vHolder.kevelLayoutListener);
         }
         // With a single banner, the image, card and row stretch to full width and wrap their
         // height. The 15 margins are raw pixels.
@@ -192,6 +202,7 @@ public class AdapterMiniBanners extends RecyclerView.Adapter<AdapterMiniBanners.
         LinearLayout layoutMiniBannerParent, linearAcciones;
         CardView cardViewminiBanner;
         ImageView imageMiniBanner, imageMiniBannerCircular;
+        ViewTreeObserver.OnGlobalLayoutListener kevelLayoutListener;
 
         public VHolder(View view) {
             super(view);
