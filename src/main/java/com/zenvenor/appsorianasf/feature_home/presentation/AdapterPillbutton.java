@@ -70,11 +70,36 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
     //  LOGIC..........................................................................................
     @Override
     public void onViewRecycled(VHolder holder) {
+        removeKevelListener(holder);
         // Clearing the pool discards every recycled holder, so items that scroll back in are
         // inflated again. parent is set in onCreateViewHolder, which runs before any holder can be
         // recycled.
         parent.getRecycledViewPool().clear();
         super.onViewRecycled(holder);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull VHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.kevelListener != null) {
+            holder.root.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+            holder.root.getViewTreeObserver().addOnGlobalLayoutListener(holder.kevelListener);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull VHolder holder) {
+        if (holder.kevelListener != null) {
+            holder.root.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+        }
+        super.onViewDetachedFromWindow(holder);
+    }
+
+    private void removeKevelListener(VHolder holder) {
+        if (holder.kevelListener != null) {
+            holder.root.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+            holder.kevelListener = null;
+        }
     }
 
     // RV ADAPTER STUFF...............................................................................
@@ -120,10 +145,11 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
         });
 
         //validation of view if view is visible
+        removeKevelListener(vHolder);
         if(pillButton.isKevel()){
-            // A listener is added on each bind of a Kevel item. Each one reports once, and only
-            // when the view is first found visible.
-            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // A listener is added on each bind of a Kevel item, replacing the holder's previous one.
+            // Each one reports once, and only when the view is first found visible.
+            vHolder.kevelListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (isViewVisible(vHolder.root)) {
@@ -134,10 +160,12 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
                         eventoKevel(pillButtons.get(id).getImpressionUrl());
                         // Remove the listener to avoid continuous callbacks
                         vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        vHolder.kevelListener = null;
 
                     }
                 }
-            });
+            };
+            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(vHolder.kevelListener);
         }
 
 
@@ -188,6 +216,7 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
         View                root;
         ImageView           imgPillbutton;
         TextView            txtPillbutton;
+        ViewTreeObserver.OnGlobalLayoutListener kevelListener;
 
         public VHolder(View itemView) {
             super(itemView);
