@@ -93,11 +93,13 @@ public class AdapterStories extends RecyclerView.Adapter<AdapterStories.VHolder>
         }else{
             vHolder.circular_status_view.setPortionsColor(context.getResources().getColor(R.color.initialGuideGreen));
         }
-        // The name is set only when it is non-empty. Otherwise the label's visibility and text are
-        // left untouched.
+        // The name is set only when it is non-empty. Otherwise the label is cleared and hidden.
         if(stories.getCategoryDescription() != null && !stories.getCategoryDescription().isEmpty()){
             vHolder.txtNameStorie.setVisibility(View.VISIBLE);
             vHolder.txtNameStorie.setText(stories.getCategoryDescription());
+        }else{
+            vHolder.txtNameStorie.setText("");
+            vHolder.txtNameStorie.setVisibility(View.INVISIBLE);
         }
         vHolder.imgStoriebutton.setTag( position );
         vHolder.imgStoriebutton.setOnClickListener( view -> {
