@@ -156,6 +156,7 @@ public class NuevoInicioFragment extends BaseFragment {
     int contItems = 0;
     private boolean stillPagging;
     private String idTiendaTemporal = "";
+    private boolean reloadHomeAfterStoreUpdate;
 
     public void setOnReloadHomeListener(OnReloadHomeListener onReloadHomeListener) {
         this.onReloadHomeListener = onReloadHomeListener;
@@ -461,6 +462,11 @@ public class NuevoInicioFragment extends BaseFragment {
         if (getView() == null)
             return;
 
+        // The basket service is the app's shared one, so only the old bar's own suggestion
+        // request and timer are stopped.
+        if (searchViewExtension != null)
+            searchViewExtension.cancelCallbacks();
+
         searchViewExtension = new SearchViewExtension(onReloadHomeListener, getView(), bottomNavigationActivity, bottomNavigationActivity.findViewById(android.R.id.content).getRootView());
         searchViewExtension.setOnFocusChangeListener((v, hasFocus) -> {
             SearchView searchView = (SearchView) v;
@@ -696,6 +702,7 @@ public class NuevoInicioFragment extends BaseFragment {
 
             // An identical home needs no rebuild. The cached top-seller row is re-inserted if one
             // is pending, the loading state is cleared, and true tells the caller to stop.
+            jsonLocalHome = Local.get("local_dynamic_home");
             if(jsonLocalHome.equalsIgnoreCase(json)) {
                 if (!products.isEmpty())
                     agregarProductosHome(positionTopSeller, products);
@@ -1071,6 +1078,9 @@ public class NuevoInicioFragment extends BaseFragment {
      */
     private void updateChangeBasketAndProductsHome()
     {
+        if (dynamicHomeModelItemsLocal == null)
+            return;
+
         for (int i = 0; i < dynamicHomeModelItemsLocal.size(); i++) {
             if (dynamicHomeModelItemsLocal.get(i).getContenido() != null) {
                 if (Objects.requireNonNull(dynamicHomeModelItemsLocal.get(i).getContenido()).getProductos() != null) {
@@ -1122,8 +1132,10 @@ public class NuevoInicioFragment extends BaseFragment {
         if (!Local.get("addressToSave").isEmpty()) {
             CustomerAddress customerAddress = new Gson().fromJson(Local.get("addressToSave"), CustomerAddress.class);
             Local.remove("addressToSave");
+            reloadHomeAfterStoreUpdate = true;
             if (!updateCustomerPreferredStoreId(customerAddress))
                 return;
+            reloadHomeAfterStoreUpdate = false;
         }
 
         // Cleared so a previous store's top-seller row is not re-inserted into the new home.
@@ -1280,7 +1292,8 @@ public class NuevoInicioFragment extends BaseFragment {
     private boolean updateCustomerPreferredStoreId(CustomerAddress customerAddress) {
         // Returns true when the address matches the current store and postal code; then the change
         // is only saved locally. Otherwise the remote update is sent, false is returned, and the
-        // callback re-runs onResume whether or not the update succeeded.
+        // callback re-runs updateHome when that started the change, otherwise onResume, whether
+        // or not the update succeeded.
         customer = Customer.load();
         customer.setFirstAddress(customerAddress);
 
@@ -1291,14 +1304,18 @@ public class NuevoInicioFragment extends BaseFragment {
             return true;
         }
 
-        if((customer.getIdTienda() != null || customer.getIdTienda().isEmpty()) || customerAddress.isSelected() || customerAddress.isPreferred())
+        if((customer.getIdTienda() == null || customer.getIdTienda().isEmpty()) || customerAddress.isSelected() || customerAddress.isPreferred())
             customer.setIdTienda(customerAddress.getTemporalStoreId());
 
-        if((customer.getPostalCode() != null || customer.getPostalCode().isEmpty()) || customerAddress.isSelected() || customerAddress.isPreferred())
+        if((customer.getPostalCode() == null || customer.getPostalCode().isEmpty()) || customerAddress.isSelected() || customerAddress.isPreferred())
             customer.setPostalCode(customerAddress.getPostalCode());
 
         apiCustomersService.updatePreferredStore(customer, (success, error) -> {
-            onResume();
+            if (reloadHomeAfterStoreUpdate) {
+                reloadHomeAfterStoreUpdate = false;
+                updateHome();
+            } else
+                onResume();
         });
 
         return false;
