@@ -187,10 +187,11 @@ public class DepartamentosExtension {
 
     /**
      * Even indices go to the top row and odd indices to the bottom. For example, [A,B,C,D,E] gives
-     * top A,C,E and bottom B,D. Items are added to what the lists already hold, and the lists are
-     * not cleared.
+     * top A,C,E and bottom B,D. Both lists are cleared before the items are added.
      */
     private void separateCategoriesTopAndBottom(ArrayList<CatalogCategory> categories){
+        categorias.clear();
+        categoriasBottom.clear();
         int top = 0;
         int bottom = 0;
         for (int i = 0; i != categories.size(); i++) {
