@@ -96,7 +96,8 @@ public class HomeCategoriasExtension {
 
             @Override
             public void onError(String error) {
-
+                mShimmerViewContainer.stopShimmer();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
