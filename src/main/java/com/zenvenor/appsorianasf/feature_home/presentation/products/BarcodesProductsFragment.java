@@ -61,6 +61,7 @@ public class BarcodesProductsFragment extends BaseFragment {
     private Runnable mRunnableReloadData;
     private Handler mHandlerReloadData = new Handler();
     private long TIME_MILISECONDS = 1000;
+    private boolean primeraCargaCancelada;
 
     private boolean isLoading;
     private int scrollOutItems, currentItems, totalItems, paginado = 0;
@@ -118,6 +119,7 @@ public class BarcodesProductsFragment extends BaseFragment {
         bottomNavigationActivity.setOnCambioTiendaListener(this::onResume);
 
         mShimmerViewContainer.startShimmer();
+        primeraCargaCancelada = false;
 
         // The fragment instance can outlive its view. When a response and items are already held,
         // the view is rebuilt from them instead of fetching again.
@@ -178,10 +180,11 @@ public class BarcodesProductsFragment extends BaseFragment {
         }));
 
         if (bottomNavigationActivity != null) {
-            // The handler always returns true, so back presses are consumed here. It restores the
-            // list only when the inBarcodes field is false.
+            // The handler always returns true, so the back press goes on to the activity (which
+            // pops an open detail, or leaves the screen). It restores the list first while a
+            // detail is open, that is when the stored inBarcodes flag is false.
             bottomNavigationActivity.setOnBackPressedListener(() -> {
-                if(!inBarcodes) {
+                if(!Local.getBool("inBarcodes")) {
                     bottomNavigationActivity.showStatusBar();
                     bottomNavigationActivity.hideBotonFlotante();
                     bottomNavigationActivity.hideTooLbar();
@@ -341,6 +344,7 @@ public class BarcodesProductsFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
+                setupNoResults();
             }
         });
     }
@@ -412,6 +416,7 @@ public class BarcodesProductsFragment extends BaseFragment {
             public void onError(String error) {
                 // A failed later page keeps the items already loaded and only hides the footer. A
                 // failed first page shows the empty state.
+                isLoading = false;
                 if (paginado != 0) {
                     // Ocultar el footer
                     if (adapter != null && !recyclerArticulos.isComputingLayout()) {
@@ -464,7 +469,7 @@ public class BarcodesProductsFragment extends BaseFragment {
             // Not first page of the collection,
             // Adds results to current product list adapter
             try {
-                int previousItemCount = articulos.size() - 1;
+                int previousItemCount = articulos.size();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Only the first item of the new page is compared with the items already
                     // shown. If it is already present, the whole page is treated as a repeat and
@@ -473,9 +478,8 @@ public class BarcodesProductsFragment extends BaseFragment {
                 }
                 if (articuloAux == null) {
                     articulos.addAll(response.getData());
+                    adapter.notifyItemRangeInserted(previousItemCount, response.getData().size());
                 }
-
-                adapter.notifyItemRangeInserted(previousItemCount, response.getData().size());
             } catch (Exception e) {
             }
         }
@@ -588,6 +592,11 @@ public class BarcodesProductsFragment extends BaseFragment {
             return;
         }
 
+        if (primeraCargaCancelada) {
+            primeraCargaCancelada = false;
+            getArticulos();
+        }
+
         // The saved response is replayed as a paginated update, so the first-item duplicate check
         // above decides whether anything is appended on resume.
         if(searchResponseSave != null) {
@@ -618,6 +627,8 @@ public class BarcodesProductsFragment extends BaseFragment {
         // Pending API requests are cancelled so their callbacks do not update views after the
         // fragment stops.
         super.onStop();
+        primeraCargaCancelada = searchResponseSave == null && mShimmerViewContainer != null
+                && mShimmerViewContainer.getVisibility() == View.VISIBLE;
         if (apiSearch!=null)
             apiSearch.cancelRequest();
     }
@@ -625,6 +636,7 @@ public class BarcodesProductsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandlerReloadData.removeCallbacks(mRunnableReloadData);
         if (apiSearch!=null)
             apiSearch.cancelRequest();
 
