@@ -198,6 +198,7 @@ public class PromotionsCategoriesFragment extends BaseFragment {
         frame_subcategoria.setVisibility(View.GONE);
         frame_articulo_info.setVisibility(View.GONE);
         categoriaHijoTxt.setVisibility(View.INVISIBLE);
+        categorySeleccionadaSF = null;
         if (isAdded()) {
             // Pops only the top child entry, and only when one exists.
             if (getChildFragmentManager().getBackStackEntryCount() > 0) {
@@ -279,8 +280,11 @@ public class PromotionsCategoriesFragment extends BaseFragment {
                 if (response == null || response.isEmpty()) {
                     noInfoLoad.setVisibility(View.VISIBLE);
                     categoriaPadreTxt.setVisibility(View.GONE);
+                    shimmerView.setVisibility(View.GONE);
+                    shimmerView.stopShimmer();
                 } else {
                     setupRecyclerView();
+                    areaPromociones.setVisibility(View.VISIBLE);
                     recyclerPromotions.setVisibility(View.VISIBLE);
                     shimmerView.setVisibility(View.GONE);
                     shimmerView.stopShimmer();
@@ -406,12 +410,12 @@ public class PromotionsCategoriesFragment extends BaseFragment {
             bottomNavigationActivity.setOnSeleccionarTipoEntrega(view -> searchViewExtension.seleccionarTipoEntrega());
         }
         // On the same store, nothing more happens. On a changed store, the new id is recorded, the
-        // screen leaves any open detail (a no-op at list level) and promotions are reloaded.
+        // screen returns to the category list (a no-op at list level) and promotions are reloaded.
         if (idTiendaClienteTemp == Integer.parseInt(Customer.getIdTienda(getAppContext()))) {
             return;
         }
         idTiendaClienteTemp = Integer.parseInt(Customer.getIdTienda(getAppContext()));
-        clickCategoriaHijo();
+        clickCategoriaPadre();
         getExtractPromotions();
     }
 
