@@ -94,6 +94,7 @@ public class LocationUpdates {
                 }
             } else {
                 Local.save("entroSucursal", false);
+                Local.save("bienvienida", "");
             }
         }
 
