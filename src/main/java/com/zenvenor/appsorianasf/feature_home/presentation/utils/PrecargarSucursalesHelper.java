@@ -40,7 +40,7 @@ public class PrecargarSucursalesHelper {
             Calendar calendarExpiration = expirationentity.getFechaExpiracion();
             Calendar now = Calendar.getInstance();
             //La fecha ya expiro
-            if (now.get(Calendar.HOUR) >= calendarExpiration.get(Calendar.HOUR) && now.get(Calendar.YEAR) >= calendarExpiration.get(Calendar.YEAR)) {
+            if (!now.before(calendarExpiration)) {
                 // Clears this cache as well, so it reloads along with the stores.
                 Local.save("pobalciones_saved_sf_01", "");
                 getAllSucursales(listener);
