@@ -21,9 +21,11 @@ class LandingBannersSectionViewHolder(itemView: View) : RecyclerView.ViewHolder(
         val adapter = LandingBannersAdapter(list, onClickListenerLandingPageAdapter)
 
         // Color.parseColor throws IllegalArgumentException on a malformed string; with a null or
-        // empty color the view keeps the background it already had.
+        // empty color the view's background is cleared.
         if (!backgroundColor.isNullOrEmpty()) {
             binding.layoutBackgroundColor.setBackgroundColor(Color.parseColor(backgroundColor))
+        } else {
+            binding.layoutBackgroundColor.background = null
         }
 
         binding.recyclerLandingBanners.layoutManager = LinearLayoutManager(
