@@ -83,6 +83,7 @@ class LandingGrid3Adapter(
             // space.
             if (!grid.categoryDescription.isNullOrEmpty()) {
                 binding.txtGrid.text = grid.categoryDescription
+                binding.txtGrid.visibility = View.VISIBLE
             } else {
                 binding.txtGrid.visibility = View.GONE
             }
@@ -131,6 +132,7 @@ class LandingGrid3Adapter(
 
             if (! grid.categoryDescription.isNullOrEmpty()) {
                 binding.txtGrid.text = grid.categoryDescription
+                binding.txtGrid.visibility = View.VISIBLE
             } else {
                 binding.txtGrid.visibility = View.GONE
             }
@@ -176,6 +178,7 @@ class LandingGrid3Adapter(
 
             if (! grid.categoryDescription.isNullOrEmpty()) {
                 binding.txtGrid.text = grid.categoryDescription
+                binding.txtGrid.visibility = View.VISIBLE
             } else {
                 binding.txtGrid.visibility = View.GONE
             }
