@@ -24,6 +24,8 @@ class LandingGrid3ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         binding.title.text = title
         if (title.isNullOrEmpty()) {
             binding.title.visibility = View.GONE
+        } else {
+            binding.title.visibility = View.VISIBLE
         }
 
         if (!titleColor.isNullOrEmpty()) {
