@@ -29,6 +29,7 @@ class ImageCarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             if (title.isNullOrEmpty()){
                 this.title.visibility= View.GONE
             }else{
+                this.title.visibility = View.VISIBLE
                 this.title.text = title
                 // Color.parseColor accepts forms like "#RRGGBB" and throws
                 // IllegalArgumentException on other text. If the colour is empty, the layout's own
