@@ -36,13 +36,13 @@ class BindLandingPageResponse {
         when (holder.itemViewType) {
 
 
-            // Type 1 requires component, imageCarousel and titleColor to be non-null. The !!
+            // Type 1 requires component and imageCarousel to be non-null. The !!
             // operators throw NullPointerException otherwise.
             1 -> {
                 val imageCarouselSection =
                     item.component!!.imageCarousel!!.imageCarouselSection
                 val title = item.component!!.imageCarousel!!.title
-                val titleColor = item.component!!.imageCarousel!!.titleColor!!
+                val titleColor = item.component!!.imageCarousel!!.titleColor
 
 
                 val position = item.position
