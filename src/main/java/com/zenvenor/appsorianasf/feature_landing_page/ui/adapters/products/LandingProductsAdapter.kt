@@ -54,6 +54,10 @@ class LandingProductsAdapter(
      */
     class ViewHolder(private val binding: ItemDetalleArticuloBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultPrecioGravity = binding.artPrecio.gravity
+        private val defaultVerMasVisibility = binding.txtVerMasPLP.visibility
+        private val defaultBtnMas2Clickable = binding.btnMas2.isClickable
+        private val defaultBtnMas2Enabled = binding.btnMas2.isEnabled
         fun bind(
             articulo: Articulo, lista: List<Articulo>,
             onClickListenerLandingPageAdapter: OnClickListenerLandingPageAdapter,
@@ -82,6 +86,8 @@ class LandingProductsAdapter(
 
             if (articulo.hasPromotions()) {
                 initTimer(articulo, binding)
+            } else {
+                promosRecycler.adapter = null
             }
             artNombre.text = articulo.getName()
             txtPrecioSinDescuento.setVisibility(articulo.getTxtPrecioSinDescuentoVisibility())
@@ -101,6 +107,8 @@ class LandingProductsAdapter(
 
             if (articulo.isC_hasActiveCoupon) {
                 btnCupon.visibility = View.VISIBLE
+            } else {
+                btnCupon.visibility = View.GONE
             }
             if (articulo.isC_ratesAndReviews) {
                 // When isC_ratesAndReviews is true, c_bvAverageRating must be non-null; the !!
@@ -142,6 +150,7 @@ class LandingProductsAdapter(
 
             // Promoted items under 200 get the price aligned to the start. The pre-discount price
             // is shown with a strike-through.
+            artPrecio.gravity = defaultPrecioGravity
             if (articulo.isPromotion()) {
                 if (articulo.getPrecioArticulo() < 200) {
                     artPrecio.gravity = Gravity.START
@@ -339,6 +348,10 @@ class LandingProductsAdapter(
                     cardCantidad.translationY = 570f
                     areaCambioKg.translationY = 573f
                 }
+            } else {
+                btnMas2.isClickable = defaultBtnMas2Clickable
+                btnMas2.isEnabled = defaultBtnMas2Enabled
+                txtVerMasPLP.visibility = defaultVerMasVisibility
             }
 
         }
@@ -472,6 +485,7 @@ class LandingProductsAdapter(
      */
     class ViewHolderHorizontal(private val binding: ItemDetalleSingleArticuloBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultPrecioGravity = binding.artPrecio.gravity
 
         fun bind(
             articulo: Articulo,
@@ -497,6 +511,8 @@ class LandingProductsAdapter(
 
             if (articulo.hasPromotions()) {
                 initTimer(articulo, binding)
+            } else {
+                promosRecycler.adapter = null
             }
             artNombre.text = articulo.getName()
             txtPrecioSinDescuento.setVisibility(articulo.getTxtPrecioSinDescuentoVisibility())
@@ -516,6 +532,8 @@ class LandingProductsAdapter(
 
             if (articulo.isC_hasActiveCoupon) {
                 btnCupon.visibility = View.VISIBLE
+            } else {
+                btnCupon.visibility = View.GONE
             }
             if (articulo.isC_ratesAndReviews) {
                 if (articulo.c_bvAverageRating!!.toDouble() > 0 && articulo.c_bvRatingRange > 0) {
@@ -547,6 +565,7 @@ class LandingProductsAdapter(
             else
                 binding.areaCambioKg.visibility = View.INVISIBLE
 
+            artPrecio.gravity = defaultPrecioGravity
             if (articulo.isPromotion()) {
                 if (articulo.getPrecioArticulo() < 200) {
                     artPrecio.gravity = Gravity.START
@@ -727,6 +746,8 @@ class LandingProductsAdapter(
                     cardCantidad.translationY = 570f
                     areaCambioKg.translationY = 573f
                 }
+            } else {
+                btnMas2.isEnabled = true
             }
 
         }
