@@ -49,11 +49,12 @@ class LandingProductsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
         adapter.setOnAddItemToBasketLister(onAddItemToBasketLister)
 
-        // The card always gets backgroundColor. The outer view gets it only when
+        // The card gets backgroundColor only for a non-empty value. The outer view gets it only when
         // backgroundComplete is true; otherwise it keeps its current background.
-        binding.backgroundProducts.setCardBackgroundColor(Color.parseColor(backgroundColor))
+        if (!backgroundColor.isNullOrEmpty())
+            binding.backgroundProducts.setCardBackgroundColor(Color.parseColor(backgroundColor))
 
-        if (backgroundComplete)
+        if (backgroundComplete && !backgroundColor.isNullOrEmpty())
             binding.backgroundComplete.setBackgroundColor(Color.parseColor(backgroundColor))
 
         binding.title.text = titulo
