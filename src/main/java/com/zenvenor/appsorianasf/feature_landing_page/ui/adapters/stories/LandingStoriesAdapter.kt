@@ -27,7 +27,7 @@ class LandingStoriesAdapter(
             // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, but drops alpha.
             // DiskCacheStrategy.ALL keeps both the source and the decoded image on disk.
             Glide.with(root.context)
-                .load(String.format("%s", banner.pathImagen.replace("https", "http")))
+                .load(String.format("%s", banner.pathImagen))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(imgStoriebutton)
@@ -41,7 +41,8 @@ class LandingStoriesAdapter(
                 )
             }
 
-            // Label and color are applied only when a description exists. The label is made
+            // Label and color are applied only when a description exists; otherwise the label
+            // text is cleared. The label is made
             // visible only for non-blank text, and visibility is never set back to hidden here.
             if(!banner.categoryDescription.isNullOrEmpty()){
                 if(banner.categoryDescription.isNotBlank()){
@@ -49,6 +50,8 @@ class LandingStoriesAdapter(
                 }
                 txtNameStorie.text = banner.categoryDescription
                 txtNameStorie.setTextColor(Color.parseColor(banner.titleColor))
+            } else {
+                txtNameStorie.text = ""
             }
 
         }
