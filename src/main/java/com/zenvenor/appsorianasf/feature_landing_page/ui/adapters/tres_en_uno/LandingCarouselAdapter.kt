@@ -82,6 +82,7 @@ class LandingCarouselAdapter(
 
 
     class ViewHolder(private val binding: ItemDetalleArticuloBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val precioGravity = binding.artPrecio.gravity
         companion object {
             /**
              * These companion fields are shared by every ViewHolder and every
@@ -134,6 +135,8 @@ class LandingCarouselAdapter(
 
                 if (articulo.hasPromotions()) {
                     initTimer(articulo, binding)
+                } else {
+                    promosRecycler.adapter = null
                 }
 
 
@@ -163,6 +166,8 @@ class LandingCarouselAdapter(
 
             if (articulo.isC_hasActiveCoupon()) {
                 btnCupon.visibility = View.VISIBLE
+            } else {
+                btnCupon.visibility = View.GONE
             }
 
             // A rating bar is shown only when reviews are enabled and both the average and the
@@ -212,6 +217,7 @@ class LandingCarouselAdapter(
 
             // Promotional prices below 200 are aligned to the start. The pre-discount price is
             // shown with a strike-through.
+            artPrecio.gravity = precioGravity
             if (articulo.isPromotion) {
                 if (!(articulo.precioArticulo >= 200)) {
                     artPrecio.gravity = Gravity.START
@@ -410,6 +416,8 @@ class LandingCarouselAdapter(
                     binding.cardCantidad.translationY = 570f
                     binding.areaCambioKg.translationY = 573f
                 }
+            } else {
+                binding.btnMas2.isEnabled = true
             }
         }
         }
@@ -524,6 +532,7 @@ class LandingCarouselAdapter(
      * it never sets a fixed two-item width.
      */
     class ViewHolderHorizontal(private val binding: ItemDetalleSingleArticuloBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val precioGravity = binding.artPrecio.gravity
         companion object {
             fun from(parent: ViewGroup): ViewHolderHorizontal {
                 val inflater = LayoutInflater.from(parent.context)
@@ -553,6 +562,8 @@ class LandingCarouselAdapter(
 
                 if (articulo.hasPromotions()) {
                     initTimer(articulo, binding)
+                } else {
+                    promosRecycler.adapter = null
                 }
 
 
@@ -576,6 +587,8 @@ class LandingCarouselAdapter(
 
                 if (articulo.isC_hasActiveCoupon()) {
                     btnCupon.visibility = View.VISIBLE
+                } else {
+                    btnCupon.visibility = View.GONE
                 }
 
                 if (articulo.isC_ratesAndReviews()) {
@@ -616,6 +629,7 @@ class LandingCarouselAdapter(
                     binding.areaCambioKg.visibility = View.INVISIBLE
                 }
 
+                artPrecio.gravity = precioGravity
                 if (articulo.isPromotion) {
                     if (!(articulo.precioArticulo >= 200)) {
                         artPrecio.gravity = Gravity.START
@@ -796,6 +810,8 @@ class LandingCarouselAdapter(
                         binding.cardCantidad.translationY = 570f
                         binding.areaCambioKg.translationY = 573f
                     }
+                } else {
+                    binding.btnMas2.isEnabled = true
                 }
 
             }
