@@ -54,6 +54,7 @@ class LandingCarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         this.backgroundComplete = backgroundComplete
         this.backgroundColor = backgroundColor
         this.positionAdapter = positionAdapter
+        this.positionCarousel = 0
 
         // Throws if the list is null or empty. Design 4 is used when the first subcategory is a
         // week-product one, otherwise 3.
@@ -88,6 +89,7 @@ class LandingCarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
         // The first entry decides the filter style. Without an image path, chips are used,
         // otherwise a horizontal image list.
+        binding.filtrosTresEnUno.removeAllViews()
         if (listaSubcategorias[0].pathImagen.isNullOrEmpty()) {
             setupFilters(listaSubcategorias, adapter)
         } else {
