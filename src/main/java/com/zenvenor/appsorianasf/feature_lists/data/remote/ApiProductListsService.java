@@ -144,9 +144,8 @@ public class ApiProductListsService extends ApiBaseService {
             this.callback.enqueue(new Callback<Boolean>() {
                 @Override
                 public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                    if (response.isSuccessful() && response.body() != null) {
-                        // The Boolean body must be non-null, but its value is not checked, so a
-                        // false body still reports success.
+                    if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
+                        // The Boolean body must be true. A null or false body reports an error.
                         listener.onResponse();
                     } else {
                         listener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
@@ -383,9 +382,9 @@ public class ApiProductListsService extends ApiBaseService {
 
                 @Override
                 public void onFailure(Call<ProductResult> call, Throwable t) {
-                    // Unlike the other calls, this reports an error even when the call was
-                    // cancelled.
-                    listener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
+                    // Like the other calls, a cancelled call reports nothing.
+                    if (callback != null && !callback.isCanceled())
+                        listener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
                 }
             });
         });
