@@ -82,8 +82,10 @@ public class AgregarListaBottomSheetDialogFragment extends BottomSheetDialogFrag
         View view = inflater.inflate(R.layout.dialog_agregar_lista, container, false);
         findViews(view);
         setupOnClickListeners();
-        // lista is dereferenced here, so it must be set by the three-argument factory.
-        nombreLista.setText(lista.getName());
+        // lista is set only by the three-argument factory.
+        if (lista != null) {
+            nombreLista.setText(lista.getName());
+        }
         // This is created after the listeners are set up. The add-products lambda reads the field
         // at click time, so it gets this empty list.
         productItems = new ArrayList<>();
@@ -121,7 +123,6 @@ public class AgregarListaBottomSheetDialogFragment extends BottomSheetDialogFrag
                         public void onSuccess() {
                             dismiss();
                             eliminarLista.setEnabled(true);
-                            onCloseDialogListener.onCloseDialogListener();
                             // After dismiss() the fragment may already be detached, so the toast
                             // is skipped when there is no context.
                             if(getContext() == null) return;
@@ -151,9 +152,10 @@ public class AgregarListaBottomSheetDialogFragment extends BottomSheetDialogFrag
                         public void onSuccess(boolean fueBorrado) {
                             // The toast is shown before dismiss(), while the fragment still has
                             // its context.
-                            Toast.makeText(getContext(), "Lista eliminada correctamente", Toast.LENGTH_SHORT).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "Lista eliminada correctamente", Toast.LENGTH_SHORT).show();
+                            }
                             dismiss();
-                            onCloseDialogListener.onCloseDialogListener();
                         }
 
                         @Override
