@@ -578,9 +578,10 @@ public class DetalleListaFragment extends BaseFragment implements ListaGuardadaA
 
                 resetView(productResult, "");
 
-                // After resetView, the list becomes getProductos() and a new adapter is built over
-                // it. Later position callbacks index this list.
-                listProductos = productResult.getProductos();
+                // After resetView, the list is the one it chose to show and a new adapter is built
+                // over it. Later position callbacks index this list.
+                if (productResult.getProductos() != null && !productResult.getProductos().isEmpty())
+                    listProductos = productResult.getProductos();
                 initListview();
                 if (listProductos.isEmpty()) {
                     btnSeleccionarTodos.setVisibility(View.GONE);
