@@ -14,7 +14,7 @@ import com.zenvenor.appsorianasf.R;
  */
 public class ListaToastBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
-    private ListaToastBottomSheetDialogFragment() { }
+    public ListaToastBottomSheetDialogFragment() { }
 
     public static ListaToastBottomSheetDialogFragment newInstance() {
         return new ListaToastBottomSheetDialogFragment();
