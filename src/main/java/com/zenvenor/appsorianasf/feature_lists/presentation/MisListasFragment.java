@@ -299,11 +299,10 @@ public class MisListasFragment extends BaseFragment {
     FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
     if (isVisible.get()) {
       Toast.makeText(requireContext(),productListas.get(position).getName(), Toast.LENGTH_SHORT).show();
-      MenuFavFragment.newInstance(productListas.get(position).getName());
-      ft.replace(R.id.fragment, new MenuFavFragment());
+      ft.replace(R.id.fragment, MenuFavFragment.newInstance(productListas.get(position).getName()));
       ft.commit();
-    }
-    if (!isVisible.get()) {
+      isVisible.set(false);
+    } else {
       Toast.makeText(requireContext(), "FALSE", Toast.LENGTH_SHORT).show();
       activity.getSupportFragmentManager().beginTransaction().remove(Objects.requireNonNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment))).commit();
       isVisible.set(true);
@@ -319,6 +318,8 @@ public class MisListasFragment extends BaseFragment {
         if (response.getLists() != null) {
           if (response.getLists().size() > 0) {
             productListas = response.getLists();
+            listView.setVisibility(View.VISIBLE);
+            noInfoToLoad.setVisibility(View.GONE);
             adapter.updateListasGuardadasSF(productListas);
             Utils.setListViewHeightBasedOnChildren(listView);
           } else {
@@ -392,6 +393,7 @@ public class MisListasFragment extends BaseFragment {
         // A null or empty response leaves the adapter's current items and only hides the loading
         // shimmer.
         if (response != null && !response.isEmpty()) {
+          validateCustomerGroup(response);
           adapterMiniBanners.updateList(response);
           loadedView();
           showBannerWithAnimation();
