@@ -78,13 +78,15 @@ public class DialogEliminarListaExtension extends BaseFragment {
                     onUpdateListResponseListener.onSuccess(true);
                 }
                 if (onClickDialog != null) {
-                    onClickDialog.onClickedDialog((int) btnEliminar.getTag());
+                    onClickDialog.onClickedDialog(btnEliminar.getId());
                 }
             }
 
             @Override
             public void onError(String message) {
-
+                if (onUpdateListResponseListener != null) {
+                    onUpdateListResponseListener.onError(message);
+                }
             }
         });
     }
