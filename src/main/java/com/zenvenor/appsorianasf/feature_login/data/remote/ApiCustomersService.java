@@ -466,7 +466,8 @@ public class ApiCustomersService extends ApiBaseService {
         callback.enqueue(new Callback<EmailVerificationResponse>() {
             @Override
             public void onResponse(Call<EmailVerificationResponse> call, Response<EmailVerificationResponse> response) {
-                onRefreshTokenListener.onRefreshToken(response.body().isValue(), response.body().isValue() ? "" : "No se pudo reenviar el código de confirmación");
+                boolean isValue = response.body() != null && response.body().isValue();
+                onRefreshTokenListener.onRefreshToken(isValue, isValue ? "" : "No se pudo reenviar el código de confirmación");
             }
 
             @Override
@@ -552,6 +553,7 @@ public class ApiCustomersService extends ApiBaseService {
 
                 callback = serviceGenerator.createService(CustomersService.class, customerLocal.getBearerToken(), true)
                         .updateCustomerFalabella(customerLocal.getCustomerId(), customer);
+                isTemp = false;
 
                 callback.enqueue(new Callback<Customer>() {
                     @Override
@@ -606,7 +608,7 @@ public class ApiCustomersService extends ApiBaseService {
                 //se debe cambiar el formato de fecha a guiones y dos digitos en los dias o meses,
                 // ejemplo: 8/1/2000 a 2000-08-01
                 if (customer.getC_birthdate() != null && !customer.getC_birthdate().isEmpty()) {
-                    if (customer.getC_birthdate().length() <= 10) {
+                    if (customer.getC_birthdate().length() <= 10 && customer.getC_birthdate().contains("/")) {
                         customer.setC_birthdate(setBirthdateFormat(customer.getC_birthdate()));
                     }
                 } else {
@@ -838,7 +840,7 @@ public class ApiCustomersService extends ApiBaseService {
                         if (response.code() == 202) {
                             customer.setIdTienda(ApiCustomersService.this.customer.getIdTienda());
                             customer.setPostalCode(ApiCustomersService.this.customer.getPostalCode());
-                            if(response.body().getTempStoreIdNoEsp() != null
+                            if(response.body() != null && response.body().getTempStoreIdNoEsp() != null
                                     && !response.body().getTempStoreIdNoEsp().isEmpty()
                                     && response.body().getTempPostalCodeNoEsp() != null
                                     && !response.body().getTempPostalCodeNoEsp().isEmpty()){
@@ -854,7 +856,8 @@ public class ApiCustomersService extends ApiBaseService {
                             customer.save();
 
 
-                            onRefreshTokenListener.onRefreshToken(false, response.body().getErrorMessage().getMessage());
+                            onRefreshTokenListener.onRefreshToken(false, response.body() != null && response.body().hasErrorMessage()
+                                    ? response.body().getErrorMessage().getMessage() : getResponseError(response));
                         } else if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
 
                             if(response.body().getTempPostalCodeNoEsp() != null && !response.body().getTempPostalCodeNoEsp().isEmpty()){
@@ -1067,7 +1070,7 @@ public class ApiCustomersService extends ApiBaseService {
                     loyaltyCard = customerLocal.getLoyaltyCard();
                 }
                 callback = couponsService.getCustomerCoupons(customerLocal.getCustomerId(), customerLocal.getPreferredStoreId(),
-                        customerLocal.getPostalCode(), loyaltyCard, basket.getTemporalId());
+                        customerLocal.getPostalCode(), loyaltyCard, basket != null ? basket.getTemporalId() : "");
                 callback.enqueue(new Callback<CouponsResponse>() {
                     @Override
                     public void onResponse(Call<CouponsResponse> call, Response<CouponsResponse> response) {
@@ -1383,7 +1386,6 @@ public class ApiCustomersService extends ApiBaseService {
 
                     sendCodeResponse.getCode();
                     onCodeResendListener.OnCodeResendListener(sendCodeResponse, "");
-                    onCodeResendListener.OnCodeResendListener(sendCodeResponse, "codigoNulo");
                 }
             }
 
