@@ -264,7 +264,7 @@ public class Customer {
         this.login = login;
         this.phoneHome = phoneHome;
         this.companyName = companyName;
-        this.phoneMobile = phoneHome;
+        this.phoneMobile = phoneMobile;
         this.c_motherName = c_motherName;
         this.c_fatherName = c_fatherName;
         this.c_loyaltyCardToken = c_loyaltyCardToken;
@@ -285,7 +285,7 @@ public class Customer {
         this.lastName = lastname;
         this.login = login;
         this.phoneHome = phoneHome;
-        this.phoneMobile = phoneHome;
+        this.phoneMobile = phoneMobile;
         this.c_motherName = c_motherName;
         this.c_fatherName = c_fatherName;
         this.c_showInfographicCheckoutAddCard = c_showInfographicCheckoutAddCard;
@@ -306,7 +306,7 @@ public class Customer {
         this.lastName = lastName;
         this.login = login;
         this.phoneHome = phoneHome;
-        this.phoneMobile = phoneHome;
+        this.phoneMobile = phoneMobile;
     }
 
     public boolean isPickUp() {
