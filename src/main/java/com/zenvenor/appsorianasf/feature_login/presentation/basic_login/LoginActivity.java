@@ -58,6 +58,7 @@ import com.uxcam.UXCam;
         private CheckoutConfigPreferences checkoutConfigPreferences;
         private boolean fromGuide;
         private boolean comesFromCart;
+        private String pendingProviderCode;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +75,7 @@ import com.uxcam.UXCam;
             apiCustomersService = new ApiCustomersService();
             apiBasketsService = ((ZenvenorApplication) getApplication()).getApiBasketsService();
             // Preferences load asynchronously. Until the response arrives,
-            // checkoutConfigPreferences is null and loginClick treats both the mail validation
-            // flag and the two-factor flag as false.
+            // checkoutConfigPreferences is null and logins wait for it.
             getConfigPreferences();
             guestCustomer = Customer.load();
             // A stored customer who is neither a guest nor verified has local variables removed
@@ -175,7 +175,11 @@ import com.uxcam.UXCam;
             // the screen is recreated).
             Uri retorno = intent.getData();
             if (savedInstanceState == null && retorno != null && retorno.getQueryParameter("code") != null) {
-                externalProviderLogin(retorno.getQueryParameter("code"));
+                if (checkoutConfigPreferences != null) {
+                    externalProviderLogin(retorno.getQueryParameter("code"));
+                } else {
+                    pendingProviderCode = retorno.getQueryParameter("code");
+                }
             }
         }
 
@@ -205,11 +209,17 @@ import com.uxcam.UXCam;
                 @Override
                 public void onSuccess(CheckoutConfigPreferences response) {
                     checkoutConfigPreferences = response;
+                    if (pendingProviderCode != null) {
+                        String code = pendingProviderCode;
+                        pendingProviderCode = null;
+                        externalProviderLogin(code);
+                    }
                 }
 
                 @Override
                 public void onError(String message) {
-
+                    pendingProviderCode = null;
+                    LoginExtension.showAlert("Atención", LoginActivity.this, message, "");
                 }
             });
         }
@@ -223,6 +233,11 @@ import com.uxcam.UXCam;
             // errors are shown while offline.
             if (!Utils.isNetworkConnected(this)) {
                 Toast.makeText(this, "Sin conexión a internet", Toast.LENGTH_LONG).show();
+                return;
+            }
+            if (checkoutConfigPreferences == null) {
+                getConfigPreferences();
+                Toast.makeText(this, "Cargando configuración, intenta de nuevo", Toast.LENGTH_LONG).show();
                 return;
             }
 
