@@ -84,6 +84,31 @@ public class LandingPageTest {
         }
     }
 
+    @Test
+    public void landingPageWithoutSectionColoursStillDrawsItsSections() {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        com.google.gson.JsonArray page = HomeRoutes.state(AppDriver.backend().store()).home
+                .getAsJsonObject("landingPages").getAsJsonArray("501");
+        JsonObject carousel = page.get(0).getAsJsonObject(), products = page.get(5).getAsJsonObject();
+        carousel.remove("titleColor"); // an image carousel without a title colour
+        products.remove("backgroundColor"); // a product section without a background colour
+        try {
+            AppDriver app = new AppDriver().launch().settle(2000);
+            tapBanner(app, 0);
+            RecyclerView list = (RecyclerView) app.find("recyclerLandingPage");
+            List<String> shown = new ArrayList<>(app.screenText());
+            list.scrollToPosition(5);
+            app.settle(300);
+            shown.addAll(app.screenText());
+            assertTrue(shown.toString(), shown.contains("MaterialTextView: Frescura de temporada"));
+            assertTrue(shown.toString(), shown.contains("MaterialTextView: Frutas de temporada"));
+        } finally {
+            carousel.addProperty("titleColor", "#2E7D32");
+            products.addProperty("backgroundColor", "#FFFFFF");
+        }
+    }
+
     private static void tapBanner(AppDriver app, int n) {
         ((RecyclerView) app.find("recyclerSquareBanner")).findViewHolderForAdapterPosition(n).itemView.performClick();
         app.settle(2500);
