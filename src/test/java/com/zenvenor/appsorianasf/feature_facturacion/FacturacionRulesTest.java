@@ -78,4 +78,18 @@ public class FacturacionRulesTest {
         app.settle(1000);
         assertTrue(app.find("spinnerTipoComite").isEnabled());
     }
+
+    @Test
+    public void withTheAccountingIdDisabledByTheCommitteeAWrongEmailStillStopsThePreview() {
+        AppDriver app = Invoicing.open(Invoicing.signIn(false));
+        app.type("editNumTicketFacturacion", "30010000000000000303").settle(2000);
+        app.click("checkBoxComplemento_INE").settle(1500);
+        Invoicing.choose(app, "spinnerTipoComite", "Ejecutivo Estatal");
+        app.type("editCorreoElectronico", "ana.correo.example").settle(500);
+        assertTrue(previewEnabled(app));
+
+        app.click("btnVistaPrevia").settle(2000);
+        assertEquals("Correo inválido", String.valueOf(((TextInputLayout) app.find("textInputEditCorreoElectronico")).getError()));
+        assertFalse(Invoicing.shows(app, "Vista previa de tu factura"));
+    }
 }
