@@ -129,6 +129,15 @@ public class FacturacionJobsTest {
     }
 
     @Test
+    public void afterSigningInFromInvoicingATicketIsLookedUpOnce() {
+        AppDriver app = Invoicing.open(Invoicing.launch());
+        app.click("btnIniciarReg").type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").settle(3000);
+        int before = ShadowToast.shownToastCount();
+        app.type("editNumTicketFacturacion", "99990000000000000001").settle(1000);
+        assertEquals(1, ShadowToast.shownToastCount() - before);
+    }
+
+    @Test
     public void anUnknownTicketAndAnRfcOfTheWrongFormShowTheirErrors() {
         AppDriver app = Invoicing.open(Invoicing.signIn(false));
         app.type("editNumTicketFacturacion", "99990000000000000001").settle(1000);
