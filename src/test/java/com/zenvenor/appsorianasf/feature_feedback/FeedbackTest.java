@@ -36,6 +36,9 @@ public class FeedbackTest {
         assertEquals("Quejas de mi pedido", feedback.get("Tipo").getAsString());
         assertEquals(Ana.ID, feedback.get("IdCliente").getAsString());
         assertTrue(feedback.get("Pedidos").getAsString().startsWith("Último Pedido: "));
+        // her earlier orders follow, each (eight-digit) number set apart by ", "
+        String pedidos = feedback.get("Pedidos").getAsString();
+        assertTrue(pedidos, pedidos.matches("Último Pedido: \\d{8}\tPedidos Anteriores: \\d{8}(, \\d{8})+"));
         assertTrue(Ana.shows(app, "Finalizar"));
     }
 }
