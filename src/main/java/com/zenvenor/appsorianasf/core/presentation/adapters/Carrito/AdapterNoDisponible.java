@@ -24,7 +24,7 @@ public class AdapterNoDisponible extends BaseAdapter {
 
     private Context context;
     private ArrayList<Producto> lista;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private TextView txtNombre;
     private ImageView imgProducto;
     private ArrayList<ProductItem> listaItems;
