@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class AdapterVariantArticulo extends RecyclerView.Adapter<AdapterVariantArticulo.VHolder> {
 
     private Context context;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private ArrayList<VariantArticulo> variants;
 
     public AdapterVariantArticulo(ArrayList<VariantArticulo> variants, Context context) {
