@@ -35,7 +35,7 @@ public class ListaGuardadaAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<Product> products;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private TextView txtNombre;
     private String productListId;
     private TextView txtPrecioUnidad;
