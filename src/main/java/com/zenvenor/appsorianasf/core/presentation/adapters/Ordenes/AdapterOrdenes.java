@@ -37,7 +37,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
     private Customer customer;
     private ApiTwilioConversationService apiTwilioConversationService;
     private CheckoutConfigPreferences checkoutConfigPreferences;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     public AdapterOrdenes(ArrayList<OrderDetailResponse> lista, CheckoutConfigPreferences checkoutConfigPreferences, Context context, OnClickListener onClickListener, OnClickListener onClickListenerConversation, OnClickListener encuestaListener, OnClickListener trackingListener) {
         this.context = context;
@@ -71,8 +71,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
         // Replaced on every holder creation. All chat buttons use whichever service instance was
         // created last, because the field is shared.
         apiTwilioConversationService=new ApiTwilioConversationService(context);
-        // The inflater is static, so all adapter instances share it, and each holder creation
-        // reassigns it.
+        // Each holder creation reassigns the inflater.
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_mi_orden, p,false);
         return new VHolder(view);
