@@ -25,10 +25,10 @@ public class PromosAdapter extends RecyclerView.Adapter<PromosAdapter.VHolder> {
     private Context context;
     private List<ItemPromotion> promotions;
     /**
-     * Static, so it is shared by every instance. onCreateViewHolder reassigns it from this
+     * Held per instance. onCreateViewHolder reassigns it from this
      * adapter's context before each use.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public PromosAdapter(List<ItemPromotion> promotions, Context context) {
         this.context = context;
