@@ -24,10 +24,10 @@ public class PromosAdapterOnPdp extends RecyclerView.Adapter<PromosAdapterOnPdp.
     private Context context;
     private List<ItemPromotion> promotions;
     /**
-     * Static and shared across instances. It is reassigned from this adapter's context on every
+     * Held per instance. It is reassigned from this adapter's context on every
      * create.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public PromosAdapterOnPdp(List<ItemPromotion> promotions, Context context) {
         this.context = context;
