@@ -26,7 +26,7 @@ public class PaymentCardMethodAdapter extends RecyclerView.Adapter<PaymentCardMe
     private Context context;
     private ArrayList<PaymentCard> paymentCards;
     private OnItemeSelectListener onItemeSelectListener;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private boolean hideOmonelCards;
     private ArrayList<Integer> indexToHide;
 
