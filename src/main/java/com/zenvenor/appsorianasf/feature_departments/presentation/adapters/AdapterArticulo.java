@@ -59,7 +59,7 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
     private int positionAdapter; //Is used in Landing Page.
     private ArticuloChangeQuantity.OnAddItemToBasketLister onAddItemToBasketLister;
     private static final int TYPE_FOOTER = -1;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private int TYPE_ITEM_HOME = 0;
 
     private boolean mWithFooter = false;
@@ -166,7 +166,6 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
         // context is first set here. Bind and all helpers use it, so nothing can bind before a
         // holder has been created.
         context = parent.getContext();
-        // inflater is static, so this call and every constructor replace it for all instances.
         inflater = LayoutInflater.from(context);
         this.parent = (RecyclerView) parent;
         // Types 10, 3 and 4 each inflate one fixed layout and never create a footer holder. Any
