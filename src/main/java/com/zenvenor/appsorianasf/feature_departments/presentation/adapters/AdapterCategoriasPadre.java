@@ -26,7 +26,7 @@ public class AdapterCategoriasPadre extends RecyclerView.Adapter<AdapterCategori
     private OnCatalogCategoryItemClickListener onCatalogCategoryItemClickListener;
     private OnItemClickListener onItemClickListener;
     private Context context;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private ArrayList<CatalogCategory> lista;
     private RecyclerView parent;
     private String proviene;
@@ -42,7 +42,7 @@ public class AdapterCategoriasPadre extends RecyclerView.Adapter<AdapterCategori
     public AdapterCategoriasPadre(ArrayList<CatalogCategory> lista, Context context, String proviene) {
         this.lista = lista;
         this.proviene = proviene;
-        // Uses the constructor's context until onCreateViewHolder replaces the static inflater
+        // Uses the constructor's context until onCreateViewHolder replaces the inflater
         // with one from the parent's context.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
