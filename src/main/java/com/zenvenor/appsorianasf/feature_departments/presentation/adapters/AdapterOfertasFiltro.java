@@ -25,7 +25,7 @@ public class AdapterOfertasFiltro extends RecyclerView.Adapter<AdapterOfertasFil
      * need a non-null list.
      */
     private List<SpecialCategoryIdFilter> lista;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Context context;
     private OnCatalogCategoryItemClickListener onCatalogCategoryItemClickListener;
 
