@@ -24,7 +24,7 @@ public class AdapterTresEnUnoImages extends RecyclerView.Adapter {
     private ArrayList<CatalogCategory> lista;
     private boolean isTresEnUno = false;
     private boolean mWithFooter = false;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private RecyclerView parent;
     private OnClickListener onClickListener;
 
@@ -54,7 +54,6 @@ public class AdapterTresEnUnoImages extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The inflater is static, so it is shared by every instance.
         inflater = LayoutInflater.from(parent.getContext());
         this.parent = (RecyclerView) parent;
         RecyclerView.ViewHolder vh;
