@@ -22,7 +22,7 @@ public class AdapterNumeracionConsultaFacturaOrdenar extends RecyclerView.Adapte
     private Context context;
 
     private ArrayList<Integer> numerosPages = new ArrayList<>();
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     private RecyclerView parent;
 
