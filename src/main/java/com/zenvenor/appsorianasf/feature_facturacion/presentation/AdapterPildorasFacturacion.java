@@ -15,10 +15,9 @@ import com.zenvenor.appsorianasf.core.data.local.Local;
 
 public class AdapterPildorasFacturacion extends RecyclerView.Adapter<AdapterPildorasFacturacion.VHolder> {
     /**
-     * This field is static, so all instances share one inflater. The last constructor call or the
-     * last onCreateViewHolder call sets it.
+     * The constructor or the last onCreateViewHolder call sets it.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Context context;
     private RecyclerView parent;
     private OnPildorasFactClickListener onPildorasFactClickListener;
@@ -34,7 +33,7 @@ public class AdapterPildorasFacturacion extends RecyclerView.Adapter<AdapterPild
     @NonNull
     @Override
     public VHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // This replaces both the context and the shared static inflater with the parent's. From
+        // This replaces both the context and the inflater with the parent's. From
         // then on, colors are resolved against the parent's context.
         View view = (inflater = LayoutInflater.from(this.context = parent.getContext())).inflate(R.layout.item_pillbutton_facturacion, parent, false);
         // RecyclerView passes itself as the parent, so this cast holds as long as the adapter is
