@@ -29,7 +29,7 @@ public class AdapterTresEnUnoImagesLP extends RecyclerView.Adapter{
     private static final int TYPE_ITEM   = 1;
     private static final int TYPE_FOOTER = 2;
     private boolean mWithFooter = false;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private RecyclerView parent;
 
     public interface OnClickListener {
