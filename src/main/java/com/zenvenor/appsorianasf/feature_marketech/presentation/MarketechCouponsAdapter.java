@@ -26,10 +26,9 @@ import java.util.ArrayList;
 public class MarketechCouponsAdapter extends RecyclerView.Adapter<MarketechCouponsAdapter.VHolder> {
     private Context context;
     /**
-     * Static, so every adapter instance shares it; it is reassigned from this adapter's context
-     * each time a holder is created.
+     * Reassigned from this adapter's context each time a holder is created.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private ArrayList<CustomerCoupon> lista;
     private CouponExtension.OnSelectedCouponListener onSelectedCouponListener;
     private OnApplyListener onApplyListener;
