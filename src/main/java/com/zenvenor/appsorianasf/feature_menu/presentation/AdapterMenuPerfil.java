@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * through the AdapterEstructura listener.
  */
 public class AdapterMenuPerfil extends RecyclerView.Adapter<AdapterMenuPerfil.VHolder> {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private ArrayList<ItemMenuPerfil> lista;
     private AdapterEstructura.OnItemClickListener onItemClickListener;
     private Context context;
@@ -33,8 +33,7 @@ public class AdapterMenuPerfil extends RecyclerView.Adapter<AdapterMenuPerfil.VH
     public AdapterMenuPerfil(ArrayList<ItemMenuPerfil> lista, Context context, AdapterEstructura.OnItemClickListener onItemClickListener) {
         this.lista = lista;
         this.onItemClickListener = onItemClickListener;
-        // inflater is static and shared by every instance; onCreateViewHolder replaces it with one
-        // from the parent's context.
+        // onCreateViewHolder replaces it with one from the parent's context.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
