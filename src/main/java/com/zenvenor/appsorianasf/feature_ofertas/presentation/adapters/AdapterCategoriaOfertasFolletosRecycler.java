@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * last position shows a shimmer footer.
  */
 public class AdapterCategoriaOfertasFolletosRecycler extends RecyclerView.Adapter {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private static final int TYPE_FOOTER = 2;
     private static final int TYPE_ITEM = 1;
     private ArrayList<OffersAisleItem> categories;
