@@ -28,7 +28,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
     }
 
     private ArrayList<PaymentCard> paymentCards;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Context context;
     private OnDeleteListener onDeleteListener;
 
@@ -40,8 +40,7 @@ public class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCardAdapter.
 
     @Override
     public VHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // inflater is static and shared by every adapter instance, so it is taken again from this
-        // adapter's context each time a holder is created.
+        // inflater is taken again from this adapter's context each time a holder is created.
         inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.item_payment_card, parent, false);
         VHolder vh = new VHolder(v);
