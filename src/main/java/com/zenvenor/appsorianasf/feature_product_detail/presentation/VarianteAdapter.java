@@ -23,7 +23,7 @@ import java.util.List;
  * from the same item layout. At most one value is selected at a time.
  */
 public class VarianteAdapter extends RecyclerView.Adapter<VarianteAdapter.VHolder> {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private List<ValuesItem> variantes;
     private Context context;
     private boolean isColor;
