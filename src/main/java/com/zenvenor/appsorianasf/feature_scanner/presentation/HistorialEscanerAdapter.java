@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * the activity's total.
  */
 public class HistorialEscanerAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
     private ArrayList<Articulo> lista;
     private TextView txtNombre;
