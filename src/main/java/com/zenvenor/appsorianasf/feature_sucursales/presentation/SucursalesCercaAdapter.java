@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class SucursalesCercaAdapter extends RecyclerView.Adapter<SucursalesCercaAdapter.VHolder> {
     private ArrayList<Sucursal> lista;
     private Context context;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private OnSearchStoreListener onSearchStoreListener;
     private OnDetailStoreListener onDetailStoreListener;
     private OnSearchStoreListenerInfo onSearchStoreListenerInfo;
