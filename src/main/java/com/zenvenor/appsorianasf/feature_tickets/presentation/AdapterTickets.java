@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class AdapterTickets extends RecyclerView.Adapter<AdapterTickets.VHolder> {
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private ArrayList<Tickets> lista;
     private Context context;
     private OnSaveTicketListener onSaveTicketListener;
