@@ -1,6 +1,14 @@
 package com.zenvenor.appsorianasf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Context;
+
+import com.salesforce.marketingcloud.notifications.NotificationManager;
+import com.salesforce.marketingcloud.notifications.NotificationMessage;
 
 import com.zenvenor.appsorianasf.feature_initital_guide.presentation.InitialGuideActivity;
 
@@ -30,5 +38,13 @@ public class StartTest {
 
         AppDriver again = new AppDriver().launch();
         assertTrue(again.current() instanceof BottomNavigationActivity);
+    }
+
+    @Test
+    public void aPushWithoutALinkOpensTheApp() {
+        Context context = new AppDriver().launch().current();
+        int id = NotificationManager.showNotification(context, new NotificationMessage("Ofertas", "Nuevas ofertas", null, null));
+        Notification shown = shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        assertEquals(BottomNavigationActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
