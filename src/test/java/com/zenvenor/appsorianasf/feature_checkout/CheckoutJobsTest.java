@@ -259,6 +259,21 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void payWithACardWhenTheShopAsksNoCvv() {
+        JsonObject preferences = store().seed("basket").getAsJsonObject("configPreferences");
+        preferences.addProperty("c_enableCVVRequired", false); // the CVV field is hidden in the card sheet
+        try {
+            AppDriver app = checkout("sincvv@correo.example", false, "1003:2");
+            tomorrow(app);
+            newCard(app);
+            app.click("btnPagar").settle(3000).click("btnContinuar").settle(8000);
+            assertTrue(app.current() instanceof CompraActivity);
+        } finally {
+            preferences.addProperty("c_enableCVVRequired", true);
+        }
+    }
+
+    @Test
     public void anOrderRefusedForAnExpiredReservationKeepsTheBasket() {
         AppDriver app = checkout("vencido@correo.example", false, "1003:2");
         tomorrow(app);
