@@ -31,7 +31,7 @@ public class AdapterAdministraDatosFiscales extends RecyclerView.Adapter<Adapter
 
     private Context context;
     private ArrayList<DatoFiscal> data;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     private FacturacionFragment.OnDatoFiscalSelected onDatoFiscalSelected;
 
