@@ -36,7 +36,7 @@ public class AdapterEstructura extends RecyclerView.Adapter<AdapterEstructura.VH
 
 
     private OnItemClickListener onItemClickListener;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Context context;
     private Animation animation;
 
