@@ -36,7 +36,7 @@ public class AdapterBannersCategoriasPadreFragment extends RecyclerView.Adapter<
 
     private OnItemClickListener onItemClickListener;
     private Context context;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private List<Banners> banners;
     private BottomNavigationActivity bottomNavigationActivity;
     private RecyclerView parent;
