@@ -40,7 +40,7 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
     private List<Banners> pillButtons = new ArrayList<>();
     private List<Banners> pillButtonsPagging = new ArrayList<>();
     private Context context;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     boolean paged = false;
 
@@ -107,7 +107,6 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
     // Override      ................................................................................
     @Override
     public VHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The inflater is static, so it is shared by every instance and replaced on each create.
         context       = parent.getContext();
         inflater      = LayoutInflater.from(context);
         View view     = inflater.inflate(R.layout.item_pillbuttons,parent,false);
