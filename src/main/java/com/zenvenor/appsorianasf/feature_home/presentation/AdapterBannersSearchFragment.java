@@ -39,7 +39,7 @@ public class AdapterBannersSearchFragment extends RecyclerView.Adapter<AdapterBa
     private Context context;
     private List<Banners> banners;
     private AdapterCategoriasPadre.OnItemClickListener onItemClickListener;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private BottomNavigationActivity bottomNavigationActivity;
     private int width;
     private RecyclerView parent;
