@@ -37,7 +37,7 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.VHolder>
     private List<Banners> banners = new ArrayList<>();
     private List<Banners> bannersPagging = new ArrayList<>();
     private AdapterCategoriasPadre.OnItemClickListener onItemClickListener;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private BottomNavigationActivity bottomNavigationActivity;
     private RecyclerView parent;
 
