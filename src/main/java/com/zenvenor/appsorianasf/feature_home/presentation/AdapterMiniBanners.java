@@ -41,7 +41,7 @@ public class AdapterMiniBanners extends RecyclerView.Adapter<AdapterMiniBanners.
     private Context context;
     private List<Banners> miniBanners;
     private OnItemClickListener onItemClickListener;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private BottomNavigationActivity bottomNavigationActivity;
 
     /**
