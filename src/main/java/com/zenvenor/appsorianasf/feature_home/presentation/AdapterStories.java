@@ -39,7 +39,7 @@ public class AdapterStories extends RecyclerView.Adapter<AdapterStories.VHolder>
     private NuevoInicioFragment.OnNavigateTo onNavigateTo;
     private StoriesModelItem storiesList;
     private Context context;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private StoriesResponse storiesResponse;
 
     // EVENTS..........................................................................................
