@@ -823,9 +823,8 @@ public class CheckoutViewActivity extends BaseActivity {
     }
 
     /**
-     * For guests the choice is only stored on the local customer and the method returns without
-     * calling the listener. Only logged-in customers go through the server call, and only then
-     * does the caller's onSuccess or onError run.
+     * For guests the choice is only stored on the local customer and the listener is told it
+     * succeeded. Only logged-in customers go through the server call.
      */
     private void updateDeliveryOption(boolean isHomeDelivery, OnGetResponseListener<Boolean> listener) {
         if(customer.isGuest()) {
@@ -833,6 +832,7 @@ public class CheckoutViewActivity extends BaseActivity {
             customer.setDefaultDeliveryStore(!isHomeDelivery);
             customer.setPickUp(!isHomeDelivery);
             customer.save();
+            listener.onSuccess(true);
             return;
         }
 
