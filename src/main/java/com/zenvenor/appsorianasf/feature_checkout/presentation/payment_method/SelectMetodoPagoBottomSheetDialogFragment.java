@@ -662,7 +662,13 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
 
         // The cash amount is read here, before resetOptionSavedFromCheckoutData runs, because that
         // reset clears editEfectivo; reading it afterwards would always give an empty field.
-        double cash = spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) ? Double.parseDouble(editEfectivo.getText().toString()) : 0;
+        // Text that is not a number, such as a lone ".", changes nothing.
+        double cash;
+        try {
+            cash = spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) ? Double.parseDouble(editEfectivo.getText().toString()) : 0;
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         if (spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) && !validateAmount(cash, false)) {
             return;
