@@ -161,6 +161,17 @@ public class CheckoutJobsTest {
         assertTrue(screen(app), screen(app).contains("Pago con paypal"));
     }
 
+    @Test
+    public void cashOnDeliveryNeedsAnAmountThatCoversTheTotal() {
+        AppDriver app = checkout("efectivo@correo.example", false, "1003:2");
+        tomorrow(app);
+        methods(app).click("btnPagoContraEntrega").settle(500);
+        // a lone decimal point, then an amount below the total: cash is not chosen either time
+        app.type("editEfectivoContraEntrega", ".").click("rbEfectivo").settle(1000);
+        app.type("editEfectivoContraEntrega", "10").click("rbEfectivo").settle(1000);
+        assertTrue(screen(app), !screen(app).contains("Pago contra entrega |\nEfectivo"));
+    }
+
     /** Links this seeded loyalty card to the customer, as the card's sign-up leaves it (test data). */
     private static void link(JsonObject customer, String card, String field) {
         JsonObject linked = LoyaltyRoutes.state(store()).cards.get(card);
@@ -194,6 +205,20 @@ public class CheckoutJobsTest {
         assertEquals(20, order.get("ceMoneyAmount").getAsDouble(), 0.001);
         assertEquals(25, order.get("c_omonelAmount").getAsDouble(), 0.001);
         assertEquals(70, LoyaltyRoutes.state(store()).cards.get("6060123456789012").getAsJsonObject("balances").get("cash").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void loyaltyAmountsApplyWithTheKeyboardsDoneKey() {
+        AppDriver app = new AppDriver().launch();
+        BasketFixture.register("recompensasdone@correo.example");
+        JsonObject customer = CustomerRoutes.byLogin(store(), "recompensasdone@correo.example");
+        link(customer, "6060123456789012", "c_loyaltyCardToken");
+        LoyaltyRoutes.state(store()).cards.get("6060123456789012").getAsJsonObject("balances").addProperty("cash", 100);
+        app = checkout(BasketFixture.signIn(app, "recompensasdone@correo.example", "1003:2"), true);
+        tomorrow(app);
+        app.click("btnUtilizarSaldoRecompensas").settle(1500).type("editDineroElectronico", "20").enter("editDineroElectronico")
+                .type("editDineroEfectivo", "30").enter("editDineroEfectivo").settle(700).click("btnAplicarRecompensas").settle(2500);
+        assertTrue(screen(app), screen(app).contains("-$20.00\n") && screen(app).contains("-$30.00\n"));
     }
 
     @Test
