@@ -11,6 +11,8 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -182,5 +185,18 @@ public class AddressJobsTest {
         assertNull(AddressRoutes.address(store, "cus-ana", "Oficina"));
         assertThrows(IllegalArgumentException.class, () -> app.findText("Ana Oficina"));
         app.findText("Ana Casa");
+    }
+
+    @Test
+    public void offlineTheListSaysSoWithoutAStuckSpinner() {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Iniciar sesión");
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").clickText("Omitir tutorial");
+        while (app.current() instanceof EncuestasActivity) app.clickText("Cancelar");
+        app.click("nav_mi_cuenta");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.clickText("Direcciones").settle(1500);
+        assertEquals(View.VISIBLE, app.find("no_internet").getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
