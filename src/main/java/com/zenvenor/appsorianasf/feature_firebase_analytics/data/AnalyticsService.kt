@@ -419,8 +419,8 @@ fun addToCart(articulo: Articulo, total: Double) {
         }
     }
     fun updateCantidadCarrito(productItems: ArrayList<com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem>, cta: String){
-        // Logs one event per basket item, so an empty list logs nothing. For example, cta "x" with
-        // quantity 2.0 gives the label "x - 2.0".
+        // Logs one event per basket item, so an empty list logs nothing. The label takes each item's
+        // own cta: an item with cta "x" and quantity 2.0 gives "x - 2.0".
         for (item in productItems) {
             mFirebaseAnalytics.logEvent("virtualEventAPP") {
                 param("categoryDimension",  "Zenvenor APP - Carrito - Mi carrito")
