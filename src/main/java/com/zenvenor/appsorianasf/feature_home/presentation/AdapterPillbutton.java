@@ -40,7 +40,7 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
     private List<Banners> pillButtons = new ArrayList<>();
     private List<Banners> pillButtonsPagging = new ArrayList<>();
     private Context context;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     boolean paged = false;
 
@@ -70,6 +70,7 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
     //  LOGIC..........................................................................................
     @Override
     public void onViewRecycled(VHolder holder) {
+        removeKevelListener(holder);
         // Clearing the pool discards every recycled holder, so items that scroll back in are
         // inflated again. parent is set in onCreateViewHolder, which runs before any holder can be
         // recycled.
@@ -77,12 +78,35 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
         super.onViewRecycled(holder);
     }
 
+    @Override
+    public void onViewAttachedToWindow(@NonNull VHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.kevelListener != null) {
+            holder.root.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+            holder.root.getViewTreeObserver().addOnGlobalLayoutListener(holder.kevelListener);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull VHolder holder) {
+        if (holder.kevelListener != null) {
+            holder.root.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+        }
+        super.onViewDetachedFromWindow(holder);
+    }
+
+    private void removeKevelListener(VHolder holder) {
+        if (holder.kevelListener != null) {
+            holder.root.getViewTreeObserver().removeOnGlobalLayoutListener(holder.kevelListener);
+            holder.kevelListener = null;
+        }
+    }
+
     // RV ADAPTER STUFF...............................................................................
 
     // Override      ................................................................................
     @Override
     public VHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The inflater is static, so it is shared by every instance and replaced on each create.
         context       = parent.getContext();
         inflater      = LayoutInflater.from(context);
         View view     = inflater.inflate(R.layout.item_pillbuttons,parent,false);
@@ -120,10 +144,11 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
         });
 
         //validation of view if view is visible
+        removeKevelListener(vHolder);
         if(pillButton.isKevel()){
-            // A listener is added on each bind of a Kevel item. Each one reports once, and only
-            // when the view is first found visible.
-            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // A listener is added on each bind of a Kevel item, replacing the holder's previous one.
+            // Each one reports once, and only when the view is first found visible.
+            vHolder.kevelListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (isViewVisible(vHolder.root)) {
@@ -134,10 +159,12 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
                         eventoKevel(pillButtons.get(id).getImpressionUrl());
                         // Remove the listener to avoid continuous callbacks
                         vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        vHolder.kevelListener = null;
 
                     }
                 }
-            });
+            };
+            vHolder.root.getViewTreeObserver().addOnGlobalLayoutListener(vHolder.kevelListener);
         }
 
 
@@ -188,6 +215,7 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
         View                root;
         ImageView           imgPillbutton;
         TextView            txtPillbutton;
+        ViewTreeObserver.OnGlobalLayoutListener kevelListener;
 
         public VHolder(View itemView) {
             super(itemView);

@@ -249,8 +249,8 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
                 // A customer in the pay-in-store blacklist group sees the option greyed out with
                 // the blacklist message, and the method returns.
                 if (basket.getConfigPreferencesUser().getBlackListPIS() != null && basket.getConfigPreferencesUser().getBlackListPIS().isSor_payInStoreBlackListIsEnabled() ) {
-                    if (basket.getConfigPreferencesGuest().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup() != null && !basketSaved.getConfigPreferencesGuest().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup().isEmpty() ) {
-                        if (basket.getcCustomerGroups().contains(basket.getConfigPreferencesGuest().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup())){
+                    if (basket.getConfigPreferencesUser().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup() != null && !basket.getConfigPreferencesUser().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup().isEmpty() ) {
+                        if (basket.getcCustomerGroups().contains(basket.getConfigPreferencesUser().getBlackListPIS().getSor_payInStoreBlacklistCustomerGroup())){
                             btnPagoEnTienda.setVisibility(View.VISIBLE);
                             btnPagoEnTiendaDisabled();
                             montoMinimoPagoEnTienda.setVisibility(View.VISIBLE);
@@ -662,7 +662,17 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
 
         // The cash amount is read here, before resetOptionSavedFromCheckoutData runs, because that
         // reset clears editEfectivo; reading it afterwards would always give an empty field.
-        double cash = spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) ? Double.parseDouble(editEfectivo.getText().toString()) : 0;
+        // Text that is not a number, such as a lone ".", changes nothing.
+        double cash;
+        try {
+            cash = spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) ? Double.parseDouble(editEfectivo.getText().toString()) : 0;
+        } catch (NumberFormatException e) {
+            return;
+        }
+
+        if (spinnerItemSelected.equals(PaymentMethodSelected.EFECTIVO) && !validateAmount(cash, false)) {
+            return;
+        }
 
         hideViews();
         resetOptionSavedFromCheckoutData();
@@ -891,7 +901,7 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
                 if (paymentCardMethodAdapter != null) {
                     paymentCardMethodAdapter.notifyDataSetChanged();
                 }
-                navigateToAddCard(false, cardList.get(position));
+                navigateToAddCard(cardList.get(position).isFalabellaCard(), cardList.get(position));
                 return;
             }
         }

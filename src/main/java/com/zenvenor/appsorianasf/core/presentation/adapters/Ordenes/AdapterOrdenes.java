@@ -37,7 +37,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
     private Customer customer;
     private ApiTwilioConversationService apiTwilioConversationService;
     private CheckoutConfigPreferences checkoutConfigPreferences;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     public AdapterOrdenes(ArrayList<OrderDetailResponse> lista, CheckoutConfigPreferences checkoutConfigPreferences, Context context, OnClickListener onClickListener, OnClickListener onClickListenerConversation, OnClickListener encuestaListener, OnClickListener trackingListener) {
         this.context = context;
@@ -71,8 +71,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
         // Replaced on every holder creation. All chat buttons use whichever service instance was
         // created last, because the field is shared.
         apiTwilioConversationService=new ApiTwilioConversationService(context);
-        // The inflater is static, so all adapter instances share it, and each holder creation
-        // reassigns it.
+        // Each holder creation reassigns the inflater.
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_mi_orden, p,false);
         return new VHolder(view);
@@ -91,6 +90,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
         }));
         // Twilio availability depends on the basket and on whether the customer is a guest. Both
         // must be loaded, and the order itself must allow a conversation.
+        vh.btnChatTwilio.setVisibility(View.GONE);
         if(customer != null && basket!=null && basket.isTwilioEnabled(customer.isGuest())) {
             if (orden.isConversable()) vh.btnChatTwilio.setVisibility(View.VISIBLE);
         }
@@ -129,6 +129,7 @@ public class AdapterOrdenes extends RecyclerView.Adapter<AdapterOrdenes.VHolder>
         // text is reset on every bind.
         vh.layoutSeguimiento.setVisibility(View.GONE);
         vh.txtEntregaEnviado.setText("-");
+        vh.imgComplete.setVisibility(View.GONE);
 
         // Status colours: green with the check image for COMPLETED, yellow for OPEN, red for
         // CANCELLED.
