@@ -611,28 +611,7 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
 
                     if(banners == null || banners.size() == 0){return;}
 
-                    // The first banner is reported right away because the scroll listener below
-                    // reports only after a scroll settles.
-                    bottomNavigationActivity.viewBanner(categoria.getDeptoBanners().get(0));
-
-                    // Reports the banner that is fully visible once scrolling stops
-                    recyclerSquareBannerCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                        @Override
-                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                            super.onScrollStateChanged(recyclerView, newState);
-
-                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                                // The cast holds because GridLayoutManager extends
-                                // LinearLayoutManager. The call returns -1 while no banner is
-                                // fully visible, which the next check filters out.
-                                int position = ((LinearLayoutManager) recyclerSquareBannerCategory.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                                if (position >= 0) {
-                                    bottomNavigationActivity.viewBanner(categoria.getDeptoBanners().get(position));
-
-                                }
-                            }
-                        }
-                    });
+                    reportBannerViews();
                 }
 
                 if (categories!=null && !categories.isEmpty()){
@@ -689,6 +668,10 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
     }
 
 
+    /**
+     * The first banner is reported right away because the scroll listener reports only after a
+     * scroll settles; then the banner that is fully visible once scrolling stops is reported.
+     */
     private void reportBannerViews() {
         bottomNavigationActivity.viewBanner(categoria.getDeptoBanners().get(0));
         recyclerSquareBannerCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -696,6 +679,9 @@ public class CategoriasPadreBannersFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // The cast holds because GridLayoutManager extends LinearLayoutManager. The
+                    // call returns -1 while no banner is fully visible, which the next check
+                    // filters out.
                     int position = ((LinearLayoutManager) recyclerSquareBannerCategory.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     if (position >= 0) {
                         bottomNavigationActivity.viewBanner(categoria.getDeptoBanners().get(position));
