@@ -241,6 +241,7 @@ public class LoginExtension {
                             if (Customer.load().hasValidPhoneHome()) {
                                 //redireccionar a detalle
                                 redirectToBasket(context);
+                                return;
                             }
                         }
 
@@ -286,6 +287,7 @@ public class LoginExtension {
                             if (Customer.load().hasValidPhoneHome()) {
                                 //redireccionar a detalle
                                 redirectToBasket(context);
+                                return;
                             }
                         }
                         Intent intent = new Intent(context, BasketActivity.class);
