@@ -213,7 +213,7 @@ public class LoyaltyAccountResponse {
     public String getBalanceComp() {
         if (hasBalances()) {
             for (Balance balance : balances) {
-                if (balance.getAccountType().equals("BalanceComp")) {
+                if (balance != null && balance.getAccountType() != null && balance.getAccountType().equals("BalanceComp")) {
                     return balance.getBalance();
                 }
             }
