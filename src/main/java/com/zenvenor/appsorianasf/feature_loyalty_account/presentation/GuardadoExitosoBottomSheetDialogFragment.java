@@ -2,6 +2,7 @@ package com.zenvenor.appsorianasf.feature_loyalty_account.presentation;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ public class GuardadoExitosoBottomSheetDialogFragment extends BottomSheetDialogF
      */
     private static GuardadoExitosoBottomSheetDialogFragment instance;
     private View viewClose;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable autoDismiss = () -> dismiss();
 
     public static GuardadoExitosoBottomSheetDialogFragment getInstance() {
         return instance;
@@ -43,9 +46,31 @@ public class GuardadoExitosoBottomSheetDialogFragment extends BottomSheetDialogF
     private void setOnclickListeners() {
         viewClose.setOnClickListener(view -> dismiss());
 
-        // The Handler binds to the looper of the calling thread. That is the UI thread here,
-        // because onCreateView runs there. The sheet closes 2500 ms after its view is created.
-        new Handler().postDelayed(() -> dismiss(), AUTO_DISMISS_DELAY_MS);
+        // The Handler binds to the main looper, so the callback runs on the UI thread.
+        // The sheet closes 2500 ms after it resumes; the timer is cleared while paused.
+        handler.postDelayed(autoDismiss, AUTO_DISMISS_DELAY_MS);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(autoDismiss);
+        handler.postDelayed(autoDismiss, AUTO_DISMISS_DELAY_MS);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(autoDismiss);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(autoDismiss);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void findViews(View v) {
