@@ -51,8 +51,7 @@ public class UpdateTarjetaBottomSheetDialogFragment extends BottomSheetDialogFra
     private TextInputLayout textInputEditTicket;
     private String oldText;
     /**
-     * Set only by the listener constructor. onSuccess reaches the listener through this static
-     * reference.
+     * Set only by the listener constructor. getInstance returns this static reference.
      */
     private static UpdateTarjetaBottomSheetDialogFragment updateTarjetaBottomSheetDialogFragment;
     private BottomNavigationActivity bottomNavigationActivity;
@@ -280,20 +279,21 @@ public class UpdateTarjetaBottomSheetDialogFragment extends BottomSheetDialogFra
                 bottomNavigationActivity.qrEnable();
                 dismiss();
                 Local.save("reemplazarTarjeta", true);
-                // Calls the listener of the most recently constructed sheet through the static
-                // reference, not necessarily the listener of this instance.
-                updateTarjetaBottomSheetDialogFragment.onUpdateTarjetaListener.OnUpdateTarjeta();
+                // Calls the listener of this instance, if one was given.
+                if (onUpdateTarjetaListener != null) {
+                    onUpdateTarjetaListener.OnUpdateTarjeta();
+                }
             }
 
             @Override
             public void onError(String message) {
                 dismiss();
+                dialog.dismiss();
                 // Any message containing "10" anywhere, such as "110", stores the entered card
                 // instead of showing a toast.
                 if (message.contains("10")) {
                     Local.save("tarjeta_cliente_temp", card);
                 } else {
-                    dialog.dismiss();
                     Toast.makeText(bottomNavigationActivity, message, Toast.LENGTH_LONG).show();
                 }
             }
