@@ -76,6 +76,7 @@ public class UpdateTarjetaFragment extends BaseFragment {
     private TextInputLayout textInputEditTicket;
     private ArrayList<ZenvenorYaCard> zenvenorYaCards;
     private boolean comesFromFacturacion;
+    private ZenvenorYaSuccessBottomSheetFragment pendingSuccessSheet;
 
     public UpdateTarjetaFragment() {
         // Required empty public constructor
@@ -426,9 +427,11 @@ public class UpdateTarjetaFragment extends BaseFragment {
                             }
                         });
                         successBSDF.setCancelable(true);
-                        successBSDF.show(getActivity().getSupportFragmentManager(), "guardada");
+                        // Shown now, or on the next resume when the state is already saved.
+                        pendingSuccessSheet = successBSDF;
+                        showPendingSuccessSheet();
 
-                        // Saved right after the sheet is shown, without waiting for it to close.
+                        // Saved at once, without waiting for the sheet to show or close.
                         Local.save("reemplazarTarjeta",true);
                     }
                     @Override
@@ -463,6 +466,15 @@ public class UpdateTarjetaFragment extends BaseFragment {
         super.onResume();
         // Runs on every resume, so the cart count stays hidden after returning from the scanner.
         if (bottomNavigationActivity != null) bottomNavigationActivity.hideNavBarCartCount();
+        showPendingSuccessSheet();
+    }
+
+    /** Left for the next resume while the fragment is detached or its state is saved. */
+    private void showPendingSuccessSheet() {
+        if (pendingSuccessSheet == null || getActivity() == null
+                || getActivity().getSupportFragmentManager().isStateSaved()) return;
+        pendingSuccessSheet.show(getActivity().getSupportFragmentManager(), "guardada");
+        pendingSuccessSheet = null;
     }
 
     @Override
