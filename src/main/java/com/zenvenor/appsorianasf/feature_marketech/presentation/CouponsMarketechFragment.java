@@ -355,7 +355,10 @@ public class CouponsMarketechFragment extends BaseFragment {
                     customerCoupons = response.getData();
                 } else {
                     customerCouponsResponse = response.getData();
-                    setupRecyclerCouponsFiltered(filterType(customerCouponsResponse));
+                    ArrayList<CustomerCoupon> filteredCoupons = filterType(customerCouponsResponse);
+                    setupRecyclerCouponsFiltered(filteredCoupons);
+                    if (filteredCoupons.isEmpty())
+                        showNoCoupons();
                 }
                 // Each pill list is taken from the first response that has one and is never
                 // replaced, so category-filtered responses cannot shrink the pill rows.
@@ -649,10 +652,15 @@ public class CouponsMarketechFragment extends BaseFragment {
                     }
                 }
 
+                boolean isAllApplied = !customerCoupons.isEmpty();
                 for (CustomerCoupon customerCoupon: customerCoupons) {
-                    if (!customerCoupon.isHabilitado())
+                    if (!customerCoupon.isHabilitado()) {
+                        isAllApplied = false;
                         break;
+                    }
                 }
+                switchApplyCoupons.setChecked(isAllApplied);
+                txtSwitch.setText(isAllApplied ? "Desactivar todos" : "Activar todos");
                 customerCouponsAdapter.notifyItemChanged(position);
             }
 
