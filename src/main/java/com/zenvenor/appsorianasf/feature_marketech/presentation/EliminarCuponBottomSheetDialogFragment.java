@@ -17,8 +17,8 @@ import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
 public class EliminarCuponBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     /**
-     * Set only by Aceptar, so onDismiss can tell an accepted close from any other dismissal and
-     * not report false after true was sent.
+     * Set once a button has reported its result, so onDismiss can tell a button close from any
+     * other dismissal and not report a second result.
      */
     boolean closeByAccept = false;
     private String details;
@@ -75,13 +75,14 @@ public class EliminarCuponBottomSheetDialogFragment extends BottomSheetDialogFra
 
         btnCancelar.setOnClickListener(view -> {
             onEliminarCuponListener.confirmarEliminarCupon(position, btnEliminar, isMarketecCoupon, false);
+            closeByAccept = true;
             dismiss();
         });
     }
 
     /**
      * Runs for every dismissal, including the one each button triggers; it reports false unless
-     * Aceptar closed the dialog.
+     * a button already reported the result.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
