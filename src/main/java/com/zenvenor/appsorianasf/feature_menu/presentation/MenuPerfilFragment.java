@@ -115,9 +115,9 @@ public class MenuPerfilFragment extends BaseFragment {
         basket = Basket.load();
         checkoutConfigPreferences = basket != null ? basket.getUserConfig(customer) : null;
 
-        // Order matters. findViews must fill the view fields first. setupRecycletItems must create
-        // the adapter fields before setVisibility, because setVisibility calls updateItems, which
-        // calls notifyDataSetChanged on them.
+        // Order matters. findViews must fill the view fields first. setupRecycletItems must give
+        // the recyclers their adapters before setVisibility, because setVisibility calls
+        // updateItems, which calls notifyDataSetChanged on them.
         findViews();
         setupRecycletItems();
         setupAmbiente();
@@ -372,10 +372,10 @@ public class MenuPerfilFragment extends BaseFragment {
 
 
 
-        // Requires setupRecycletItems to have run, or these adapter fields are null.
-        adapterMenuPerfilCuenta.notifyDataSetChanged();
-        adapterMenuPerfilHerramientas.notifyDataSetChanged();
-        adapterMenuPerfilAyuda.notifyDataSetChanged();
+        // Requires setupRecycletItems to have run, or these recyclers have no adapter.
+        recyclerItemsMenuCuenta.getAdapter().notifyDataSetChanged();
+        recyclerItemsMenuHerramientas.getAdapter().notifyDataSetChanged();
+        recyclerItemsMenuAyuda.getAdapter().notifyDataSetChanged();
     }
 
     /**
