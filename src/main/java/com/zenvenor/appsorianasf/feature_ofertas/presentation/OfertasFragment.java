@@ -910,6 +910,7 @@ public class OfertasFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandlerReloadData.removeCallbacks(mRunnableReloadData);
         if (apiOfertasService != null) {
             apiOfertasService.cancelRequest();
         }
