@@ -126,7 +126,7 @@ public class ApiOrderService extends ApiBaseService {
                         // Socket, TLS handshake and cancellation failures are reported as the
                         // token "socket" rather than the connectivity message. Matching is a
                         // case-sensitive substring search on the exception message.
-                        if (t.getMessage().contains("Socket") || t.getMessage().contains("handshake") || t.getMessage().contains("Canceled")) {
+                        if (t.getMessage() != null && (t.getMessage().contains("Socket") || t.getMessage().contains("handshake") || t.getMessage().contains("Canceled"))) {
                             onGetResponseListener.onError("socket");
                         } else {
                             onGetResponseListener.onError("Problemas de conectividad. Por favor, intenta nuevamente más tarde.");
@@ -241,7 +241,9 @@ public class ApiOrderService extends ApiBaseService {
             BaseURL.get(context);
             Customer customer = Customer.load();
             Basket basket = Basket.load();
-            startPaymentRequest.setTemporalId(basket.getTemporalId());
+            if (basket != null) {
+                startPaymentRequest.setTemporalId(basket.getTemporalId());
+            }
             OrderService service = serviceGenerator.createService(OrderService.class, customer.getBearerToken(), true);
             // The stored error flag is sent once and then reset
             boolean continuarADetalleOrdenError = Local.getBool("continuarADetalleOrdenError");
