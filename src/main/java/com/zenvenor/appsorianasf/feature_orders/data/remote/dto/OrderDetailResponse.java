@@ -382,7 +382,7 @@ public class OrderDetailResponse {
 
     public int getCantidadArticulos() {
         int cantidad = 0;
-        for (ShipmentInOrder shipment : shipments) {
+        for (ShipmentInOrder shipment : getShipments()) {
             cantidad += shipment.getCantidadArticulos();
         }
         return cantidad;
@@ -718,7 +718,7 @@ public class OrderDetailResponse {
 
         ArrayList<String> lista = new ArrayList<>();
 
-        for (ShipmentInOrder shipmentInOrder : shipments) {
+        for (ShipmentInOrder shipmentInOrder : getShipments()) {
             String type = "MG";
             if (shipmentInOrder.isGroceryGroup()) {
                 type = "SETC";
