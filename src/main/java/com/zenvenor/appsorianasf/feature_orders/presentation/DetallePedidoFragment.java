@@ -395,7 +395,8 @@ public class DetallePedidoFragment extends BaseFragment {
     private void requestDeleteBasketAndAddProduct(ArrayList<AddItemToCartRequest> arrItems, final Dialog loadingDialog) {
         CustomAlertDialog dialog = new CustomAlertDialog(bottomNavigationActivity);
         dialog.setTitle("Artículos en el carrito de diferente tipo");
-        dialog.setMessage(Basket.load().isDigital() ? bottomNavigationActivity.getString(R.string.textDigital) : bottomNavigationActivity.getString(R.string.textTienda));
+        Basket savedBasket = Basket.load();
+        dialog.setMessage(savedBasket != null && savedBasket.isDigital() ? bottomNavigationActivity.getString(R.string.textDigital) : bottomNavigationActivity.getString(R.string.textTienda));
         dialog.setTextOkButton("Si, agregar artículo");
         dialog.setTextCancelButton("Cancelar");
         dialog.setCancelable(true);
