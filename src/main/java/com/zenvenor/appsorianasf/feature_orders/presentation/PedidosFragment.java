@@ -85,6 +85,7 @@ public class PedidosFragment extends BaseFragment {
             return;
         }
         binding.noInternet.getRoot().setVisibility(View.GONE);
+        binding.areaOrdenes.setVisibility(View.VISIBLE);
         if (reset) {
             start = 0;
             ordenes.clear();
