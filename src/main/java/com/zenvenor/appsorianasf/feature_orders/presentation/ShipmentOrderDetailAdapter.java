@@ -102,11 +102,11 @@ public class ShipmentOrderDetailAdapter extends RecyclerView.Adapter<ShipmentOrd
         // context must be a BaseActivity whose application is a ZenvenorApplication, otherwise
         // these casts throw ClassCastException.
         apiOrderService = ((ZenvenorApplication) ((BaseActivity) context).getApplication()).getApiOrderService();
-        // These fields are replaced on every bind and shared by all rows rather than held per
-        // holder. The tracking list, its response and rpAdapter refer to whichever row last bound
-        // or fetched.
-        orderTrackingResponse = new OrderTrackingResponse();
-        orderTrackingRespAux = new ArrayList<>();
+        // These fields are created on the first bind and shared by all rows rather than held per
+        // holder. The tracking list, its response and rpAdapter refer to whichever row last
+        // fetched.
+        if (orderTrackingResponse == null) orderTrackingResponse = new OrderTrackingResponse();
+        if (orderTrackingRespAux == null) orderTrackingRespAux = new ArrayList<>();
 
         /* ---------- Digital <inicio> ---------- Bandera para tarjeta Digital */
         boolean esDigital = shipment.getShippingAddress().getFullName().equals("ENVIO DIGITAL") || shipment.getProductItems().get(0).getcCategoryId().equals("digital");
@@ -217,6 +217,8 @@ public class ShipmentOrderDetailAdapter extends RecyclerView.Adapter<ShipmentOrd
             holder.layoutCancelarEntrega.setVisibility(View.VISIBLE);
             holder.layoutCancelarEntrega.setTag(shipment); //save tag shipment
             holder.layoutCancelarEntrega.setOnClickListener(v -> onCancelShipmentListener.onCancelShipment());
+        } else {
+            holder.layoutCancelarEntrega.setVisibility(View.GONE);
         }
     }
 
@@ -257,12 +259,13 @@ public class ShipmentOrderDetailAdapter extends RecyclerView.Adapter<ShipmentOrd
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + whatsappContact)));
         });
 
-        // This is an asynchronous request keyed by order number and shipment id. The callback
-        // writes into the holder captured at bind time and stores the response that "ver más"
-        // later reads.
+        // This is an asynchronous request keyed by order number and shipment id. Unless the holder
+        // has since been rebound to another row, the callback writes into the holder captured at
+        // bind time and stores the response that "ver más" later reads.
         apiOrderService.getOrderTracking(new OnGetResponseListener<OrderTrackingResponse>() {
                                              @Override
                                              public void onSuccess(OrderTrackingResponse data) {
+                                                 if (holder.getAdapterPosition() != position) return;
                                                  // The schedule labels are rebuilt once the response
                                                  // arrives, which restores the titles that
                                                  // onBindViewHolder overwrote after its own call.
@@ -298,6 +301,7 @@ public class ShipmentOrderDetailAdapter extends RecyclerView.Adapter<ShipmentOrd
 
                                              @Override
                                              public void onError(String message) {
+                                                 if (holder.getAdapterPosition() != position) return;
                                                  holder.txtNoInfo.setVisibility(View.VISIBLE);
                                              }
                                          },
@@ -318,6 +322,11 @@ public class ShipmentOrderDetailAdapter extends RecyclerView.Adapter<ShipmentOrd
             holder.tvHorarioentregaEstimada.setText("Entrega estimada");
             holder.tvHorarioEntrega.setText(String.format("%s", shipment.getcDeliveryOptionName()));
         }
+        holder.tvHorarioSeleccionado.setPaintFlags(holder.tvHorarioSeleccionado.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvFechaNuevaTitulo.setVisibility(View.GONE);
+        holder.redLine.setVisibility(View.GONE);
+        holder.imgNewDate.setVisibility(View.GONE);
+        holder.tvFechaNueva.setText("");
         //Si hay newShippingDate se tacha el horario anterior y se muestra la nueva fecha
         if (shipment.getcSlotDay() != null && shipment.getcSlotName() != null) {
             holder.tvHorarioentregaEstimada.setText("Horario de entrega");
