@@ -168,11 +168,11 @@ public class PaymentCard implements Serializable {
     }
 
     /**
-     * Any non-null cvvRequired counts, whatever its text. saveCvvRequired being true overrides it
+     * Accepts "true" in any letter case. Null or any other text means false. saveCvvRequired being true overrides it
      * to false.
      */
     public boolean isCvvRequired() {
-        return cvvRequired != null && !saveCvvRequired;
+        return cvvRequired != null && cvvRequired.toLowerCase().equals("true") && !saveCvvRequired;
     }
 
     public boolean isNipRequired(){
