@@ -298,7 +298,7 @@ public class AddPaymentCardFragment extends BaseFragment {
         });
 
         editNumeroTarjeta.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) validationOnFocus(isNumberComplete, textInputNumTarjeta, "Número de tarjeta no válido");
+            if (!hasFocus) { validationFields(); validationOnFocus(isNumberComplete, textInputNumTarjeta, "Número de tarjeta no válido"); }
         });
 
         editMMAA.addTextChangedListener(new TextWatcher() {
@@ -338,14 +338,13 @@ public class AddPaymentCardFragment extends BaseFragment {
                     editMMAA.setSelection(editMMAA.getText().length());
                 }
 
-                // A full "MM/AA" value is 5 characters, so validation runs only once the date is
-                // complete.
-                if (pos == 5) validationFields();
+                // Validation runs on every change, so a date that becomes incomplete is caught.
+                validationFields();
             }
         });
 
         editMMAA.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) validationOnFocus(isMMAAComplete, textInputMMAA, "Fecha no válida");
+            if (!hasFocus) { validationFields(); validationOnFocus(isMMAAComplete, textInputMMAA, "Fecha no válida"); }
         });
 
         editNombreTarjeta.addTextChangedListener(new TextWatcher() {
@@ -364,7 +363,7 @@ public class AddPaymentCardFragment extends BaseFragment {
         });
 
         editNombreTarjeta.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) validationOnFocus(isNameComplete, textInputNombreTarjeta, "Completa este campo");
+            if (!hasFocus) { validationFields(); validationOnFocus(isNameComplete, textInputNombreTarjeta, "Completa este campo"); }
         });
 
         editCVV.addTextChangedListener(new TextWatcher() {
@@ -390,13 +389,13 @@ public class AddPaymentCardFragment extends BaseFragment {
                     editCVV.setSelection(currentNumericValue.length());
                 }
 
-                // The CVV is revalidated only from three digits on.
-                if (s.toString().length() > 2) validationFields();
+                // The CVV is revalidated on every change.
+                validationFields();
             }
         });
 
         editCVV.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) validationOnFocus(isCVVComplete, textInputCVV, "CVV/NIP no válido");
+            if (!hasFocus) { validationFields(); validationOnFocus(isCVVComplete, textInputCVV, "CVV/NIP no válido"); }
         });
 
         spinnerDireccion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -415,8 +414,8 @@ public class AddPaymentCardFragment extends BaseFragment {
     }
 
     /**
-     * The flag is evaluated by the caller before this runs, so the error reflects the previous
-     * validationFields result, not the one computed here.
+     * Callers run validationFields before evaluating the flag, so the error reflects the current
+     * field values.
      */
     private void validationOnFocus(boolean field, TextInputLayout layout, String text) {
         validationFields();
@@ -519,11 +518,14 @@ public class AddPaymentCardFragment extends BaseFragment {
         // Skips building the adapter if the fragment is no longer attached.
         if(getContext() == null) return;
 
-        // An address just created in the dialog is appended to the fetched list. If the server
-        // list already contains it, it appears twice and the loop below selects the first match by
-        // addressId.
+        // An address just created in the dialog is appended to the fetched list unless the server
+        // list already contains it by addressId.
         if (customerAddressSelected != null) {
-            customerAddress.add(customerAddressSelected);
+            boolean alreadyListed = false;
+            for (CustomerAddress address : customerAddress) {
+                if (customerAddressSelected.getAddressId().equals(address.getAddressId())) alreadyListed = true;
+            }
+            if (!alreadyListed) customerAddress.add(customerAddressSelected);
         }
 
         ArrayAdapter<CustomerAddress> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
