@@ -356,8 +356,10 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
         // The store list is hidden after changeOptionVisible has started a search. A successful
         // result makes it visible again.
         btnEntregaTienda.setOnClickListener(view -> {
-            customer.setPickUp(true);
-            customer.save();
+            if (customer != null) {
+                customer.setPickUp(true);
+                customer.save();
+            }
             changeOptionVisible(true);
             rvStores.setVisibility(View.GONE);
         });
@@ -365,8 +367,10 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
         checkboxTienda.setOnClickListener(view -> changeOptionVisible(true));
 
         btnEntregaDomicilio.setOnClickListener(view -> {
-            customer.setPickUp(false);
-            customer.save();
+            if (customer != null) {
+                customer.setPickUp(false);
+                customer.save();
+            }
             changeOptionVisible(false);
         });
 
@@ -543,7 +547,7 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
             checkboxTienda.setChecked(isStore);
             checkboxTienda.setTextColor(isStore ? ContextCompat.getColor(context.get(), R.color.green) : ContextCompat.getColor(context.get(), R.color.white));
             checkboxDomicilio.setChecked(!isStore);
-            checkboxDomicilio.setTextColor(isStore ? ContextCompat.getColor(context.get(), R.color.green) : ContextCompat.getColor(context.get(), R.color.white));
+            checkboxDomicilio.setTextColor(isStore ? ContextCompat.getColor(context.get(), R.color.white) : ContextCompat.getColor(context.get(), R.color.green));
 
             // The save button is hidden in store mode because selection there goes through the
             // list's item callback.
