@@ -25,8 +25,10 @@ import com.zenvenor.appsorianasf.to_refactor.ModelosSF.Products.Product.Inventor
 import com.zenvenor.appsorianasf.to_refactor.Models.VariantArticulo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class Articulo  implements Comparable{
     @Expose
@@ -738,6 +740,7 @@ public class Articulo  implements Comparable{
 
         //we save this for later
         String oldSustitutoNote = getSustitutoNota();
+        String oldNote = descComentarioArticulo;
         descComentarioArticulo = replaceSustitutoNota(descComentarioArticulo);
         //we have a grado de maturacion note
         //we want to check if the grade is the same
@@ -745,6 +748,7 @@ public class Articulo  implements Comparable{
             //checa si el nuevo grado ya esta en la nota, si si, no hacer nada
             if (descComentarioArticulo.contains(gradoMaduracionStr)) {
                 // The value is matched anywhere in the note, not only on the ripeness line.
+                descComentarioArticulo = oldNote;
                 return;
             }
         }
@@ -781,12 +785,14 @@ public class Articulo  implements Comparable{
 
         //we save this for later
         String oldSustitutoNote = getSustitutoNota();
+        String oldNote = descComentarioArticulo;
         descComentarioArticulo = replaceSustitutoNota(descComentarioArticulo);
         //we have a grosor corte note
         //we want to check if the grade is the same
         if (descComentarioArticulo.contains(GROSOR_CORTE_COMMENT_PREFIX)) {
             //checa si el nuevo grosor ya esta en la nota, si si, no hacer nada
             if (descComentarioArticulo.contains(grosorCorteStr)) {
+                descComentarioArticulo = oldNote;
                 return;
             }
         }
@@ -1330,7 +1336,7 @@ public class Articulo  implements Comparable{
      */
     public void setCantidad(double cant) {
         if (salesUnitIsKG()) {
-            DecimalFormat df = new DecimalFormat("##.##");
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             setCantKg(Double.valueOf(df.format(cant)));
         }
         else
@@ -1434,14 +1440,14 @@ public class Articulo  implements Comparable{
 
     /**
      * The unit id is set before setCantidad, so the result is truncated into cantArticulo. 1.5 kg
-     * with factor 4 gives 6 pieces. Below half a piece, the kg amount is divided by the raw
-     * stepQuantity field instead: 0.1 kg with step 0.1 gives 1 piece.
+     * with factor 4 gives 6 pieces. Below half a piece, when a step is set, the kg amount is
+     * divided by the raw stepQuantity field instead: 0.1 kg with step 0.1 gives 1 piece.
      */
     public void convertKGtoPZA() {
         this.idTipoUniCompra = 32;
         this.salesUnit = "pza";
         double newCantidad = getCantKg() * getConversionFactor();
-        if(newCantidad < .5) {
+        if(newCantidad < .5 && stepQuantity != 0) {
             setCantidad(getCantKg() / stepQuantity);
         } else {
             setCantidad(newCantidad);
@@ -1587,7 +1593,7 @@ public class Articulo  implements Comparable{
             if (salesUnit.toLowerCase().equals("kg"))
                 return  getCantKg();
 
-            DecimalFormat df = new DecimalFormat("##.##");
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             return Double.valueOf(df.format(getCantidad()/ getConversionFactor()));
         }
 
