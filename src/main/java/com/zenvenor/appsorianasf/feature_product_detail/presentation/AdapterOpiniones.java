@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,9 @@ public class AdapterOpiniones extends RecyclerView.Adapter<AdapterOpiniones.View
                         new TranslatorOptions.Builder().setSourceLanguage(review.getContentLocale().substring(0, 2))
                                 .setTargetLanguage("es").build();
 
+                if (holder.spanishTranslator != null) {
+                    holder.spanishTranslator.close();
+                }
                 holder.spanishTranslator = Translation.getClient(options);
                 holder.btnTranslation.setText(review.isTranslated() ? "Mostrar reseña original" : "Traducir");
                 // The click handler reads the position stored on the button when this row was
@@ -93,12 +97,14 @@ public class AdapterOpiniones extends RecyclerView.Adapter<AdapterOpiniones.View
         try {
             holder.spanishTranslator.downloadModelIfNeeded(conditions).addOnSuccessListener(v -> {
                 MyReview review = reviews.get(position);
-                // Title and body are translated in separate async calls. Only the body result
-                // refreshes the row, so the title may still be untranslated when the row redraws.
+                // The title is translated first and the body after it. Only the body result
+                // refreshes the row, so the title is ready when the row redraws.
                 translateLanguage(review.getTitle(), position, false, holder);
-                translateLanguage(review.getReviewText(), position, true, holder);
+                if (review.getTitle() == null) {
+                    translateLanguage(review.getReviewText(), position, true, holder);
+                }
             }).addOnFailureListener(v -> {
-
+                Toast.makeText(context, "No se pudo descargar el modelo de traducción", Toast.LENGTH_SHORT).show();
             });
         } catch (Exception ignore) {
 
@@ -121,10 +127,13 @@ public class AdapterOpiniones extends RecyclerView.Adapter<AdapterOpiniones.View
                     holder.spanishTranslator.close();
                 } else {
                     reviews.get(position).setTranslateTitle(translateText.toString());
+                    translateLanguage(reviews.get(position).getReviewText(), position, true, holder);
                 }
 
             }).addOnFailureListener(e -> {
-
+                if (!reloadInfo) {
+                    translateLanguage(reviews.get(position).getReviewText(), position, true, holder);
+                }
             });
         } catch (Exception ignore) {
 
