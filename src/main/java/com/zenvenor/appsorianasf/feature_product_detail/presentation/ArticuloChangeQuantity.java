@@ -27,6 +27,8 @@ import com.zenvenor.appsorianasf.feature_singular_analytics.data.AppsFlyerServic
 import com.zenvenor.appsorianasf.feature_singular_analytics.data.SingularService;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class ArticuloChangeQuantity {
@@ -128,7 +130,7 @@ public class ArticuloChangeQuantity {
         double txtCantidadDouble = Double.parseDouble(txtCantidad.getText().toString());
         // Rounds to at most two decimals with DecimalFormat's default half-even rounding, for
         // example 1.256 becomes 1.26.
-        Double cantidad = Double.valueOf(new DecimalFormat("##.##").format(txtCantidadDouble));
+        Double cantidad = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(txtCantidadDouble));
         // The icon is chosen from the quantity before any step is applied. The threshold is the
         // difference between the current step and the getStepQuantityOG step.
         if (txtCantidadDouble <= articulo.getStepQuantity() - articulo.getStepQuantityOG()) {
@@ -205,7 +207,7 @@ public class ArticuloChangeQuantity {
         float valorAuxFloat = Float.parseFloat("" + articulo.getStepQuantity());
         float cantidadFloat = Float.parseFloat("" + cantidad);
 
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         float valorFinal;
         // aux true adds one step and false subtracts one. For example, with a step of 0.25 and the
@@ -307,7 +309,7 @@ public class ArticuloChangeQuantity {
         }
 
         double txtCantidadDouble = Double.parseDouble(txtCantidad.getText().toString());
-        Double cantidad = Double.valueOf(new DecimalFormat("##.##").format(txtCantidadDouble));
+        Double cantidad = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(txtCantidadDouble));
 
         if (aux) {
             if (!articulo.quantityCanAddToCart(context)) {
@@ -350,7 +352,7 @@ public class ArticuloChangeQuantity {
 
         float valorAuxFloat = Float.parseFloat("" + cantidad);
 
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 
         float valorFinal;
@@ -458,6 +460,7 @@ public class ArticuloChangeQuantity {
         // With a context that is not the main activity, the request and the AppsFlyer and Singular
         // events are still sent. The Facebook event and the activity's cart tracking are skipped.
         if (!(context instanceof BottomNavigationActivity)) {
+            myTraceGetAllArticulos.stop();
             return;
         }
 
@@ -467,6 +470,7 @@ public class ArticuloChangeQuantity {
         if (isPDP) {
             mainActivity.addToCartPDP(articulo);
             mainActivity.mensajeAdd(articulo);
+            myTraceGetAllArticulos.stop();
             return;
         } else {
             // Cart tracking is chosen in this order: product detail first, then carousel when the
