@@ -19,7 +19,7 @@ public class CombosCondicionesBottomSheetDialog extends BottomSheetDialogFragmen
     private NestedScrollView scrollView;
 
 
-    private CombosCondicionesBottomSheetDialog() {
+    public CombosCondicionesBottomSheetDialog() {
 
     }
 
