@@ -171,6 +171,7 @@ public class DetalleArticuloExtension {
     public TextView numeroArticulosCarrito;
 
     private CarouselView carouselView;
+    private boolean carouselPageListenerAdded = false;
     private RecyclerView recyclerCategoriasCombo;
     private RecyclerView recyclerCategoriasCombo1,recyclerCategoriasCombo2;
     private RecyclerView recyclerCategoriasEinstein;
@@ -1101,7 +1102,7 @@ public class DetalleArticuloExtension {
                             precioMensualidadAmostrar = "";
                         }
                     }
-                    if (response.getPdpResponse().size() == 0) {
+                    if (response.getPdpResponse() == null || response.getPdpResponse().size() == 0) {
                         imgMSI.setVisibility(View.GONE);
                         linearMSI.setVisibility(View.GONE);
                     } else {
@@ -1121,7 +1122,9 @@ public class DetalleArticuloExtension {
                         ArrayList<Banco> bancos = new ArrayList<>();
 
                         for (PDPResponse prueba : response.getPdpResponse()) {
-                            bancos.add(prueba.getBanco());
+                            if (prueba.getBanco() != null && prueba.getBanco().getMsis() != null) {
+                                bancos.add(prueba.getBanco());
+                            }
                         }
                         for (Banco banco : bancos) {
                             ArrayList<MSI> msiArrayList = banco.getMsis();
@@ -1826,6 +1829,10 @@ public class DetalleArticuloExtension {
             }
             if (grosorCorteView.sliderIsVisible()) {
                 articulo.setGrosorCorteStr(grosorCorteView.getSelectedValue());
+            }
+            String cantidadTexto = txtCantidad.getText().toString();
+            if (cantidadTexto.isEmpty() || cantidadTexto.equals(".")) {
+                txtCantidad.setText(articulo.formatearCantidad());
             }
             // Clamps the field to the sell limit before incrementing. With a sell limit of 10 and
             // 12 typed, the quantity becomes 10 before changeQuantity runs.
@@ -2581,7 +2588,7 @@ public class DetalleArticuloExtension {
 
     /**
      * If the item is in the cart, the cart line's comment is updated and sent to the server, and
-     * the result is ignored. Otherwise the comment stays on articulo and goes out with the next
+     * a failure is shown to the user. Otherwise the comment stays on articulo and goes out with the next
      * add.
      */
     private void addCommentToProduct(String comentario) {
@@ -2604,7 +2611,7 @@ public class DetalleArticuloExtension {
 
                 @Override
                 public void onError(String mensaje) {
-
+                    Popups.alert(getAppContext(), "Error", "No se pudo actualizar el art\u00edculo en el carrito.");
                 }
             });
         } else {
@@ -2700,22 +2707,25 @@ public class DetalleArticuloExtension {
             });
 
             carouselView.setPageCount(articulo.getImagenesArticulo().size());
-            carouselView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (!carouselPageListenerAdded) {
+                carouselPageListenerAdded = true;
+                carouselView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    @Override
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                }
+                    }
 
-                @Override
-                public void onPageSelected(int position) {
-                    ((BaseActivity) getAppContext()).swipeImagenes(articulo);
-                }
+                    @Override
+                    public void onPageSelected(int position) {
+                        ((BaseActivity) getAppContext()).swipeImagenes(articulo);
+                    }
 
-                @Override
-                public void onPageScrollStateChanged(int state) {
+                    @Override
+                    public void onPageScrollStateChanged(int state) {
 
-                }
-            });
+                    }
+                });
+            }
             carouselView.setVisibility(View.VISIBLE);
         }
     }
