@@ -17,15 +17,14 @@ import com.zenvenor.appsorianasf.core.utils.OnSingleClickListener;
 import com.zenvenor.appsorianasf.feature_login.presentation.LoginOrRegisterActivityJ;
 
 /**
- * Bottom sheet that lets a guest sign in or cancel. The constructor is private, so create it
- * through newInstance().
+ * Bottom sheet that lets a guest sign in or cancel. Create it through newInstance().
  */
 public class LoginInvitadoBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     private TextView btnCancelar;
     private CardView btnIniciarSesion;
 
-    private LoginInvitadoBottomSheetDialogFragment() {
+    public LoginInvitadoBottomSheetDialogFragment() {
     }
 
     public static LoginInvitadoBottomSheetDialogFragment newInstance() {
