@@ -41,7 +41,9 @@ public class MSIAdapter extends RecyclerView.Adapter<MSIAdapter.ViewHolder> {
 
     private void getAllBancos(ArrayList<PDPResponse> responses) {
         for (PDPResponse response : responses) {
-            bancos.add(response.getBanco());
+            if (response.getBanco() != null) {
+                bancos.add(response.getBanco());
+            }
         }
     }
 
@@ -102,6 +104,10 @@ public class MSIAdapter extends RecyclerView.Adapter<MSIAdapter.ViewHolder> {
                 // removed.
                 holder.txtPrecioFinal.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.txtPrice.setVisibility(View.GONE);
+            holder.txtPriceEx.setVisibility(View.GONE);
+            holder.txtPrecioFinal.setVisibility(View.INVISIBLE);
         }
 
         // The icon replaces the default bank image once it loads. Disk caching is off, so it is
@@ -113,7 +119,7 @@ public class MSIAdapter extends RecyclerView.Adapter<MSIAdapter.ViewHolder> {
                 .into(holder.imgLogoBanco);
 
         ArrayList<MSI> mensualidades = new ArrayList<>();
-        ArrayList<MSI> msis = banco.getMsis();
+        ArrayList<MSI> msis = banco.getMsis() != null ? banco.getMsis() : new ArrayList<MSI>();
 
         for (MSI msi : msis) {
             if (msi.getMensualidad() != 0) {
