@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,6 +29,7 @@ public class OpinionesActivity extends AppCompatActivity {
     ArrayList<MyReview> reviewArrayList;
     AdapterOpiniones adapterOpiniones;
     private int page, totalItems;
+    private boolean loading;
     private RecyclerView rvOpinionesList;
     private String sku;
     private RatingBar rbOpiniones;
@@ -78,7 +80,7 @@ public class OpinionesActivity extends AppCompatActivity {
                     return;
                 }else{
                     // Only downward scrolls (dy > 0) request another page.
-                    if (dy > 0) {
+                    if (dy > 0 && !loading) {
                         page++;
                         consumeReviewsSDK();
                     }
@@ -88,6 +90,7 @@ public class OpinionesActivity extends AppCompatActivity {
     }
 
     private void consumeReviewsSDK(){
+        loading = true;
         BVConversationsClient client = new BVConversationsClient.Builder(BVSDK.getInstance()).build();
         // Pages hold 25 reviews and page is 1-based, so the offset is (page-1)*25; page 3 asks for
         // reviews 50 to 74.
@@ -95,9 +98,11 @@ public class OpinionesActivity extends AppCompatActivity {
         client.prepareCall(request).loadAsync(new ConversationsCallback<ReviewResponse>() {
             @Override
             public void onSuccess(ReviewResponse reviewResponse) {
+                loading = false;
                 // An empty page adds nothing and leaves the list and count as they were. Failures
-                // also change nothing.
+                // step the page counter back so that page is requested again, and say so.
                 if(!reviewResponse.getResults().isEmpty()){
+                    int start = reviewArrayList.size();
                     Gson gson = new Gson();
                     for(Review review : reviewResponse.getResults()){
                         // Each SDK Review becomes a MyReview through a JSON round trip, so only
@@ -106,8 +111,8 @@ public class OpinionesActivity extends AppCompatActivity {
                         MyReview myReview = gson.fromJson(json, MyReview.class);
                         reviewArrayList.add(myReview);
                     }
-                    // The range starts 25 items before the end, the size of a full page.
-                    adapterOpiniones.notifyItemRangeChanged(reviewArrayList.size()-25, reviewArrayList.size());
+                    // The range covers exactly the rows appended from this page.
+                    adapterOpiniones.notifyItemRangeInserted(start, reviewArrayList.size()-start);
                     if(page==1)
                     {
                         // The total count comes only from the first page's response. Later pages
@@ -120,6 +125,11 @@ public class OpinionesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(BazaarException e) {
+                if(page>1) {
+                    page--;
+                }
+                loading = false;
+                Toast.makeText(OpinionesActivity.this, "No se pudieron cargar las opiniones", Toast.LENGTH_SHORT).show();
             }
         });
     }
