@@ -144,6 +144,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // A null data field throws here. An empty list closes the screen with a message.
                 if (Objects.requireNonNull(response.getData()).isEmpty()){
                     Toast.makeText(ProductDetailActivity.this, "No se pudo obtener la información del artículo", Toast.LENGTH_SHORT).show();
+                    dialogLoading.dismiss();
                     finish();
                 } else {
                     // Only the first returned article is shown.
@@ -158,6 +159,7 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 Toast.makeText(ProductDetailActivity.this, message, Toast.LENGTH_SHORT).show();
+                dialogLoading.dismiss();
                 finish();
             }
         };
