@@ -153,7 +153,7 @@ public class VerMasCombosActivity extends AppCompatActivity {
         artNombreComboView.setText(articulo.getName());
 
         // With no image list, only the name is set and the image view keeps its layout drawable.
-        if (articulo.getImagenesArticulo() == null) return;
+        if (articulo.getImagenesArticulo() == null || articulo.getImagenesArticulo().isEmpty()) return;
         ArrayList<String> imagenesArticulo = articulo.getImagenesArticulo();
         String image = imagenesArticulo.get(0).replace("https", "http");
 
