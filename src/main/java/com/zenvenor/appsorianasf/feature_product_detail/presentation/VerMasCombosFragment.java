@@ -92,7 +92,7 @@ public class VerMasCombosFragment extends BaseFragment {
             // and the listener returns false. Otherwise the child back stack is popped and it
             // returns true.
             bottomNavigationActivity.setOnBackPressedListener(() -> {
-                // This reads the field articulos, not the list handed to the adapter.
+                // This reads the field articulos, which is the list handed to the adapter.
                 boolean isArticulosOver1 = articulos != null && articulos.size() >= 1;
                 if (frame_articulo_info.getVisibility() == View.VISIBLE) {
                     if (isArticulosOver1) {
@@ -126,7 +126,6 @@ public class VerMasCombosFragment extends BaseFragment {
 
         btnVolver.setOnClickListener(v -> {
             bottomNavigationActivity.onBackPressed();
-            onDestroy();
         });
 
         txtconsultaPromociones.setOnClickListener(new OnSingleClickListener(v -> {
@@ -238,7 +237,7 @@ public class VerMasCombosFragment extends BaseFragment {
      */
     private void setupRecyclerViewEvents() {
 
-        ArrayList<Articulo> articulos = new ArrayList<>();
+        articulos = new ArrayList<>();
         for (Recompensa recompensaArt : recompensas) {
             articulos.add(recompensaArt.getProducto());
         }
