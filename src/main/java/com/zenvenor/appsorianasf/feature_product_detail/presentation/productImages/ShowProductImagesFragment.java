@@ -30,7 +30,7 @@ public class ShowProductImagesFragment extends BaseFragment {
     RecyclerView recyclerShowImagesProduct;
     ArrayList<ProductImages> arrayImages;
     private ConstraintLayout view,view2;
-    static ImageView imageShowProduct;
+    ImageView imageShowProduct;
     private ImageView btnVolver;
     private DetalleArticuloExtension detalleArticuloExtension;
 
@@ -105,7 +105,9 @@ public class ShowProductImagesFragment extends BaseFragment {
         // does not remove itself.
         btnVolver.setOnClickListener(view -> {
             Local.save("showProductImgs", false);
-            detalleArticuloExtension.onResume();
+            if (detalleArticuloExtension != null) {
+                detalleArticuloExtension.onResume();
+            }
         });
 
     }
