@@ -210,6 +210,7 @@ public class EscanerQRTicketActivity extends AppCompatActivity {
                                         isFlag = false;
                                     } else {
                                         isAsking = false;
+                                        cameraExecutor.shutdown();
                                         initialiseDetectorsAndSources();
                                         restartScan();
                                     }
@@ -217,6 +218,7 @@ public class EscanerQRTicketActivity extends AppCompatActivity {
                                     verificarToken(code);
                                 }
                             });
+                            break;
                         }
                     }
 
@@ -232,6 +234,7 @@ public class EscanerQRTicketActivity extends AppCompatActivity {
                     // Runs after both success and failure. With STRATEGY_KEEP_ONLY_LATEST no new
                     // frame reaches the analyzer until this proxy is closed.
                     image.close();
+                    scanner.close();
                 }
             });
 
@@ -243,8 +246,8 @@ public class EscanerQRTicketActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Request code 101 matches the request made in initialiseDetectorsAndSources. An empty
-        // result or another code shows the permission dialog.
-        if(requestCode == 101 && grantResults.length > 0){
+        // or denied result or another code shows the permission dialog.
+        if(requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             processCameraProvider = null;
             try {
                 processCameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
@@ -343,10 +346,12 @@ public class EscanerQRTicketActivity extends AppCompatActivity {
             cameraProviderFuture.addListener(() -> {
                 try {
                     imageAnalysis.getCamera().open();
+                    camera = processCameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture, imageAnalysis);
+                    cameraInfo = camera.getCameraInfo();
+                    control = camera.getCameraControl();
                     zoomMin = (int) cameraInfo.getZoomState().getValue().getMinZoomRatio();
                     proporcion = zoomMin;
                     control.setZoomRatio(proporcion);
-                    control = camera.getCameraControl();
                     if (control != null) {
                         if (isFlash) {
                             control.enableTorch(false);
