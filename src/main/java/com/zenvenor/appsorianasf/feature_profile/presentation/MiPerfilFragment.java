@@ -282,10 +282,8 @@ public class MiPerfilFragment extends BaseFragment {
         // Ana   María " becomes "Ana María".
         String nombre = eliminarEspaciosEnNombreYApellidos(txtNombre);
         String fatherName = eliminarEspaciosEnNombreYApellidos(txtApellido);
-        String motherName = eliminarEspaciosEnNombreYApellidos(txtApellido);
         customer.setFirstName(nombre);
         customer.setFatherName(fatherName);
-        customer.setMotherName(motherName);
         customer.setPhoneHome(txtTelefono.getText().toString().trim());
         customer.setC_smsVerified(customer.isC_smsVerified());
         // The dialog is dismissed in the callback for both success and failure.
