@@ -137,6 +137,16 @@ public class ConfirmarTelefonoActivity extends BaseActivity
         unregisterReceiver(smsBroadcastReceiver);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+    }
+
     private void redirigirVerificado()
     {
 
@@ -162,8 +172,8 @@ public class ConfirmarTelefonoActivity extends BaseActivity
                     intent = new Intent(getApplicationContext(), CorreoVerificadoActivity.class);
                     intent.putExtra("previousView", "InitialGuide");
                 }else{
-                    intent.putExtra("previousView", "RegistrateActivity");
                     intent = new Intent(getApplicationContext(), InitialGuideActivity.class);
+                    intent.putExtra("previousView", "RegistrateActivity");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("initialStep", InitialGuideModel.GUIDESTEPS.LOYALTY);
                 }
@@ -198,11 +208,13 @@ public class ConfirmarTelefonoActivity extends BaseActivity
         };
 
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        // The receiver is registered only on API 26 and above. It is exported but requires
+        // The exported flag is passed explicitly on API 26 and above. The receiver requires
         // SmsRetriever.SEND_PERMISSION, so only holders of that permission can deliver
         // SMS_RETRIEVED broadcasts to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 
@@ -279,7 +291,7 @@ public class ConfirmarTelefonoActivity extends BaseActivity
             {
                 showUpdatePhoneView(true);
             }
-            else
+            else if (!customer.isC_smsVerified())
             {
                 sendCode();
             }
@@ -596,11 +608,13 @@ public class ConfirmarTelefonoActivity extends BaseActivity
             customer.setFirstName(customer.getFirstName());
             customer.setFatherName(customer.getFatherName());
             customer.setMotherName(customer.getMotherName());
+            final String telefonoAnterior = customer.getPhoneHome();
             customer.setPhoneHome(txtNumeroNuevo.getText().toString().trim());
             customer.setC_smsVerified(customer.isC_smsVerified());
 
 
             Popups.loading(loading, "Actualizando información...");
+            loading.show();
 
             apiCustomersService.updateCustomer(customer, (success, error) ->
             {
@@ -634,6 +648,7 @@ public class ConfirmarTelefonoActivity extends BaseActivity
                 }
                 else
                 {
+                    customer.setPhoneHome(telefonoAnterior);
                     Toast.makeText(getApplicationContext(), "El teléfono ingresado ya fue registrado.", Toast.LENGTH_LONG).show();
                 }
             });
