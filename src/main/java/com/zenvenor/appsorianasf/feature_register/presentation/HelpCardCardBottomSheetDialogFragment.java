@@ -27,6 +27,9 @@ public class HelpCardCardBottomSheetDialogFragment extends BottomSheetDialogFrag
     private Context context;
     private ArrayList<ZenvenorYaCard> zenvenorYaCards;
 
+    public HelpCardCardBottomSheetDialogFragment() {
+    }
+
     private HelpCardCardBottomSheetDialogFragment(Context context) {
         this.context = context;
     }
