@@ -67,6 +67,7 @@ public class RegisterUtils {
             textInputLayout.setError(firstError);
             return false;
         }
+        textInputLayout.setError(null);
         return true;
     }
 }
