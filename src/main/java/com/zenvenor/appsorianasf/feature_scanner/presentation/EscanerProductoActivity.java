@@ -59,6 +59,7 @@ public class EscanerProductoActivity extends BaseActivity {
     private ProcessCameraProvider processCameraProvider;
     private Camera camera;
     private ExecutorService cameraExecutor;
+    private BarcodeScanner scanner;
     private ApiSearch apiSearch;
     private boolean isAsking;
     private boolean isFlash;
@@ -125,7 +126,8 @@ public class EscanerProductoActivity extends BaseActivity {
             return;
         }
         InputImage inputImage = InputImage.fromMediaImage(image.getImage(), image.getImageInfo().getRotationDegrees());
-        BarcodeScanner scanner = BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
+        // One detector for the screen, made at the first frame and closed in onDestroy.
+        if (scanner == null) scanner = BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
                 .setBarcodeFormats(Barcode.FORMAT_EAN_13, Barcode.FORMAT_EAN_8, Barcode.FORMAT_UPC_A, Barcode.FORMAT_UPC_E).build());
         scanner.process(inputImage)
                 .addOnSuccessListener(barcodes -> {
@@ -200,6 +202,7 @@ public class EscanerProductoActivity extends BaseActivity {
     protected void onDestroy() {
         if (processCameraProvider != null) processCameraProvider.unbindAll();
         cameraExecutor.shutdown();
+        if (scanner != null) scanner.close();
         super.onDestroy();
     }
 }
