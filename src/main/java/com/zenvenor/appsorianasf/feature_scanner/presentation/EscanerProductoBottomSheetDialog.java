@@ -55,7 +55,7 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
     private OnCloseDialogListener onCloseDialogListener;
     /**
      * Holds the most recently constructed sheet. getInstance() returns null until one has been
-     * built.
+     * built, and again once that sheet is destroyed.
      */
     private static EscanerProductoBottomSheetDialog escanerProductoBottomSheetDialog;
     private OnAddtoCartAnalytics onAddtoCartAnalytics;
@@ -81,6 +81,18 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) timer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (escanerProductoBottomSheetDialog == this) escanerProductoBottomSheetDialog = null;
+        super.onDestroy();
     }
 
     @Nullable
@@ -209,7 +221,7 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
             double cantidad = Double.parseDouble(txtCantidad.getText().toString());
             if (articulo != null && cantidad >= articulo.getSellLimit()) {
                 Popups.alert2(context, "",
-                        "El límite de venta de este producto es de " + String.valueOf(articulo.getSellLimit()).replace(".0", "") + " " + articulo.getUnit());
+                        "El límite de venta de este producto es de " + String.valueOf(articulo.getSellLimit()).replaceAll("\\.0$", "") + " " + articulo.getUnit());
                 return;
             } else
                 cantidad += stepArticulo;
@@ -318,7 +330,8 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(context);
         customAlertDialog.setTitle("Artículos en el carrito de diferente tipo");
         // The message depends on whether the stored basket is digital.
-        customAlertDialog.setMessage(Basket.load().isDigital() ? context.getString(R.string.textDigital) : context.getString(R.string.textTienda));
+        Basket storedBasket = Basket.load();
+        customAlertDialog.setMessage(storedBasket != null && storedBasket.isDigital() ? context.getString(R.string.textDigital) : context.getString(R.string.textTienda));
         customAlertDialog.setTextOkButton("Si, agregar artículo");
         customAlertDialog.setTextCancelButton("Cancelar");
         customAlertDialog.setCancelable(true);
