@@ -415,9 +415,11 @@ public class HistorialEscanerActivity extends BaseActivity {
      * uses the 409-aware listener again.
      */
     private void requestDeleteBasketAndAddProduct(final ArrayList<AddItemToCartRequest> items) {
+        Basket storedBasket = Basket.load();
+        if (storedBasket == null) return;
         CustomAlertDialog dialog = new CustomAlertDialog(this);
         dialog.setTitle("Artículos en el carrito de diferente tipo");
-        dialog.setMessage(getString(Basket.load().isDigital() ? R.string.textDigital : R.string.textTienda));
+        dialog.setMessage(getString(storedBasket.isDigital() ? R.string.textDigital : R.string.textTienda));
         dialog.setTextOkButton("Si, agregar artículo");
         dialog.setTextCancelButton("Cancelar");
         dialog.setCancelable(true);
