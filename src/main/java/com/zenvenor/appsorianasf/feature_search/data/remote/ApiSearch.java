@@ -40,8 +40,9 @@ public class ApiSearch extends ApiBaseService {
             if(success) {
                 Customer customer = Customer.load();
                 // callback is a single field shared by every method and replaced by each request.
-                // Each onFailure reads this field, so it sees the latest call of any method, and
-                // canceling that call silences the failure.
+                // The onFailure below checks its own call; the other methods' onFailure read this
+                // field, so they see the latest call of any method, and canceling that call
+                // silences the failure.
                 callback = serviceGenerator.createService(SearchService.class, customer.getBearerToken(), true)
                         .searchQueryUpdated(searchRequest, customer.getIdTienda());
                 callback.enqueue(new Callback<QueryResponse>() {
@@ -86,7 +87,7 @@ public class ApiSearch extends ApiBaseService {
 
                     @Override
                     public void onFailure(Call<QueryResponse> call, Throwable t) {
-                        if (callback != null && !callback.isCanceled())
+                        if (!call.isCanceled())
                             onGetSearchProductsListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
                     }
 
@@ -245,10 +246,12 @@ public class ApiSearch extends ApiBaseService {
                 callback.enqueue(new Callback<ArticuloPDPResponse>() {
                     @Override
                     public void onResponse(Call<ArticuloPDPResponse> call, Response<ArticuloPDPResponse> response) {
-                        // Takes the first element of data, so a successful body must carry at
-                        // least one article.
-                        if (response.isSuccessful() && response.body() != null)
+                        // Takes the first element of data; a successful body without articles is
+                        // reported as an error.
+                        if (response.isSuccessful() && response.body() != null && response.body().getData().size() > 0)
                             onGetResponseListener.onSuccess(response.body().getData().get(0));
+                        else if (response.isSuccessful())
+                            onGetResponseListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
                         else onGetResponseListener.onError(getResponseError(response));
                     }
 
