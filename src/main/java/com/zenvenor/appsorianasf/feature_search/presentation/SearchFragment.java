@@ -79,6 +79,7 @@ public class SearchFragment extends BaseFragment {
     private AdapterBannersSearchFragment adapterBanners;
 
     private boolean isLoading;
+    private boolean reloadQueued;
 
     private int currentItems, scrollOutItems, totalItems;
     private String paginadeBusqueda;
@@ -282,7 +283,7 @@ public class SearchFragment extends BaseFragment {
                     if (!isLoading && ((currentItems + scrollOutItems) >= totalItems)) {
                         if(searchResponse != null && searchResponse.hasNextPage()){
                             // Blocks further page requests until the reload callback resets
-                            // isLoading in onSuccess or onError.
+                            // isLoading in onSuccess or onError, or a queued reload is cancelled.
                             isLoading = true;
                             // Se debe ejecutar esto cuando no se esta construyendo ninguna vista
                             if (!recyclerArticulos.isComputingLayout()) {
@@ -464,7 +465,7 @@ public class SearchFragment extends BaseFragment {
             habilitarBotonFiltrar(false);
             habilitarOrdenar(false);
             habilitarFiltrar(false);
-            txtSearchText.setText("\"" + searchWord + "\"");
+            txtSearchText.setText("\"" + query + "\"");
         });
 
         searchViewExtension.setOnFocusChangeListener((view1, isFocused) -> {
@@ -571,11 +572,13 @@ public class SearchFragment extends BaseFragment {
     private void setupRunnable() {
         // Timer reloads always append a page to the list.
         mRunnableReloadData = () -> {
+            reloadQueued = false;
             reloadData(true);
         };
     }
 
     private void startReloadDataTimer() {
+        reloadQueued = true;
         mHandlerReloadData.removeCallbacks(mRunnableReloadData);
         mHandlerReloadData.postDelayed(mRunnableReloadData, TIME_MILISECONDS);
     }
@@ -587,6 +590,11 @@ public class SearchFragment extends BaseFragment {
     private void cancelCallbacks() {
         // Null checks let this run from any lifecycle callback, even before setup has finished.
         if (mHandlerReloadData != null) stopReloadDataTimer();
+        if (reloadQueued) {
+            reloadQueued = false;
+            isLoading = false;
+            if (productAdapter != null && !recyclerArticulos.isComputingLayout()) productAdapter.showFooter(false);
+        }
         if (searchViewExtension != null) searchViewExtension.cancelCallbacks();
         if (dialog != null) dialog.dismiss();
     }
