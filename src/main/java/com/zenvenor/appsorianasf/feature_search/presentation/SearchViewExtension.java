@@ -760,7 +760,7 @@ public class SearchViewExtension {
 
         CheckoutConfigPreferences preferences;
 
-        if (customer.isGuest()) {
+        if (customer == null || customer.isGuest()) {
             preferences = basket.getConfigPreferencesGuest();
         }else {
             preferences = basket.getConfigPreferencesUser();
@@ -967,15 +967,15 @@ public class SearchViewExtension {
 
     private void buscarArticulo(String searchWord, boolean goToCategory) {
 
-        Trace trace = FirebasePerformance.getInstance().newTrace("search");
-        trace.start();
-
         // Asterisks are removed, and fewer than 2 non-space characters cancel the search.
         String searchWordFinal = searchWord.replaceAll("\\*", "");
 
         if (searchWordFinal.isEmpty() || searchWordFinal.trim().length() < 2) {
             return;
         }
+
+        Trace trace = FirebasePerformance.getInstance().newTrace("search");
+        trace.start();
 
         if (onSearchingViewListener != null) {
             onSearchingViewListener.onSearching();
@@ -984,6 +984,7 @@ public class SearchViewExtension {
         apiSearch.searchQueryUpdated(new QueryRequest(searchWordFinal), new OnGetResponseListener<QueryResponse>() {
             @Override
             public void onSuccess(QueryResponse searchResponse) {
+                trace.stop();
                 if (onSearchingViewListener != null) {
                     onSearchingViewListener.onEndSearch();
                 }
@@ -1013,6 +1014,7 @@ public class SearchViewExtension {
 
             @Override
             public void onError(String message) {
+                trace.stop();
                 // On failure the listener still gets an empty response, so the results screen can
                 // clear, before the error callback runs.
                 if (onSearchProductViewListener != null) {
@@ -1023,8 +1025,6 @@ public class SearchViewExtension {
                 }
             }
         });
-
-        trace.stop();
 
     }
 
@@ -1044,6 +1044,9 @@ public class SearchViewExtension {
      * "stringsHistorial", newest first.
      */
     private void searchHistory(String searchWordFinal) {
+        if (stringsHistorial == null) {
+            return;
+        }
         String textohigienado = searchWordFinal.trim().toLowerCase();
         if (textohigienado.length() >= 50) {
             textohigienado = textohigienado.substring(0, 49);
