@@ -21,7 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.R;
-import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_search.data.remote.dto.QueryRequest;
 import com.zenvenor.appsorianasf.feature_search.data.remote.dto.SearchFilter;
@@ -48,6 +47,9 @@ public class FiltersBottomSheetDialogFragment extends BottomSheetDialogFragment
 
     public void setOnSearchFilterSelectedListener(OnSearchFilterSelectedListener onSearchFilterSelectedListener) {
         this.onSearchFilterSelectedListener = onSearchFilterSelectedListener;
+    }
+
+    public FiltersBottomSheetDialogFragment(){
     }
 
     private FiltersBottomSheetDialogFragment(OnCloseDialogListener listener){
@@ -190,13 +192,15 @@ public class FiltersBottomSheetDialogFragment extends BottomSheetDialogFragment
 
     /**
      * A tap on the value held by the first filter turns that filter off: the request is replaced
-     * by a new QueryRequest() instead of gaining a duplicate. Only the first filter is compared,
+     * by a new QueryRequest with the same query text and sort instead of gaining a duplicate. Only the first filter is compared,
      * and any other tap appends a filter.
      */
     @Override
     public void onFilterSelected(SearchFilter filter) {
         if(queryRequest.getFilters().size() > 0 && queryRequest.getFilters().get(0).getFilterValue().equals(filter.getFilterValue())){
-            queryRequest = new QueryRequest();
+            QueryRequest cleared = new QueryRequest(queryRequest.getQuery());
+            cleared.setSort(queryRequest.getSort());
+            queryRequest = cleared;
         }else{
             queryRequest.addFilter(filter);
         }
@@ -206,7 +210,7 @@ public class FiltersBottomSheetDialogFragment extends BottomSheetDialogFragment
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
 
-        if(!(getContext() instanceof BaseActivity)) return;
+        if(!(getContext() instanceof BottomNavigationActivity)) return;
         ((BottomNavigationActivity)getContext()).selectedFilter(filter, queryRequest.getQuery());
     }
 
@@ -226,7 +230,7 @@ public class FiltersBottomSheetDialogFragment extends BottomSheetDialogFragment
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
 
-        if(!(getContext() instanceof BaseActivity)) return;
+        if(!(getContext() instanceof BottomNavigationActivity)) return;
         ((BottomNavigationActivity)getContext()).selectedOrderFilter(sortTypes.get(pos), queryRequest.getQuery());
     }
 }
