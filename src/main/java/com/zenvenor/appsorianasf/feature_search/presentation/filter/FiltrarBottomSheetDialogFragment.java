@@ -82,6 +82,9 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
     }
 
 
+    public FiltrarBottomSheetDialogFragment(){
+    }
+
     private FiltrarBottomSheetDialogFragment(OnCloseDialogListener listener){
         onCloseDialogListener = listener;
     }
@@ -222,7 +225,7 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
             if(queryResponse.getRefinements() == null){
                 linearNoContent.setVisibility(View.VISIBLE);
                 return;
-            }else if (queryResponse.getRefinements() != null || !queryResponse.getRefinements().isEmpty()){
+            }else if (queryResponse.getRefinements() != null && !queryResponse.getRefinements().isEmpty()){
                 findFacetsSelected();
                 adapterSearchFilter = new AdapterSearchFilter(queryResponse.getRefinements(), getContext(), this);
                 rvFilters.setAdapter(adapterSearchFilter);
