@@ -45,7 +45,7 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
         AdapterFiltro.OnSortSelectedListener {
 
     /**
-     * Only way to build the sheet, since the constructor is private.
+     * Builds the sheet with its close listener; the no-arg constructor is for framework restore.
      */
     public static OrdenarBottomSheetDialogFragment newInstance(OnCloseDialogListener onCloseDialogListener) {
         return new OrdenarBottomSheetDialogFragment(onCloseDialogListener);
@@ -87,6 +87,9 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     public OnCloseDialogListener onCloseDialogListener;
+
+    public OrdenarBottomSheetDialogFragment() {
+    }
 
     private OrdenarBottomSheetDialogFragment(OnCloseDialogListener onCloseDialogListener) {
         this.onCloseDialogListener = onCloseDialogListener;
@@ -171,7 +174,7 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
                         queryRequest.setSort("0");
                     }
 
-                    if (sortType.getIdSorting().equals(queryRequest.getSort()) && !sortType.isSelected()){
+                    if (sortType.getIdSorting().equals(queryRequest.getSort())){
                         sortType.setSelected(true);
                         pos = i;
                     } else sortType.setSelected(false);
