@@ -200,7 +200,7 @@ public class APIService {
             @Override
             public void onFailure(Call<ConfigModel> call, Throwable t) {
                 // A call cancelled through cancelRequest reports no null to the listener.
-                if (callback != null && !callback.isCanceled()) {
+                if (call != null && !call.isCanceled()) {
                     iConfig.onResponse(null);
                 }
             }
