@@ -247,6 +247,7 @@ public class StoriesActivity extends BaseFragment implements StoriesProgressView
                         setStoriesProgressView(storiesResponse.get(Local.getInt("posicion")).getDuration());
                     }
                 } catch (Exception ignored) {
+                    isError = true;
                 }
             }
 
@@ -259,8 +260,10 @@ public class StoriesActivity extends BaseFragment implements StoriesProgressView
     }
 
     private void navigateTo(Banners storiesResponseItem) {
-        // "URL" actions pause the bar and ask before opening. Other types go to Utils.navigateTo.
+        // "URL" actions pause the bar and ask before opening; the story stays, so leaving it later
+        // tears it down as a close does. Other types go to Utils.navigateTo.
         if (Objects.equals(storiesResponseItem.getTipoAccion(), "URL")) {
+            toNavigate = false;
             storiesProgressView.pause();
             showBannerOptions(storiesResponseItem, bottomNavigationActivity, storiesProgressView);
             return;
