@@ -291,9 +291,8 @@ public class ApiStoresService extends ApiBaseService {
                         Gson gson = new GsonBuilder().create();
                         onGetResponseListener.onSuccess(response.body());
                     } else {
-                        // The error passed on is the token request's message, not anything taken
-                        // from this response.
-                        onGetResponseListener.onError(message_login);
+                        // The error passed on is taken from this response.
+                        onGetResponseListener.onError(getResponseError(response));
                     }
                 }
 
