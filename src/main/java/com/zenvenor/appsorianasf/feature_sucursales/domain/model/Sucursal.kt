@@ -100,7 +100,7 @@ data class Sucursal (
         var dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + (Math.cos(deg2rad(lat1))
                 * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta)))
 
-        dist = Math.acos(dist)
+        dist = Math.acos(dist.coerceIn(-1.0, 1.0))
         dist = rad2deg(dist)
         // Each degree of arc is 60 nautical miles of 1.1515 statute miles: 1° ≈ 69.09 mi, or ≈
         // 111.19 km after the 'K' factor.
