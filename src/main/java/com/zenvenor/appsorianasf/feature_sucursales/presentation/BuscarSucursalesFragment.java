@@ -288,6 +288,7 @@ public class BuscarSucursalesFragment extends BaseFragment {
             @Override
             public void onSuccess(StoresResponse object) {
                 storesInRange = object.getStoresArray();
+                if (storesInRange == null) storesInRange = new ArrayList<>();
                 txtCPBS.setError(null);
                 if (storesInRange != null && storesInRange.isEmpty()) {
                     txtCPBS.setError("No hay tiendas disponibles en tu zona.");
@@ -391,6 +392,7 @@ public class BuscarSucursalesFragment extends BaseFragment {
         customLocation.setLocationListener(new CustomLocation.OnLocationListener() {
             @Override
             public void onLocation(double latitude, double longitude) {
+                if (getView() == null) return;
                 performApi("", latitude, longitude, false, "");
                 // Runs after performApi has enabled the button, so a location search leaves it
                 // disabled until a row is picked.
@@ -399,6 +401,7 @@ public class BuscarSucursalesFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                if (getView() == null) return;
                 Toast.makeText(bottomNavigationActivity, "No se detectó tu ubicación. Desactiva y activa la opción Utilizar ubicación y vuelve a intentarlo.", Toast.LENGTH_LONG).show();
                 // When no fix is available, the search falls back to a fixed coordinate pair
                 // instead of showing nothing.
@@ -413,6 +416,7 @@ public class BuscarSucursalesFragment extends BaseFragment {
             @Override
             public void doRetry() {
                 // A retry registers the listener again and restarts the lookup.
+                if (getView() == null) return;
                 getLocation();
             }
         }, getContext());
