@@ -69,10 +69,9 @@ public class DatosDeBuscarSucursalesAdapter extends RecyclerView.Adapter<DatosDe
         // name must not be empty, or substring throws.
         String nombreCapitalizado = nameLocal.substring(0, 1).toUpperCase() + nameLocal.substring(1).toLowerCase();
 
-        // When the format is null, binding stops here: name, address, phone and hours are not set
-        // for this row.
-        if (stores.getC_format() == null) return;
-        switch(stores.getC_format()) {
+        // When the format is null, the row shows the name alone and the rest is bound as usual.
+        if (stores.getC_format() == null) holder.txtNombreTiendaBS.setText(nombreCapitalizado);
+        else switch(stores.getC_format()) {
             // Format codes map to a display suffix. Any unknown code shows the name alone.
             case "HIPE":
                 holder.txtNombreTiendaBS.setText(nombreCapitalizado + " - Zenvenor Híper");
