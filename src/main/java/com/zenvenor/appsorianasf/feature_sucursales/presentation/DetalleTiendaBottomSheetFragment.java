@@ -47,8 +47,11 @@ public class DetalleTiendaBottomSheetFragment extends BottomSheetDialogFragment 
     private Gson gson;
 
     /**
-     * The constructor is private, so instances come only from newInstance.
+     * Public no-arg constructor the system uses to recreate the fragment; callers use newInstance.
      */
+    public DetalleTiendaBottomSheetFragment() {
+    }
+
     private DetalleTiendaBottomSheetFragment(Sucursal sucursal) {
         this.sucursal = sucursal;
     }
