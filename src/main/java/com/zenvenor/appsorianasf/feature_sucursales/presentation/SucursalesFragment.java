@@ -190,7 +190,9 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
                     // Lowers the minimum zoom to 1 as soon as the user touches the map, undoing
                     // the floor of MIN_ZOOM (15) that doLocation sets, so manual zooming out is
                     // allowed.
-                    getMap().setMinZoomPreference(1);
+                    if (getMap() != null) {
+                        getMap().setMinZoomPreference(1);
+                    }
                     areaInfoSucursal.setVisibility(View.GONE);
                     return false;
             }
@@ -226,12 +228,16 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
         this.sucursales = new ArrayList<>();
         gson = new GsonBuilder().create();
         this.sucursales = ((ZenvenorApplication) bottomNavigationActivity.getApplication()).getSucursales();
+        if (sucursales == null) {
+            sucursales = new ArrayList<>();
+        }
         // Runtime permission requests exist only from API 23 (M) on; older versions grant them at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkUserLocationPermission();
         }
-        // The toast only informs; loading continues with whatever list the application returned.
+        // The toast only informs; loading continues with the list the application returned, or an
+        // empty one.
         if (sucursales == null || sucursales.size() == 0) {
             Toast.makeText(bottomNavigationActivity, "No se pudieron cargar las sucursales", Toast.LENGTH_SHORT).show();
         }
@@ -338,24 +344,33 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
             location = "zenvenor " + locationSearch;
         }
         Geocoder geocoder = new Geocoder(getContext());
-        List<Address> list = new ArrayList<>();
-        try {
-            // Asks for at most one match. An IOException is swallowed and leaves the list empty,
-            // so the camera does not move.
-            list = geocoder.getFromLocationName(location, 1);
-        } catch (IOException e) {
-        }
-        if (list.size() > 0) {
-            Address address = list.get(0);
-            Location locationGeo = new Location("search_location");
-            locationGeo.setLatitude(address.getLatitude());
-            locationGeo.setLongitude(address.getLongitude());
-            LatLng ll = new LatLng(locationGeo.getLatitude(), locationGeo.getLongitude());
-            getMap().moveCamera(CameraUpdateFactory.newLatLng(ll));
-            getMap().animateCamera(CameraUpdateFactory.zoomIn());
-            // Ends at zoom 15 over 2000 ms.
-            getMap().animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
-        }
+        final String consulta = location;
+        // The lookup runs off the main thread; the camera is moved back on the main thread.
+        new Thread(() -> {
+            List<Address> list = new ArrayList<>();
+            try {
+                // Asks for at most one match. An IOException leaves the list empty and shows a
+                // message, so the camera does not move.
+                list = geocoder.getFromLocationName(consulta, 1);
+            } catch (IOException e) {
+                bottomNavigationActivity.runOnUiThread(() -> Toast.makeText(bottomNavigationActivity,
+                        "No se pudo buscar la dirección", Toast.LENGTH_SHORT).show());
+            }
+            final List<Address> resultado = list;
+            bottomNavigationActivity.runOnUiThread(() -> {
+                if (resultado.size() > 0 && getMap() != null) {
+                    Address address = resultado.get(0);
+                    Location locationGeo = new Location("search_location");
+                    locationGeo.setLatitude(address.getLatitude());
+                    locationGeo.setLongitude(address.getLongitude());
+                    LatLng ll = new LatLng(locationGeo.getLatitude(), locationGeo.getLongitude());
+                    getMap().moveCamera(CameraUpdateFactory.newLatLng(ll));
+                    getMap().animateCamera(CameraUpdateFactory.zoomIn());
+                    // Ends at zoom 15 over 2000 ms.
+                    getMap().animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
+                }
+            });
+        }).start();
     }
 
     private void updateMarkers(Ubicacion ubicacion) {
@@ -369,9 +384,15 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
+            renderizando = false;
+            BtnZenvenor.setEnabled(true);
+            BtnCityclub.setEnabled(true);
             return;
         }
         if (mClusterManager == null) {
+            renderizando = false;
+            BtnZenvenor.setEnabled(true);
+            BtnCityclub.setEnabled(true);
             return;
         }
         if (mClusterManager.getMarkerCollection() != null) {
@@ -492,7 +513,7 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
             sucursalesCercaRecycler.setNestedScrollingEnabled(true);
             sucursalesCercaRecycler.setAdapter(sucursalesCercaAdapter);
             sucursalesCercaRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-            layoutSucursalesCerca.setVisibility(View.GONE);
+            layoutSucursalesCerca.setVisibility(View.VISIBLE);
         }
     }
 
@@ -638,15 +659,15 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
         btnCompartir.setOnClickListener((view) -> {
             Utils.sendWhatsApp(getContext(), Constants.placeholderWhatsApp(String.valueOf(view.getTag())));
         });
-        // Without a format code no logo is shown and the route button keeps its previous listener.
-        if (sucursal.getCFormat() == null) {
-            imgLogo.setVisibility(View.GONE);
-            return;
-        }
         btnRuta.setTag(nombreSucursal);
         btnRuta.setOnClickListener(view -> {
             zoomToStoreCercana(sucursal);
         });
+        // Without a format code no logo is shown.
+        if (sucursal.getCFormat() == null) {
+            imgLogo.setVisibility(View.GONE);
+            return;
+        }
         imgLogo.setVisibility(View.VISIBLE);
         // Logo is chosen by format code; an unknown code hides it.
         switch (sucursal.getCFormat()) {
@@ -736,6 +757,7 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
         private GoogleMap googleMap;
         public SucursaleRender(GoogleMap map) {
             super(getApplicationContext(), map, mClusterManager);
+            googleMap = map;
             View multiProfile = getLayoutInflater().inflate(R.layout.multi_store, null);
             mClusterIconGenerator.setContentView(multiProfile);
             mClusterImageView = multiProfile.findViewById(R.id.image);
