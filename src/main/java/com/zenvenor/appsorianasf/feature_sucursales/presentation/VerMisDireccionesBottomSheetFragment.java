@@ -50,6 +50,11 @@ public class VerMisDireccionesBottomSheetFragment extends BottomSheetDialogFragm
         return verMisDireccionesBottomSheetFragment;
     }
 
+    public VerMisDireccionesBottomSheetFragment() {
+        // Used by the framework when it recreates the sheet; no listener is set then.
+        verMisDireccionesBottomSheetFragment = VerMisDireccionesBottomSheetFragment.this;
+    }
+
     private VerMisDireccionesBottomSheetFragment(DireccionesAdapter.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
         // Registers this object as the one getInstance returns. onDismiss clears it.
@@ -58,7 +63,7 @@ public class VerMisDireccionesBottomSheetFragment extends BottomSheetDialogFragm
 
 
     /**
-     * This is the only way to create the sheet, because the constructor is private. The listener
+     * This is the way for app code to create the sheet with a listener. The listener
      * lives in a field, not in an arguments bundle.
      */
     public static VerMisDireccionesBottomSheetFragment newInstance(DireccionesAdapter.OnClickListener onClickListener) {
@@ -106,7 +111,8 @@ public class VerMisDireccionesBottomSheetFragment extends BottomSheetDialogFragm
          // A new adapter is made on each successful load. A click reports only the row position
          // and then closes the sheet.
          addressAdapter = new AddressPostalCodeSelection(addresses, getContext(), (pos, model) -> {
-            onClickListener.onClick(pos);
+            if (onClickListener != null)
+                onClickListener.onClick(pos);
             dismiss();
 
         });
