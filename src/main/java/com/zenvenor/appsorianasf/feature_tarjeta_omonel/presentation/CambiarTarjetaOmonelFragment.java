@@ -214,6 +214,8 @@ public class CambiarTarjetaOmonelFragment extends BaseFragment {
 	public void onDestroy() {
 		if (apiTarjetaOmonelService!=null)
 			this.apiTarjetaOmonelService.cancelRequest();
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
 		super.onDestroy();
 	}
 
