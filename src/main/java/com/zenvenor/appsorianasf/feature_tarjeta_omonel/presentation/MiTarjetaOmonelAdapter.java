@@ -106,6 +106,7 @@ public class MiTarjetaOmonelAdapter extends RecyclerView.Adapter<MiTarjetaOmonel
 				holder.txtSucursal.setText(item.getSucursal());
 				if (!fechaAnterior.equals(item.getFecha())) {
 					holder.fecha.setText(item.getFecha());
+					holder.fecha.setVisibility(View.VISIBLE);
 					fechaAnterior = item.getFecha();
 				} else {
 					holder.fecha.setVisibility(View.GONE);
@@ -126,6 +127,7 @@ public class MiTarjetaOmonelAdapter extends RecyclerView.Adapter<MiTarjetaOmonel
 
 				if (!fechaAnterior.equals(item.getFecha())) {
 					holder.fecha.setText(item.getFecha());
+					holder.fecha.setVisibility(View.VISIBLE);
 					fechaAnterior = item.getFecha();
 				} else {
 					holder.fecha.setVisibility(View.GONE);
@@ -156,6 +158,7 @@ public class MiTarjetaOmonelAdapter extends RecyclerView.Adapter<MiTarjetaOmonel
 				holder.txtSucursal.setText(item.getBranch());
 				if (!fechaAnterior.equals(item.getDate())) {
 					holder.fecha.setText(item.getDate());
+					holder.fecha.setVisibility(View.VISIBLE);
 					fechaAnterior = item.getDate();
 				} else {
 					holder.fecha.setVisibility(View.GONE);
@@ -178,6 +181,7 @@ public class MiTarjetaOmonelAdapter extends RecyclerView.Adapter<MiTarjetaOmonel
 
 				if (!fechaAnterior.equals(item.getDate())) {
 					holder.fecha.setText(item.getDate());
+					holder.fecha.setVisibility(View.VISIBLE);
 					fechaAnterior = item.getDate();
 				} else {
 					holder.fecha.setVisibility(View.GONE);
