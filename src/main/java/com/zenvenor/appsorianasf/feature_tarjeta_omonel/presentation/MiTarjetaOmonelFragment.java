@@ -453,7 +453,7 @@ public class MiTarjetaOmonelFragment extends BaseFragment {
     }
 
     private void setupNoMovesArea() {
-        if (ultimosMovimientosCompras.isEmpty()) {
+        if (ultimosMovimientosCompras.isEmpty() && ultimosMovimientosDineroElectronico.isEmpty() && ultimosMovimientosEfectivo.isEmpty()) {
             noMovesAreaCompras.setVisibility(View.VISIBLE);
         } else {
             noMovesAreaCompras.setVisibility(View.GONE);
