@@ -16,9 +16,9 @@ import com.zenvenor.appsorianasf.R;
 public class UbicarNumeroTarjetaOmonelBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     /**
-     * Private, so newInstance is the only way to create one.
+     * Public so the framework can recreate it; use newInstance to create one.
      */
-    private UbicarNumeroTarjetaOmonelBottomSheetDialogFragment() {
+    public UbicarNumeroTarjetaOmonelBottomSheetDialogFragment() {
     }
 
     public static UbicarNumeroTarjetaOmonelBottomSheetDialogFragment newInstance() {
