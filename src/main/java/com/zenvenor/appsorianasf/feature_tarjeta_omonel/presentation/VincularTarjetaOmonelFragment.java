@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
@@ -131,7 +132,9 @@ public class VincularTarjetaOmonelFragment extends BaseFragment {
                         // Not cancelable, so the user can leave the success sheet only through its
                         // own controls.
                         tarjetaVinculadaBottomSheetDialogFragment.setCancelable(false);
-                        tarjetaVinculadaBottomSheetDialogFragment.show(bottomNavigationActivity.getSupportFragmentManager(), "popup_tarjeta_vinculada_success");
+                        FragmentTransaction transaction = bottomNavigationActivity.getSupportFragmentManager().beginTransaction();
+                        transaction.add(tarjetaVinculadaBottomSheetDialogFragment, "popup_tarjeta_vinculada_success");
+                        transaction.commitAllowingStateLoss();
                     }
 
                     @Override
