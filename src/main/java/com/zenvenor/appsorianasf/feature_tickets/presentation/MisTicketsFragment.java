@@ -58,6 +58,7 @@ public class MisTicketsFragment extends BaseFragment {
         binding.btnVerMas.setOnClickListener(new OnSingleClickListener(v -> getTickets()));
         binding.txtInfo.placeholderTitle.setText("Aún no tienes tickets de compra");
         binding.txtInfo.btnComprar.setOnClickListener(v -> Utils.navigateTo(R.id.nuevoInicioFragment, false, null, bottomNavigationActivity, null));
+        tickets.clear();
         getTickets();
     }
 
@@ -80,6 +81,7 @@ public class MisTicketsFragment extends BaseFragment {
             public void onError(String error) {
                 if (binding == null) return;
                 stopShimmer();
+                binding.btnVerMas.setVisibility(tickets.isEmpty() ? View.GONE : View.VISIBLE);
                 binding.txtInfo.getRoot().setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);
                 binding.txtInfo.placeholderTitle.setText(error);
             }
