@@ -95,7 +95,6 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
         findViews(view);
         setOnclickListeners();
         generarTicket();
-        document = new PdfDocument();
 
         return view;
     }
@@ -171,12 +170,13 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // Kept in a field because the background task reads it later to decide whether to share.
         sharePDF = share;
 
-        // Sharing skips both the permission check and the confirmation dialog; saving asks for
-        // each first.
-        if(share){
+        // Sharing skips the confirmation dialog; saving asks for it first. Both ask for the storage
+        // permission when it is missing.
+        boolean permitido = Permisos.hasWriteStoragePermission(getActivity());
+        if(share && permitido){
             guardarTicket(view);
         }else{
-            if (Permisos.hasWriteStoragePermission(getActivity())) {
+            if (permitido) {
                 CustomAlertDialog alertDialog = new CustomAlertDialog(getActivity());
                 alertDialog.setTitle("Guardar Ticket");
                 alertDialog.setMessage("¿Quieres guardar el ticket en tu dispositivo?");
@@ -209,20 +209,26 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void guardarTicket(LinearLayout view){
-        document = new PdfDocument();
+        PdfDocument pdfDocument = new PdfDocument();
         // The page is sized to the view's laid-out pixel size, so the view must already be
         // measured. A 0 width or height gives an empty page.
         PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(view.getWidth(), view.getHeight(), 1).create();
-        PdfDocument.Page page = document.startPage(pageInfo);
+        PdfDocument.Page page = pdfDocument.startPage(pageInfo);
         // Drawing happens here on the UI thread. Only the file write runs in the background.
         view.draw(page.getCanvas());
-        document.finishPage(page);
+        pdfDocument.finishPage(page);
 
-        new PdfGenerationTask().execute();
+        new PdfGenerationTask(pdfDocument).execute();
 
     }
 
     private class PdfGenerationTask extends AsyncTask<Void, Void, File> {
+        private final PdfDocument pdfDocument;
+
+        PdfGenerationTask(PdfDocument pdfDocument) {
+            this.pdfDocument = pdfDocument;
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -230,7 +236,10 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
         @Override
         protected File doInBackground(Void... voids) {
-            return generatePdf();
+            synchronized (TicketBottomSheetDialogFragment.this) {
+                document = pdfDocument;
+                return generatePdf();
+            }
         }
 
         @Override
@@ -265,9 +274,9 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
     }
 
     private File generatePdf() {
-        // The hh pattern is the 12-hour clock with no AM/PM marker, so names only differ by day,
-        // month, year, hour, minute and second.
-        String timeStamp = new SimpleDateFormat("ddMMyyyyhhmmss").format(Calendar.getInstance().getTime());
+        // The HH pattern is the 24-hour clock, so names differ by day, month, year, hour, minute
+        // and second.
+        String timeStamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(Calendar.getInstance().getTime());
         String fileName = "ticket_" + timeStamp + ".pdf";
 
         // This is the public Documents folder, in a "Tickets Zenvenor" subfolder that is created
@@ -286,14 +295,17 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 OutputStream outputStream = new FileOutputStream(file);
                 try{
                     document.writeTo(outputStream);
-                    document.close();
-                    outputStream.close();
 
                     return file;
                 } catch (RuntimeException e) {
+                } finally {
+                    outputStream.close();
                 }
 
             } catch (IOException e) {
+            } finally {
+                document.close();
+                document = null;
             }
         }
         return null;
