@@ -139,8 +139,9 @@ public class NumeroTelefonicoFragment extends BaseFragment implements RecargasIn
    }
 
    /**
-    * Empties the basket behind a loading dialog. Either outcome re-enables the continue button; on
-    * success it also calls toCheckOut again when the 409 dialog asked for a retry.
+    * Empties the basket behind a loading dialog. Either outcome re-enables the continue button when
+    * both fields hold 10 characters; on success it also calls toCheckOut again when the 409 dialog
+    * asked for a retry.
     */
    private void deleteCarrito() {
       final Dialog loadingDialog = new Dialog(getContext());
@@ -151,8 +152,10 @@ public class NumeroTelefonicoFragment extends BaseFragment implements RecargasIn
          @Override
          public void onDeleteCustomerBasket() {
             loadingDialog.dismiss();
-            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setEnabled(true);
-            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setBackgroundResource(R.drawable.button_primary_red_v3);
+            boolean condiciones = edtPhoneNumber.getText ().length () == 10
+                  && edtPhoneNumberConfirm.getText ().length () == 10;
+            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setEnabled(condiciones);
+            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setBackgroundResource(condiciones ? R.drawable.button_primary_red_v3 : R.drawable.button_disabled_v3);
             RecargaMontoFragment.flagDeleteCarrito = true;
             if (NumeroTelefonicoFragment.this.addItemToBasketTiempoAire) {
                toCheckOut();
@@ -162,8 +165,10 @@ public class NumeroTelefonicoFragment extends BaseFragment implements RecargasIn
          public void onError(String mensaje) {
             loadingDialog.dismiss();
             Popups.createInfoBottomToast(mensaje, NumeroTelefonicoFragment.this.getContext()).show();
-            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setEnabled(true);
-            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setBackgroundResource(R.drawable.button_primary_red_v3);
+            boolean condiciones = edtPhoneNumber.getText ().length () == 10
+                  && edtPhoneNumberConfirm.getText ().length () == 10;
+            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setEnabled(condiciones);
+            NumeroTelefonicoFragment.this.btnSigNumTelefonico.setBackgroundResource(condiciones ? R.drawable.button_primary_red_v3 : R.drawable.button_disabled_v3);
          }
       });
    }
@@ -268,16 +273,21 @@ public class NumeroTelefonicoFragment extends BaseFragment implements RecargasIn
          cursor.moveToFirst ();
          int phoneIndex = cursor.getColumnIndex (ContactsContract.CommonDataKinds.Phone.NUMBER);
          phoneNo = cursor.getString (phoneIndex).replace ("(", "").replace (")", "").replace ("-", "");
-         // Length is tested without spaces, but substring(3) cuts the spaced string. Example: "+52
+         // Length is tested without spaces, and only the last 10 characters are kept. Example: "+52
          // (81) 1234-5678" becomes "+52 81 12345678", which is 13 characters without spaces.
-         // substring(3) gives " 81 12345678", which trims and despaces to "8112345678".
-         phoneNo = phoneNo.replace (" ", "").length () > 10 ? phoneNo.substring (3, phoneNo.length ()).trim () : phoneNo;
+         // Keeping the last 10 gives "8112345678".
+         String sinEspacios = phoneNo.replace (" ", "");
+         phoneNo = sinEspacios.length () > 10 ? sinEspacios.substring (sinEspacios.length () - 10) : phoneNo;
          edtPhoneNumber.setText (phoneNo.replace (" ", ""));
          // The confirmation is cleared, so a picked number still has to be typed again before
          // continue is enabled.
          edtPhoneNumberConfirm.setText ("");
       } catch (Exception e) {
          e.printStackTrace ();
+      } finally {
+         if (cursor != null) {
+            cursor.close ();
+         }
       }
 
    }
