@@ -59,8 +59,11 @@ return viewRoot;
          ArrayList<Telefonia> telefoniaList = new ArrayList<> (response);
          adapterProveedores = new AdapterProveedores (bottomNavigationActivity, telefoniaList);
          // Replaces servicios and productos with the tapped carrier's data and preselects its
-         // first service. A carrier with no services makes get(0) throw.
+         // first service. A carrier with no services is ignored.
          adapterProveedores.setOnItemClickListener (position -> {
+            if (telefoniaList.get (position).getServicios ().isEmpty ()) {
+               return;
+            }
             telefonias.copiaObjeto (telefoniaList.get (position));
             servicios.clear ();
             servicios.addAll (telefoniaList.get (position).getServicios ());
