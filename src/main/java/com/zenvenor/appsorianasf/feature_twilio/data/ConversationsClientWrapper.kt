@@ -49,7 +49,7 @@ class ConversationsClientWrapper(private val applicationContext: Context) {
             .createProperties()
         val client = suspendCancellableCoroutine<ConversationsClient> { continuation ->
             ConversationsClient.create(applicationContext, token, properties, object : CallbackListener<ConversationsClient> {
-                override fun onSuccess(result: ConversationsClient) = continuation.resume(result)
+                override fun onSuccess(result: ConversationsClient) = continuation.resume(result) { _ -> result.shutdown() }
 
                 override fun onError(errorInfo: ErrorInfo) = continuation.resumeWithException(TwilioException(errorInfo))
             })
