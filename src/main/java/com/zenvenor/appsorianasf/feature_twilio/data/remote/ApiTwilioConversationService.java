@@ -98,7 +98,7 @@ public class ApiTwilioConversationService extends ApiBaseService {
 
         public void getTokenById(final OnGetResponseListener<String> onGetResponseListener) {
             Customer customer = Customer.load();
-            callback = twilioConversationService.getTokenById("https://conversations.example/api/conversations/getPlainToken?identity=STG_0000001");
+            callback = twilioConversationService.getTokenById(String.valueOf(customer.getCustomerNo()));
             callback.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
