@@ -35,7 +35,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.InputStream
+import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -48,7 +50,7 @@ class ConversationsRepositoryImpl(
     private val conversationsClientWrapper: ConversationsClientWrapper,
     private val localCache: LocalCacheProvider
 ) {
-    private val cacheScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val cacheScope = CoroutineScope(SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
     private val messagesDao get() = localCache.messagesDao()
     private val participantsDao get() = localCache.participantsDao()
 
