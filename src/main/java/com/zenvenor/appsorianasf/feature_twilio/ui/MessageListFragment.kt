@@ -102,6 +102,7 @@ class MessageListFragment : Fragment(), LifecycleObserver {
      */
     private var isForegrounded: Boolean = false
     private var runOnForeground: () -> Unit = {}
+    private var tokenFailureCallback: Any? = null
 
     /**
      * Read once when the fragment is constructed. The lazy messageListViewModel captures this
@@ -207,6 +208,7 @@ class MessageListFragment : Fragment(), LifecycleObserver {
 
 
         ConversationsClientWrapper.INSTANCE.onUpdateTokenFailure.add { signOut() }
+        tokenFailureCallback = ConversationsClientWrapper.INSTANCE.onUpdateTokenFailure.last()
 
         loginViewModel.isLoading.observe(viewLifecycleOwner, { showProgress(it) })
         loginViewModel.isNetworkAvailable.observe(viewLifecycleOwner, { showNoInternetSnackbar(!it) })
@@ -486,12 +488,15 @@ class MessageListFragment : Fragment(), LifecycleObserver {
         if (message.type == MessageType.TEXT) {
             messageListViewModel.resendTextMessage(message.uuid)
         } else if (message.type == MessageType.MEDIA) {
-            val stream =
+            val stream = try {
                 message.mediaUploadUri?.let { uri ->
                     bottomNavigationActivity.contentResolver.openInputStream(
                         uri
                     )
                 }
+            } catch (e: Exception) {
+                null
+            }
 
             if (stream != null) {
                 messageListViewModel.resendMediaMessage(stream, message.uuid)
@@ -635,6 +640,13 @@ class MessageListFragment : Fragment(), LifecycleObserver {
 
             else -> {}
         }
+    }
+
+    override fun onDestroyView() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        ConversationsClientWrapper.INSTANCE.onUpdateTokenFailure.removeAll { it === tokenFailureCallback }
+        tokenFailureCallback = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
