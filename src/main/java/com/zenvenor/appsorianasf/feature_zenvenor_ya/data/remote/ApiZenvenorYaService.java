@@ -80,7 +80,7 @@ public class ApiZenvenorYaService extends ApiBaseService {
                 public void onFailure(Call<LoyaltyAccountResponse> call, Throwable t) {
                     // Cancelled calls also arrive in onFailure. They are not reported to the
                     // listener.
-                    if (callback != null && !callback.isCanceled()) {
+                    if (!call.isCanceled()) {
                         onZenvenorYaBalancesListener.onError("Problemas de conectividad. Por favor, intenta nuevamente más tarde.");
                     }
                 }
@@ -136,7 +136,7 @@ public class ApiZenvenorYaService extends ApiBaseService {
 
                 @Override
                 public void onFailure(Call<LinkZenvenorYaResponse> call, Throwable t) {
-                    if (callback != null && !callback.isCanceled()) {
+                    if (!call.isCanceled()) {
                         onZenvenorYaLinkedListener.onError("Problemas de conectividad. Por favor, intenta nuevamente más tarde.");
                     }
                 }
@@ -168,7 +168,7 @@ public class ApiZenvenorYaService extends ApiBaseService {
 
                 @Override
                 public void onFailure(Call<ZenvenorYaMovementsResponse> call, Throwable t) {
-                    if (callback != null && !callback.isCanceled()) {
+                    if (!call.isCanceled()) {
                         onZenvenorYaMovements.onError("Problemas de conectividad. Por favor, intenta nuevamente más tarde.");
                     }
                 }
@@ -218,7 +218,7 @@ public class ApiZenvenorYaService extends ApiBaseService {
 
                 @Override
                 public void onFailure(Call<LinkZenvenorYaResponse> call, Throwable t) {
-                    if (callback != null && !callback.isCanceled()) {
+                    if (!call.isCanceled()) {
                         onZenvenorYaPhysicalLinked.onError("Problemas de conectividad. Por favor, intenta nuevamente más tarde.");
                     }
                 }
