@@ -173,7 +173,7 @@ public class RegistroZenvenorYaFragment extends Fragment {
                             // banner.
                             miniBannerZenvenorYa = content.get(0);
                             Glide.with(getActivity())
-                                    .load(content.get(0).getPathImagen().replace("https", "http"))
+                                    .load(content.get(0).getPathImagen())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .format(DecodeFormat.PREFER_RGB_565)
                                     .into(imgTarjetaZenvenorYa);
