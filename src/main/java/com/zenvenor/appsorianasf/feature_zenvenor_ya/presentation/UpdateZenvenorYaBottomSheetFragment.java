@@ -40,7 +40,7 @@ public class UpdateZenvenorYaBottomSheetFragment extends BottomSheetDialogFragme
 
     /**
      * These values live only in fields, not in the arguments bundle, so an instance made through
-     * the no-argument constructor has a null caseForUpdate.
+     * the no-argument constructor has a null caseForUpdate unless it is restored from saved state.
      */
     public UpdateZenvenorYaBottomSheetFragment(String caseForUpdate, String loyaltyAccount, BottomNavigationActivity bottomNavigationActivity) {
         this.loyaltyAccount = loyaltyAccount;
@@ -61,8 +61,17 @@ public class UpdateZenvenorYaBottomSheetFragment extends BottomSheetDialogFragme
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("caseForUpdate", caseForUpdate);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && caseForUpdate == null) {
+            caseForUpdate = savedInstanceState.getString("caseForUpdate");
+        }
 
     }
 
