@@ -199,7 +199,7 @@ public class ZenvenorYaFragment extends Fragment {
                 }
                 Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
                 bottomNavigationActivity.onBackPressed();
-                if (!isAdded()) {
+                if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
@@ -516,6 +516,9 @@ public class ZenvenorYaFragment extends Fragment {
      * btnCambiarTarjeta and txtOmitir are not affected.
      */
     private void enableButtons(boolean value) {
+        if (this.btnZenvenorYaFAQS == null) {
+            return;
+        }
         this.btnZenvenorYaFAQS.setEnabled(value);
         this.btnHome.setEnabled(value);
         this.btnQrZenvenorYa.setEnabled(value);
