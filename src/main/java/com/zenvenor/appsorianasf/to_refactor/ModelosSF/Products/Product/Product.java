@@ -38,9 +38,8 @@ public class Product {
     }
 
     public void substractQuantity() {
-        // Lowers cantidadListas by one step, never below getStepQuantity() - 1; for PZA the step
-        // is 1, so the floor is 0.
-        this.cantidadListas = Math.max(cantidadListas - getStepQuantity(), getStepQuantity() - 1);
+        // Lowers cantidadListas by one step, never below 0 for any sales unit.
+        this.cantidadListas = Math.max(cantidadListas - getStepQuantity(), 0.0);
     }
 
     public boolean salesUnitIsKG() {
@@ -82,8 +81,8 @@ public class Product {
     }
 
     /**
-     * KG pads one decimal to two but cuts two or more down to one: 1.5 gives "1.50" and 1.25 gives
-     * "1.2". PZA truncates to int.
+     * KG keeps exactly two decimals with no rounding: 1.5 gives "1.50" and 1.25 gives
+     * "1.25". PZA truncates to int.
      */
     public String formatearCantidadListas() {
 
@@ -99,8 +98,8 @@ public class Product {
 
             if (num_dec == 1) {
                 builder.append("0");
-            } else if (num_dec > 1) {
-                builder.delete(pos + 2, builder.length());
+            } else if (num_dec > 2) {
+                builder.delete(pos + 3, builder.length());
             }
             return builder.toString();
         }
