@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_menu.presentation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -53,6 +54,8 @@ public class AdapterMenuPerfil extends RecyclerView.Adapter<AdapterMenuPerfil.VH
         ItemMenuPerfil it = lista.get(position);
 
         holder.menuNombre.setText(it.getNombre());
+        holder.menuNombre.setTextColor(holder.defaultTextColors);
+        holder.menuImg.clearColorFilter();
 
         // The name match ignores case. The italic span wraps the same text and replaces the plain
         // text set just above.
@@ -101,6 +104,7 @@ public class AdapterMenuPerfil extends RecyclerView.Adapter<AdapterMenuPerfil.VH
         ImageView menuImg;
         TextView menuNombre;
         View root;
+        ColorStateList defaultTextColors;
 
         public VHolder(View itemView) {
             super(itemView);
@@ -109,6 +113,7 @@ public class AdapterMenuPerfil extends RecyclerView.Adapter<AdapterMenuPerfil.VH
             itemView.setTag(this);
             menuImg = (ImageView) itemView.findViewById(R.id.menuImg);
             menuNombre = (TextView) itemView.findViewById(R.id.menuNombre);
+            defaultTextColors = menuNombre.getTextColors();
             root = itemView;
         }
     }
