@@ -24,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.R;
-import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_buy_again.model.BuyAgainResponse;
 import com.zenvenor.appsorianasf.feature_buy_again.model.SortingOption;
@@ -401,7 +400,7 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
 
-        if(!(getContext() instanceof BaseActivity)) return;
+        if(!(getContext() instanceof BottomNavigationActivity)) return;
         ((BottomNavigationActivity)getContext()).selectedFilter(filter, queryRequest.getQuery());
     }
 
@@ -432,7 +431,7 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
 
-        if(!(getContext() instanceof BaseActivity)) return;
+        if(!(getContext() instanceof BottomNavigationActivity)) return;
         ((BottomNavigationActivity)getContext()).selectedOrderFilter(sortTypes.get(pos), queryRequest.getQuery());
     }
 }
