@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.R;
-import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_buy_again.model.BuyAgainResponse;
 import com.zenvenor.appsorianasf.feature_buy_again.model.SortingOption;
@@ -372,8 +371,8 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
         queryRequest.resetStart();
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
-        // The activity is notified only when the context is a BaseActivity.
-        if (!(getContext() instanceof BaseActivity)) return;
+        // The activity is notified only when the context is the BottomNavigationActivity.
+        if (!(getContext() instanceof BottomNavigationActivity)) return;
 
         ((BottomNavigationActivity)getContext()).selectedFilter(searchFilter, queryRequest.getQuery());
     }
