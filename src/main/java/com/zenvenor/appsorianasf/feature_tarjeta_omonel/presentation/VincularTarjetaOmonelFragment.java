@@ -232,6 +232,7 @@ public class VincularTarjetaOmonelFragment extends BaseFragment {
     public void onDestroy() {
         // Cancelled here and again in onDetach, so whichever runs first stops the pending request.
         if(apiTarjetaOmonelService != null) apiTarjetaOmonelService.cancelRequest();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         super.onDestroy();
     }
 
