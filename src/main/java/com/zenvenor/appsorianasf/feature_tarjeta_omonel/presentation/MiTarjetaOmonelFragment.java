@@ -545,6 +545,7 @@ public class MiTarjetaOmonelFragment extends BaseFragment {
         // because onActivityCreated may return before creating the services.
         if (apiTarjetaOmonelService != null) apiTarjetaOmonelService.cancelRequest();
         if (apiLoyaltyAccount != null) apiLoyaltyAccount.cancelRequest();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         // Restores the cart count that onResume may have hidden.
         bottomNavigationActivity.showNavBarCartCount();
         super.onDestroy();
