@@ -424,11 +424,13 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
         customLocation.setLocationListener(new CustomLocation.OnLocationListener() {
             @Override
             public void onLocation(double latitud, double longitud) {
+                if (getView() == null) return;
                 doLocation(latitud, longitud);
             }
 
             @Override
             public void onError() {
+                if (getView() == null) return;
                 Toast.makeText(bottomNavigationActivity,
                         "No se detectó tu ubicación. Desactiva y activa la opción Utilizar ubicación " +
                                 "y vuelve a intentarlo.", Toast.LENGTH_LONG).show();
@@ -445,6 +447,7 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
             @Override
             public void doRetry() {
                 // Restarts the whole location lookup with a fresh listener.
+                if (getView() == null) return;
                 getLocation();
             }
         }, bottomNavigationActivity);
