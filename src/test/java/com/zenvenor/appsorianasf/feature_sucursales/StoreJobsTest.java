@@ -71,6 +71,21 @@ public class StoreJobsTest {
         assertEquals("Teléfono: 55 5100 0310", ((TextView) app.find("tvTelefono")).getText().toString());
     }
 
+    /** Standing at a store (ROMA), it is listed among the nearby ones, under their shown header (issue 40). */
+    @Test
+    public void storeAtTheUsersSpotIsListedNearby() {
+        AppDriver app = storesMap();
+        Fragment host = ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ((SucursalesFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).onMapReady(FakeMap.at(19.419, -99.164));
+        Location there = new Location(LocationManager.GPS_PROVIDER);
+        there.setLatitude(19.419);
+        there.setLongitude(-99.164);
+        shadowOf(locationManager()).simulateLocation(there);
+        app.settle(1000);
+        app.findText("Sucursales cerca");
+        app.findText("ROMA");
+    }
+
     @Test
     public void searchesStoresByPostalCodeAndLocation() {
         AppDriver app = storesMap().click("linearSucursal");
