@@ -36,4 +36,16 @@ public class OmonelCardJobTest {
         String customerId = customer.get("customerId").getAsString();
         assertEquals("2000109876543210", LoyaltyRoutes.cardOf(Loyalty.store(), customerId, LoyaltyRoutes.OMONEL).get("card").getAsString());
     }
+
+    /** A card whose moves hold no purchase still lists its other moves (issue 40). */
+    @Test
+    public void cardWithoutPurchaseMovesListsItsOtherMoves() throws Exception {
+        JsonObject customer = Loyalty.newCustomer(false);
+        AppDriver app = Loyalty.logIn(customer).click("nav_mi_cuenta").clickText("Tarjeta Omonel").click("btnAreaVincularTarjeta");
+        app.type("editNumeroTarjetaOmonel", "2000101234567890").type("editNumeroNIP", "4321").click("btnCambiarTarjeta").settle(1000);
+        // the card's one purchase (COMPRA) goes; its bonus and withdrawal stay
+        LoyaltyRoutes.cardOf(Loyalty.store(), customer.get("customerId").getAsString(), LoyaltyRoutes.OMONEL).getAsJsonArray("moves").remove(0);
+        app.click("btnFinalizar").settle(1500);
+        assertShows(app, "RETIRO");
+    }
 }
