@@ -110,6 +110,16 @@ public class AccountMenuJobsTest {
     }
 
     @Test
+    public void profileSurnameIsTheFatherNameAndKeepsTheMotherName() throws Exception {
+        String email = newAccount("Clave2024!");
+        backendCustomer(email).addProperty("c_motherName", "López");
+        AppDriver app = loggedIn(email, "Clave2024!").clickText("Mis datos");
+        app.type("txtApellido", "De la Cruz").click("btnGuardarCambios").settle(1000);
+        assertEquals("De la Cruz", backendCustomer(email).get("c_fatherName").getAsString());
+        assertEquals("López", backendCustomer(email).get("c_motherName").getAsString());
+    }
+
+    @Test
     public void deletedAccountIsGoneAndTheAppGoesOnAsAGuest() throws Exception {
         String email = newAccount("Clave2024!");
         AppDriver app = loggedIn(email, "Clave2024!").clickText("Mis datos");
