@@ -1378,11 +1378,11 @@ public class Articulo  implements Comparable{
 
         if (salesUnitIsKG()) {
             if (getCantidad() >= getSellLimit()) {
-                Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replace(".0", "") + " kg");
+                Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replaceAll("\\.0$", "") + " kg");
                 return false;
             }
         } else if (!salesUnitIsKG() && getCantidad() >= getSellLimit()) {
-            Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replace(".0", "") + " piezas");
+            Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replaceAll("\\.0$", "") + " piezas");
             return false;
         }
         return true;
