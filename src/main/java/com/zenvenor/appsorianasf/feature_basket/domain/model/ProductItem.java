@@ -170,14 +170,14 @@ public class ProductItem extends Articulo {
             // pieces are cut before being compared. A limit of 5.0 is shown as "5".
             if(Double.parseDouble(formatearCantidad()) > getSellLimit()){
                 Popups.alert2(context, "","El límite de venta de este producto es de " +
-                        (String.valueOf(getSellLimit()).replace(".0","")) + " kg"
+                        (String.valueOf(getSellLimit()).replaceAll("\\.0$","")) + " kg"
                 );
                 return false;
             }else return true;
         }else{
             if(!salesUnitIsKG() && Double.parseDouble(formatearCantidad()) > getSellLimit()){
                 Popups.alert2(context, "", "El límite de venta de este producto es de " +
-                        (String.valueOf(getSellLimit()).replace(".0","")) + " piezas"
+                        (String.valueOf(getSellLimit()).replaceAll("\\.0$","")) + " piezas"
                 );
                 return false;
             }else return true;
