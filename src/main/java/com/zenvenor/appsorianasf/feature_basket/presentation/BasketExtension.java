@@ -107,7 +107,7 @@ public class BasketExtension {
 
         // The message describes the basket's current type, digital or store, not the article's
         // type.
-        customAlertDialog.setMessage((Basket.load().isDigital()) ? context.getString(R.string.textDigital) : context.getString(R.string.textTienda));
+        customAlertDialog.setMessage((Basket.load() != null && Basket.load().isDigital()) ? context.getString(R.string.textDigital) : context.getString(R.string.textTienda));
         customAlertDialog.setTextOkButton("Si, agregar artículo");
         customAlertDialog.setTextCancelButton("Cancelar");
         customAlertDialog.setCancelable(true);
