@@ -306,7 +306,7 @@ public class DetalleListaFragment extends BaseFragment implements ListaGuardadaA
         dialog.setTitle("Artículos en el carrito de diferente tipo");
         // The wording depends on whether the current basket is digital. It is chosen when the
         // dialog is built, not when the user confirms.
-        dialog.setMessage(Basket.load().isDigital() ? bottomNavigationActivity.getString(R.string.textDigital) : bottomNavigationActivity.getString(R.string.textTienda));
+        dialog.setMessage(Basket.load() != null && Basket.load().isDigital() ? bottomNavigationActivity.getString(R.string.textDigital) : bottomNavigationActivity.getString(R.string.textTienda));
         dialog.setTextOkButton("Si, agregar artículo");
         dialog.setTextCancelButton("Cancelar");
         dialog.setCancelable(true);
