@@ -4,6 +4,7 @@ import static com.zenvenor.appsorianasf.feature_zenvenor_ya.Loyalty.assertShows;
 import static com.zenvenor.appsorianasf.feature_zenvenor_ya.Loyalty.closeSheet;
 import static com.zenvenor.appsorianasf.feature_zenvenor_ya.Loyalty.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -106,6 +107,19 @@ public class ZenvenorYaJobsTest {
         closeSheet(app);
         assertShows(app, "Tu tarjeta Zenvenor YA venció"); // the new card is an expired one: the app offers a digital card
         assertShows(app, "1010"); // 860 + 150: the replaced card's points go over to the new one
+    }
+
+    @Test
+    public void refusedBalancesLeaveNoLoadingDialogOnTheCardScreen() throws Exception {
+        AppDriver app = Loyalty.logIn(Loyalty.newCustomer(false)).click("nav_zenvenor_ya").click("btnSuscribir");
+        app.type("editNumTarjeta", "6060123456789012").click("btnNext");
+        app.type("editNumTicket", "00000000040000000123").click("btnNext").settle(1000);
+        closeSheet(app);
+        assertShows(app, "860");
+        LoyaltyRoutes.state(store()).cards.remove("6060123456789012"); // the shop no longer finds the card
+        app.click("nav_inicio").settle(1500).click("nav_zenvenor_ya").settle(1500);
+        assertEquals("No encontramos tu tarjeta Zenvenor Ya", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
