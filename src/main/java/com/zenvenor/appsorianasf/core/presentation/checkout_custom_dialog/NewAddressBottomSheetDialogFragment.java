@@ -273,6 +273,7 @@ public class NewAddressBottomSheetDialogFragment extends BottomSheetDialogFragme
 
                 @Override
                 public void onLocation(double latitud, double longitud) {
+                    if (getView() == null) return;
                     locationOnMap(latitud, longitud);
                 }
 
