@@ -151,11 +151,13 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
             customLocation.setLocationListener(new CustomLocation.OnLocationListener() {
                 @Override
                 public void onLocation(double latitud, double longitud) {
+                    if (getView() == null) return;
                     performApi(null, latitud, longitud, false);
                 }
 
                 @Override
                 public void onError() {
+                    if (getView() == null) return;
                     textInputCPTiendas.setError("Problemas al obtener tu ubicación");
                     loading(false);
                 }
@@ -166,6 +168,7 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
 
                 @Override
                 public void doRetry() {
+                    if (getView() == null) return;
                     // Retrying repeats the whole click flow, including clearing the field and
                     // registering a new listener.
                     layoutLocation.performClick();
