@@ -444,16 +444,19 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
             customLocation.setLocationListener(new CustomLocation.OnLocationListener() {
                 @Override
                 public void onLocation(double latitud, double longitud) {
+                    if (getView() == null) return;
                     performApi("", latitud, longitud, false);
                 }
 
                 @Override
                 public void onError() {
+                    if (getView() == null) return;
                     tvValidandoCpTienda.setText("Error al obtener t\u00fa ubicaci\u00f3n");
                 }
 
                 @Override
                 public void doRetry() {
+                    if (getView() == null) return;
                     layoutLocation.performClick();
                 }
 
