@@ -363,6 +363,7 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
         myLocation.setLocationListener(new CustomLocation.OnLocationListener() {
             @Override
             public void onLocation(double latitud, double longitud) {
+                if (getView() == null) return;
                 doLocation( latitud, longitud );
             }
 
@@ -373,6 +374,7 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
 
             @Override
             public void onError() {
+                if (getView() == null) return;
                 Toast.makeText(baseActivity, "No se detectó tu ubicación. Desactiva y activa la opción Utilizar ubicación y vuelve a intentarlo.", Toast.LENGTH_LONG).show();
                 // Fixed fallback coordinates are used when the location cannot be read, so markers
                 // still load. doLocation does not use its arguments for the camera.
@@ -381,6 +383,7 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
 
             @Override
             public void doRetry() {
+                if (getView() == null) return;
                 getLocation();
             }
         }, baseActivity);
