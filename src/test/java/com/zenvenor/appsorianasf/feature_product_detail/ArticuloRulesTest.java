@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.zenvenor.appsorianasf.feature_departments.domain.model.CatalogCategory;
 import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.zenvenor.appsorianasf.AppTestRunner;
@@ -51,6 +53,31 @@ public class ArticuloRulesTest {
         assertEquals(2.0, apple.getCantKg(), 0);
         assertEquals(0.25, apple.getStepQuantity(), 0);
         assertEquals(1.0, product("{\"id\":\"5\"}").getStepQuantity(), 0);
+    }
+
+    @Test
+    public void kilosWorkWithACommaLocaleAndNoStepAndTheSubstituteNoteStays() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            Articulo apple = product("{\"id\":\"1001\",\"cSalesUnit\":\"kg\",\"unit\":\"kg\",\"cConversionFactor\":4}");
+            apple.setCantidad(1.256);
+            assertEquals(1.26, apple.getCantKg(), 0);
+            apple.setCantidad(0.1);
+            apple.convertKGtoPZA();
+            assertEquals(0, apple.getCantArticulo(), 0);
+            apple.setCantArticulo(6);
+            assertEquals(1.5, apple.getCantidadRequest(), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
+
+        Articulo avocado = product("{\"id\":\"1002\"}");
+        avocado.setHasGradoMaduracion(true);
+        avocado.setDescComentarioArticulo("Misma marca, diferente tamaño");
+        avocado.setGradoMaduracionStr("Verde");
+        avocado.setGradoMaduracionStr("Verde");
+        assertTrue(avocado.getDescComentarioArticulo(), avocado.getDescComentarioArticulo().contains("Misma marca, diferente tamaño"));
     }
 
     @Test
