@@ -111,6 +111,12 @@ public class ProductDetailJobsTest {
     }
 
     @Test
+    public void aReviewThatCannotBeTranslatedSaysSo() {
+        detail("fresa", "Fresa 454 g").click("btnVerMasOpiniones").clickText("Traducir");
+        assertEquals("No se pudo descargar el modelo de traducción", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void touchingTheImageOpensItsZoom() {
         AppDriver app = detail("frijol", "Frijol negro Isadora 430 g");
         long now = SystemClock.uptimeMillis();
@@ -130,5 +136,13 @@ public class ProductDetailJobsTest {
 
         app.click("btnMenosPDP").settle(1000).click("btnMenosPDP").clickText("Aceptar").settle(1500);
         assertEquals("[]", basket());
+    }
+
+    @Test
+    public void aClearedQuantityStepsOnFromTheOneInTheBasket() {
+        AppDriver app = until(detail("manzana", "Manzana roja"), "btnCWAddCarrito").click("btnCWAddCarrito").settle(1000);
+        ((TextView) within(app, InfoArticuloFragment.class, "txtCantidad").get(0)).setText("");
+        app.click("btnMasPDP").settle(1000);
+        assertTrue(basket(), basket().contains("\"quantity\":0.5"));
     }
 }
