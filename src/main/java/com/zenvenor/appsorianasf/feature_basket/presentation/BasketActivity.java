@@ -94,8 +94,10 @@ import com.zenvenor.appsorianasf.feature_sucursales.domain.model.Sucursal;
 import com.uxcam.UXCam;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -1948,7 +1950,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         ProductItem simpleProduct = new ProductItem();
         // An empty field counts as 0. The field value is rounded to at most two decimals before
         // adding one step. For example, field 1.5 with step 0.5 gives 2.0.
-        Double cantidad = Double.valueOf(new DecimalFormat("##.##").format(Double.parseDouble(editCantidad.getText().toString())));
+        Double cantidad = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(editCantidad.getText().toString())));
         simpleProduct.setSalesUnit(productItem.getSalesUnit());
         simpleProduct.setBarcode(productItem.getBarcode());
         simpleProduct.setSelectedUnit(productItem.getSelectedUnit());
@@ -1965,7 +1967,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         simpleProduct.setMarketecAdjustments(productItem.getMarketecAdjustments());
         float cantidadActual = Float.parseFloat(productItem.getStepQuantity() + "");
         float cantidadNueva = Float.parseFloat(cantidad + "");
-        DecimalFormat format = new DecimalFormat("##.##");
+        DecimalFormat format = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         btnEliminar.setImageResource(R.drawable.ic_restar_v2);
         simpleProduct.setQuantity(Double.valueOf(format.format(cantidadActual + cantidadNueva)));
         // The field shows the new quantity only when quantityCanAddToCart accepts it. The item is
@@ -2008,7 +2010,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
 
         float cantidadPresentacion = Float.parseFloat(productItem.getStepQuantity() + "");
         float cantidadActual = Float.parseFloat(cantidad + "");
-        DecimalFormat format = new DecimalFormat("##.##");
+        DecimalFormat format = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         float cantidadNueva = cantidadActual - cantidadPresentacion;
         // When the field holds exactly two steps, the next tap would delete the item, so the minus
         // icon becomes the delete icon. For example, with step 1 and field 2 the item drops to 1
