@@ -51,7 +51,9 @@ import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.LoyaltyAccountResponse;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -870,7 +872,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
         ProductItem productItem = new ProductItem();
 
         // Se redondea la cantidad a 2 decimales
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         double cant = Double.parseDouble(itemViewHolder.editCantidad.getText().toString());
         Double newDouble = Double.valueOf(df.format(cant));
 
@@ -892,7 +894,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
         productItem.setSellLimitBasket(originalProductItem.getSellLimitBasket());
         productItem.setMarketecAdjustments(originalProductItem.getMarketecAdjustments());
         float cantidadFloat = Float.parseFloat(""+newDouble);
-        DecimalFormat decim = new DecimalFormat("##.##");
+        DecimalFormat decim = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         //Cambio de icono del btnMenos
         itemViewHolder.btnMenos.setImageResource(R.drawable.ic_restar_v2);
