@@ -3,8 +3,12 @@ package com.zenvenor.appsorianasf.feature_orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +22,7 @@ import com.zenvenor.backend.OrderRoutes;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.HashMap;
@@ -49,6 +54,20 @@ public class OrdersTest {
         app.clickText("Cancelados").settle(1500);
         assertTrue(Ana.shows(app, "#00012344"));
         assertFalse(Ana.shows(app, "#" + mine));
+    }
+
+    @Test
+    public void ordersOpenedOfflineShowOnceTheNetworkIsBackAndTheListIsRefreshed() {
+        AppDriver app = Ana.signIn();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Ana.open(app, "Mis pedidos");
+        assertFalse(Ana.shows(app, "#00012340"));
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        app.click("btnRefreshOrders").settle(2000);
+        assertTrue(app.screenText().toString(), Ana.shows(app, "#00012340"));
     }
 
     @Test
