@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_payment_cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,33 @@ public class CardJobsTest {
         app.click("viewSelected").click("btnAceptar").settle(1500);
         assertTrue(cards.isEmpty());
         app.findText("No tienes tarjetas guardadas.");
+        AddressRoutes.addresses(store, "cus-ana").clear();
+    }
+
+    @Test
+    public void aDateOrCvvShortenedAfterwardsKeepsTheCardFromBeingSaved() {
+        List<JsonObject> cards = CardRoutes.cards(store, "cus-ana");
+        cards.clear();
+        JsonObject billing = new JsonObject();
+        billing.addProperty("addressId", "Casa");
+        billing.addProperty("postalCode", "06700");
+        AddressRoutes.addresses(store, "cus-ana").clear();
+        AddressRoutes.addresses(store, "cus-ana").add(billing);
+
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Iniciar sesión");
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").clickText("Omitir tutorial");
+        while (app.current() instanceof EncuestasActivity) app.clickText("Cancelar");
+        app.click("nav_mi_cuenta").clickText("Métodos de pago").settle(1500).click("btnNewCard").settle(1500);
+        app.type("editNumeroTarjeta", "4111 1111 1111 1111").type("editNombreTarjeta", "ANA LOPEZ")
+                .type("editMMAA", "12/30").type("editCVV", "123");
+        assertTrue(app.find("btnGuardar").isEnabled());
+
+        app.type("editCVV", "12").click("btnGuardar").settle(2000);
+        assertFalse(app.find("btnGuardar").isEnabled());
+        app.type("editCVV", "123").type("editMMAA", "12/3").click("btnGuardar").settle(2000);
+        assertFalse(app.find("btnGuardar").isEnabled());
+        assertTrue(cards.isEmpty());
         AddressRoutes.addresses(store, "cus-ana").clear();
     }
 }
