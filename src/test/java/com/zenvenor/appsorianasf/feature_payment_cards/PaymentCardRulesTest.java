@@ -34,7 +34,7 @@ public class PaymentCardRulesTest {
         PaymentCard visa = card("{\"isDefault\":\"false\",\"cvvRequired\":\"false\",\"paymentCardBin\":\"41111111\","
                 + "\"addressTC\":{\"billToCountry\":\"MX\",\"billToFirstName\":\"Ana\",\"billToPostalCode\":\"06700\"}}");
         assertFalse(visa.isDefault());
-        assertTrue(visa.isCvvRequired());
+        assertFalse(visa.isCvvRequired());
         assertFalse(visa.isFalabellaCard());
         assertNull(visa.getAdressTC());
     }
