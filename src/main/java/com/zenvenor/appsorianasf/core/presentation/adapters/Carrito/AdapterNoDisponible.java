@@ -64,7 +64,7 @@ public class AdapterNoDisponible extends BaseAdapter {
             txtNombre = (TextView) convertView.findViewById(R.id.txtNombre);
             imgProducto = (ImageView) convertView.findViewById(R.id.imgArticulo);
 
-            String imageURL = currentListData.getArticuloURL().replace("https", "http");
+            String imageURL = currentListData.getArticuloURL();
 
             // DiskCacheStrategy.NONE writes nothing to Glide's disk cache, so each bind fetches
             // the image again.
