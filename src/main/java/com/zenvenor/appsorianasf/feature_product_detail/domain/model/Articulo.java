@@ -1606,8 +1606,7 @@ public class Articulo  implements Comparable{
     /**
      * Builds a new article with a subset of the fields. Quantities, the note and variants are not
      * carried over. Lists such as caracteristicas and promotions are shared with this article, not
-     * copied. The sku must be numeric for parseInt. The first image has "https" replaced with
-     * "http".
+     * copied. The sku must be numeric for parseInt.
      */
     public Articulo toArticulo(Context context) {
 
@@ -1617,7 +1616,7 @@ public class Articulo  implements Comparable{
         a.setIdArticulo(Integer.parseInt(this.sku));
         a.setSku(this.sku);
         a.setEan(this.ean);
-        a.setArticuloURL(loadImages() != null && !loadImages().isEmpty() ? loadImages().get(0).replace("https","http") : "");
+        a.setArticuloURL(loadImages() != null && !loadImages().isEmpty() ? loadImages().get(0) : "");
         a.setName(this.name);
         a.setC_hasActiveCoupon(this.c_hasActiveCoupon);
         a.setPrecioArticulo(this.listPrice);
