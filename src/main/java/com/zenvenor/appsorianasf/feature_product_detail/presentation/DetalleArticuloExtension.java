@@ -2641,7 +2641,7 @@ public class DetalleArticuloExtension {
             }
         }
 
-        String imagenPrincipal = imagenesArticulo.get(0).replace("https","http");
+        String imagenPrincipal = imagenesArticulo.get(0);
         if(thumbnail.isEmpty()) {
             thumbnail = imagenPrincipal;
             Glide.with(context.get()).load(imagenPrincipal).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload(200, 200);
@@ -2675,7 +2675,6 @@ public class DetalleArticuloExtension {
                 ImageView fruitImageView = customView.findViewById(R.id.imageView);
 
                 variationColorUrl = imagenesArticulo.get(position);
-                variationColorUrl = variationColorUrl.replace("https","http");
 
                 Glide.with(context.get()).load(variationColorUrl).thumbnail(Glide.with(context.get()).load(thumbnail)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true).listener(new RequestListener<Drawable>() {
                     @Override
@@ -2736,13 +2735,12 @@ public class DetalleArticuloExtension {
     }
 
     /**
-     * Rewrites each URL from https to http and requests larger renditions: "sw=300&sh=300sm=fit"
+     * Requests larger renditions of each URL: "sw=300&sh=300sm=fit"
      * and "sw=180&sh=180sm=fit" both become "sw=1000&sh=1000smsm=fit". The same list is edited in
      * place and returned.
      */
     private ArrayList<String> resizeImages(ArrayList<String> imageUrls) {
         for(int i = 0; i < imageUrls.size(); i++) {
-            imageUrls.set(i, imageUrls.get(i).replace("https","http"));
             if(imageUrls.get(i).contains("sw=300&sh=300sm=fit")) {
                 imageUrls.set(i, imageUrls.get(i).replace("sw=300&sh=300sm=fit","sw=1000&sh=1000smsm=fit"));
             }
