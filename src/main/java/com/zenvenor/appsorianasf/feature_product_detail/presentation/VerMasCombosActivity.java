@@ -155,7 +155,7 @@ public class VerMasCombosActivity extends AppCompatActivity {
         // With no image list, only the name is set and the image view keeps its layout drawable.
         if (articulo.getImagenesArticulo() == null || articulo.getImagenesArticulo().isEmpty()) return;
         ArrayList<String> imagenesArticulo = articulo.getImagenesArticulo();
-        String image = imagenesArticulo.get(0).replace("https", "http");
+        String image = imagenesArticulo.get(0);
 
         // Both Glide caches are skipped, so the image is fetched again on each load.
         Glide.with(getApplicationContext())
