@@ -285,8 +285,8 @@ public class VerMasCombosFragment extends BaseFragment {
 
         if (articulo.getImagenesArticulo() == null) return;
         ArrayList<String> imagenesArticulo = articulo.getImagenesArticulo();
-        // Only the first image is used, and every "https" in it becomes "http".
-        String image = imagenesArticulo.get(0).replace("https", "http");
+        // Only the first image is used.
+        String image = imagenesArticulo.get(0);
 
         // Both Glide caches are skipped.
         Glide.with(getAppContext())
