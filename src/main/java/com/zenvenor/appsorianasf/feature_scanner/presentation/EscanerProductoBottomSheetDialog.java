@@ -166,7 +166,7 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
         } else {
             // Only the first image is loaded, at 300x300, with both disk and memory caching turned
             // off.
-            Glide.with(context).load(articulo.getImagenesArticulo().get(0).replace("https","http"))
+            Glide.with(context).load(articulo.getImagenesArticulo().get(0))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.placeholder_corazon)
                     .skipMemoryCache(true)
