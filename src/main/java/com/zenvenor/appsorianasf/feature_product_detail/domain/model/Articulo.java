@@ -25,8 +25,10 @@ import com.zenvenor.appsorianasf.to_refactor.ModelosSF.Products.Product.Inventor
 import com.zenvenor.appsorianasf.to_refactor.Models.VariantArticulo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class Articulo  implements Comparable{
     @Expose
@@ -738,6 +740,7 @@ public class Articulo  implements Comparable{
 
         //we save this for later
         String oldSustitutoNote = getSustitutoNota();
+        String oldNote = descComentarioArticulo;
         descComentarioArticulo = replaceSustitutoNota(descComentarioArticulo);
         //we have a grado de maturacion note
         //we want to check if the grade is the same
@@ -745,6 +748,7 @@ public class Articulo  implements Comparable{
             //checa si el nuevo grado ya esta en la nota, si si, no hacer nada
             if (descComentarioArticulo.contains(gradoMaduracionStr)) {
                 // The value is matched anywhere in the note, not only on the ripeness line.
+                descComentarioArticulo = oldNote;
                 return;
             }
         }
@@ -781,12 +785,14 @@ public class Articulo  implements Comparable{
 
         //we save this for later
         String oldSustitutoNote = getSustitutoNota();
+        String oldNote = descComentarioArticulo;
         descComentarioArticulo = replaceSustitutoNota(descComentarioArticulo);
         //we have a grosor corte note
         //we want to check if the grade is the same
         if (descComentarioArticulo.contains(GROSOR_CORTE_COMMENT_PREFIX)) {
             //checa si el nuevo grosor ya esta en la nota, si si, no hacer nada
             if (descComentarioArticulo.contains(grosorCorteStr)) {
+                descComentarioArticulo = oldNote;
                 return;
             }
         }
@@ -1330,7 +1336,7 @@ public class Articulo  implements Comparable{
      */
     public void setCantidad(double cant) {
         if (salesUnitIsKG()) {
-            DecimalFormat df = new DecimalFormat("##.##");
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             setCantKg(Double.valueOf(df.format(cant)));
         }
         else
@@ -1372,11 +1378,11 @@ public class Articulo  implements Comparable{
 
         if (salesUnitIsKG()) {
             if (getCantidad() >= getSellLimit()) {
-                Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replace(".0", "") + " kg");
+                Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replaceAll("\\.0$", "") + " kg");
                 return false;
             }
         } else if (!salesUnitIsKG() && getCantidad() >= getSellLimit()) {
-            Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replace(".0", "") + " piezas");
+            Popups.alert2(context, "", "El límite de venta de este producto es de " + String.valueOf(getSellLimit()).replaceAll("\\.0$", "") + " piezas");
             return false;
         }
         return true;
@@ -1434,14 +1440,14 @@ public class Articulo  implements Comparable{
 
     /**
      * The unit id is set before setCantidad, so the result is truncated into cantArticulo. 1.5 kg
-     * with factor 4 gives 6 pieces. Below half a piece, the kg amount is divided by the raw
-     * stepQuantity field instead: 0.1 kg with step 0.1 gives 1 piece.
+     * with factor 4 gives 6 pieces. Below half a piece, when a step is set, the kg amount is
+     * divided by the raw stepQuantity field instead: 0.1 kg with step 0.1 gives 1 piece.
      */
     public void convertKGtoPZA() {
         this.idTipoUniCompra = 32;
         this.salesUnit = "pza";
         double newCantidad = getCantKg() * getConversionFactor();
-        if(newCantidad < .5) {
+        if(newCantidad < .5 && stepQuantity != 0) {
             setCantidad(getCantKg() / stepQuantity);
         } else {
             setCantidad(newCantidad);
@@ -1587,7 +1593,7 @@ public class Articulo  implements Comparable{
             if (salesUnit.toLowerCase().equals("kg"))
                 return  getCantKg();
 
-            DecimalFormat df = new DecimalFormat("##.##");
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             return Double.valueOf(df.format(getCantidad()/ getConversionFactor()));
         }
 
@@ -1600,8 +1606,7 @@ public class Articulo  implements Comparable{
     /**
      * Builds a new article with a subset of the fields. Quantities, the note and variants are not
      * carried over. Lists such as caracteristicas and promotions are shared with this article, not
-     * copied. The sku must be numeric for parseInt. The first image has "https" replaced with
-     * "http".
+     * copied. The sku must be numeric for parseInt.
      */
     public Articulo toArticulo(Context context) {
 
@@ -1611,7 +1616,7 @@ public class Articulo  implements Comparable{
         a.setIdArticulo(Integer.parseInt(this.sku));
         a.setSku(this.sku);
         a.setEan(this.ean);
-        a.setArticuloURL(loadImages() != null && !loadImages().isEmpty() ? loadImages().get(0).replace("https","http") : "");
+        a.setArticuloURL(loadImages() != null && !loadImages().isEmpty() ? loadImages().get(0) : "");
         a.setName(this.name);
         a.setC_hasActiveCoupon(this.c_hasActiveCoupon);
         a.setPrecioArticulo(this.listPrice);

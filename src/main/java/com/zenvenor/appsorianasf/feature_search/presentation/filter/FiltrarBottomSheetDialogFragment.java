@@ -24,7 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.R;
-import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_buy_again.model.BuyAgainResponse;
 import com.zenvenor.appsorianasf.feature_buy_again.model.SortingOption;
@@ -81,6 +80,9 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
         this.onSearchFilterSelectedListener = onSearchFilterSelectedListener;
     }
 
+
+    public FiltrarBottomSheetDialogFragment(){
+    }
 
     private FiltrarBottomSheetDialogFragment(OnCloseDialogListener listener){
         onCloseDialogListener = listener;
@@ -222,7 +224,7 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
             if(queryResponse.getRefinements() == null){
                 linearNoContent.setVisibility(View.VISIBLE);
                 return;
-            }else if (queryResponse.getRefinements() != null || !queryResponse.getRefinements().isEmpty()){
+            }else if (queryResponse.getRefinements() != null && !queryResponse.getRefinements().isEmpty()){
                 findFacetsSelected();
                 adapterSearchFilter = new AdapterSearchFilter(queryResponse.getRefinements(), getContext(), this);
                 rvFilters.setAdapter(adapterSearchFilter);
@@ -398,7 +400,7 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
 
-        if(!(getContext() instanceof BaseActivity)) return;
+        if(!(getContext() instanceof BottomNavigationActivity)) return;
         ((BottomNavigationActivity)getContext()).selectedFilter(filter, queryRequest.getQuery());
     }
 
@@ -429,7 +431,7 @@ public class FiltrarBottomSheetDialogFragment extends BottomSheetDialogFragment
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
 
-        if(!(getContext() instanceof BaseActivity)) return;
+        if(!(getContext() instanceof BottomNavigationActivity)) return;
         ((BottomNavigationActivity)getContext()).selectedOrderFilter(sortTypes.get(pos), queryRequest.getQuery());
     }
 }

@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.R;
-import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_buy_again.model.BuyAgainResponse;
 import com.zenvenor.appsorianasf.feature_buy_again.model.SortingOption;
@@ -45,7 +44,7 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
         AdapterFiltro.OnSortSelectedListener {
 
     /**
-     * Only way to build the sheet, since the constructor is private.
+     * Builds the sheet with its close listener; the no-arg constructor is for framework restore.
      */
     public static OrdenarBottomSheetDialogFragment newInstance(OnCloseDialogListener onCloseDialogListener) {
         return new OrdenarBottomSheetDialogFragment(onCloseDialogListener);
@@ -87,6 +86,9 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     public OnCloseDialogListener onCloseDialogListener;
+
+    public OrdenarBottomSheetDialogFragment() {
+    }
 
     private OrdenarBottomSheetDialogFragment(OnCloseDialogListener onCloseDialogListener) {
         this.onCloseDialogListener = onCloseDialogListener;
@@ -171,7 +173,7 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
                         queryRequest.setSort("0");
                     }
 
-                    if (sortType.getIdSorting().equals(queryRequest.getSort()) && !sortType.isSelected()){
+                    if (sortType.getIdSorting().equals(queryRequest.getSort())){
                         sortType.setSelected(true);
                         pos = i;
                     } else sortType.setSelected(false);
@@ -369,8 +371,8 @@ public class OrdenarBottomSheetDialogFragment extends BottomSheetDialogFragment 
         queryRequest.resetStart();
         onSearchFilterSelectedListener.onSearchFilterSelected(queryRequest);
         dismisssView();
-        // The activity is notified only when the context is a BaseActivity.
-        if (!(getContext() instanceof BaseActivity)) return;
+        // The activity is notified only when the context is the BottomNavigationActivity.
+        if (!(getContext() instanceof BottomNavigationActivity)) return;
 
         ((BottomNavigationActivity)getContext()).selectedFilter(searchFilter, queryRequest.getQuery());
     }
