@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 9, jobs 1-4: the customer's addresses, from the account menu. The device stands in
+ * The customer's addresses, from the account menu. The device stands in
  * Roma Norte (Mexico City) with its location on; its geocoder answers Calle Durango 210.
  */
 @RunWith(AppTestRunner.class)

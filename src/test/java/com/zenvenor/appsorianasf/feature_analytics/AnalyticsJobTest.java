@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 17, job 4: a product view, an add to basket and a purchase are logged as the screens send them. */
+/** A product view, an add to basket and a purchase are logged as the screens send them. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2400dp")

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
-/** Issue 17, job 2: the screens the app tags reach UXCam's internals (the tree's screen tagging). */
+/** The screens the app tags reach UXCam's internals (the tree's screen tagging). */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UXCamScreenTagTest {

@@ -39,7 +39,7 @@ import java.time.ZoneId;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
-/** Issue 8: the checkout steps, the payment methods, order creation and card payment. */
+/** The checkout steps, the payment methods, order creation and card payment. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2400dp")

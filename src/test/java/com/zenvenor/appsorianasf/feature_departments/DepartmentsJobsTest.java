@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Issue 5, jobs 1-3: the departments, a department's sections, a sub-category's products. */
+/** The departments, a department's sections, a sub-category's products. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DepartmentsJobsTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 12, job 5: the brochures by store format, a brochure's pages, its PDF saved and shared. */
+/** The brochures by store format, a brochure's pages, its PDF saved and shared. */
 @RunWith(AppTestRunner.class)
 public class BrochuresJobTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3, 4, 6 and 8: the dynamic home, its banners' targets (a department's screen too), the screens they lead to, new features. */
+/** The dynamic home, its banners' targets (a department's screen too), the screens they lead to, new features. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the onboarding guide, page by page, each page's action, and the way out to the home. */
+/** The onboarding guide, page by page, each page's action, and the way out to the home. */
 @RunWith(AppTestRunner.class)
 public class InitialGuideTest {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: a landing page opened from a home banner, with every section type its adapter draws. */
+/** A landing page opened from a home banner, with every section type its adapter draws. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LandingPageTest {

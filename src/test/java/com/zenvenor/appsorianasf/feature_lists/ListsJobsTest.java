@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 12, jobs 1-4: a product into a list or the favourites, my lists, a list's life, a list into the basket. */
+/** A product into a list or the favourites, my lists, a list's life, a list into the basket. */
 @RunWith(AppTestRunner.class)
 public class ListsJobsTest {
 

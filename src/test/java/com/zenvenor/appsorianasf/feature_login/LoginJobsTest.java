@@ -21,7 +21,7 @@ import com.zenvenor.backend.CustomerRoutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 1, 2, 3 and 5 of the account: sessions, login (form, two-step, social) and password reset. */
+/** The account's sessions, login (form, two-step, social) and password reset. */
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12, job 6: my coupons (Zenvenor Check), filtered by use and category, applied to the basket and removed from it. */
+/** My coupons (Zenvenor Check), filtered by use and category, applied to the basket and removed from it. */
 @RunWith(AppTestRunner.class)
 public class CouponsJobTest {
 

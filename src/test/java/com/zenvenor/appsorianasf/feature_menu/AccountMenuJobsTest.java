@@ -27,7 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** Jobs 6 to 9 of the account: the menu's entries, profile and session, environment switch, help. */
+/** The account menu's entries, profile and session, environment switch, help. */
 @RunWith(AppTestRunner.class)
 public class AccountMenuJobsTest {
 

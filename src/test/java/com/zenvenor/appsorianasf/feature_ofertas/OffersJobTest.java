@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Issue 5, job 5: the offers by aisle, their products and banners; the home's promotions. */
+/** The offers by aisle, their products and banners; the home's promotions. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OffersJobTest {

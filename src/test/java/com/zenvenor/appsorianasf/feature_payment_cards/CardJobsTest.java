@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Issue 9, job 5: saved cards from the account menu ("Métodos de pago"). */
+/** Saved cards from the account menu ("Métodos de pago"). */
 @RunWith(AppTestRunner.class)
 public class CardJobsTest {
 

@@ -18,7 +18,7 @@ import com.zenvenor.backend.CustomerRoutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4 of the account: sign up, confirm the phone by SMS code, link a digital loyalty card. */
+/** Sign up, confirm the phone by SMS code, link a digital loyalty card. */
 @RunWith(AppTestRunner.class)
 public class RegisterJobTest {
 

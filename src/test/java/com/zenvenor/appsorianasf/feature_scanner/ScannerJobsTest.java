@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15, jobs 3-4: the product scanner and its history. There is no camera here, so the test
+ * The product scanner and its history. There is no camera here, so the test
  * hands the scanner the barcode value the camera would have read.
  */
 @RunWith(AppTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Issue 5, jobs 4 and 6: text search with suggestions and history; the search bar's extras. */
+/** Text search with suggestions and history; the search bar's extras. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SearchJobsTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 2: while the served config says maintenance or expired, the start opens the status screen. */
+/** While the served config says maintenance or expired, the start opens the status screen. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts in the test, after the switches are set
 public class StatusScreenTest {

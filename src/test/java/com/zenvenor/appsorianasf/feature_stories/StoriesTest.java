@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 
-/** Job 7 (and the promotions of job 6, a story's link): the home's stories with their progress and links, a department's among them. */
+/** The home's stories with their progress and links (one to the promotions), a department's among them. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StoriesTest {

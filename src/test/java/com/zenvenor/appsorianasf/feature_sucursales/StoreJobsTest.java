@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 15, jobs 1-2: the stores map and the store search, from the account menu. */
+/** The stores map and the store search, from the account menu. */
 @RunWith(AppTestRunner.class)
 public class StoreJobsTest {
 
@@ -71,7 +71,7 @@ public class StoreJobsTest {
         assertEquals("Teléfono: 55 5100 0310", ((TextView) app.find("tvTelefono")).getText().toString());
     }
 
-    /** Standing at a store (ROMA), it is listed among the nearby ones, under their shown header (issue 40). */
+    /** Standing at a store (ROMA), it is listed among the nearby ones, under their shown header. */
     @Test
     public void storeAtTheUsersSpotIsListedNearby() {
         AppDriver app = storesMap();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13, job 3: the Omonel card is linked with its NIP, shows its balances and moves, and is changed for another. */
+/** The Omonel card is linked with its NIP, shows its balances and moves, and is changed for another. */
 @RunWith(AppTestRunner.class)
 public class OmonelCardJobTest {
 
@@ -37,7 +37,7 @@ public class OmonelCardJobTest {
         assertEquals("2000109876543210", LoyaltyRoutes.cardOf(Loyalty.store(), customerId, LoyaltyRoutes.OMONEL).get("card").getAsString());
     }
 
-    /** A card whose moves hold no purchase still lists its other moves (issue 40). */
+    /** A card whose moves hold no purchase still lists its other moves. */
     @Test
     public void cardWithoutPurchaseMovesListsItsOtherMoves() throws Exception {
         JsonObject customer = Loyalty.newCustomer(false);

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Issue 13, job 4: a phone top-up chosen by carrier, amount and number goes into the basket and on to checkout. */
+/** A phone top-up chosen by carrier, amount and number goes into the basket and on to checkout. */
 @RunWith(AppTestRunner.class)
 public class TopUpJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import java.io.File
 
-/** The delivery chat's jobs (issue 16), each from the start: the app launched, the customer logged in. */
+/** The delivery chat, each test from the start: the app launched, the customer logged in. */
 @RunWith(AppTestRunner::class)
 class ChatJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** Issue 13, jobs 1, 2 and 5: the card's balance on the home and the menu, Zenvenor YA, the cashier's QR code. */
+/** The card's balance on the home and the menu, Zenvenor YA, the cashier's QR code. */
 @RunWith(AppTestRunner.class)
 public class ZenvenorYaJobsTest {
 

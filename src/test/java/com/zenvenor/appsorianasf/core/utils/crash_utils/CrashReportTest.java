@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Issue 17 job 5: an exception nobody catches reaches the backend's crash log with its stack trace. */
+/** An exception nobody catches reaches the backend's crash log with its stack trace. */
 @RunWith(AppTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CrashReportTest {
