@@ -128,8 +128,8 @@ public final class CustomerRoutes implements Routes {
 
     @Override
     public void register(Router router, Store store) {
-        String c = "Customer";
-        router.post(router.service(c, "Customers/Guest"), request -> {
+        String service = "Customer";
+        router.post(router.service(service, "Customers/Guest"), request -> {
             State state = state(store);
             JsonObject guest = new JsonObject();
             guest.addProperty("customerId", store.newId("guest"));
@@ -140,16 +140,16 @@ public final class CustomerRoutes implements Routes {
             state.customers.put(text(guest, "customerId"), guest);
             return session(store, guest);
         });
-        router.get(router.service(c, "Customers/Login"), request -> login(store, request));
-        router.post(router.service(c, "Customers/Refresh"), request -> refresh(store, request));
-        router.post(router.service(c, "Customers/RefreshValidateStock"), request -> refresh(store, request));
-        router.post(router.service(c, "Customers/Logout"), request -> {
+        router.get(router.service(service, "Customers/Login"), request -> login(store, request));
+        router.post(router.service(service, "Customers/Refresh"), request -> refresh(store, request));
+        router.post(router.service(service, "Customers/RefreshValidateStock"), request -> refresh(store, request));
+        router.post(router.service(service, "Customers/Logout"), request -> {
             String token = request.bearerToken();
             if (token != null) store.endSession(token);
             return true;
         });
-        router.post(router.service(c, "Customers"), request -> registerCustomer(store, request));
-        router.get(router.service(c, "Customers/SocialLogin"), request -> {
+        router.post(router.service(service, "Customers"), request -> registerCustomer(store, request));
+        router.get(router.service(service, "Customers/SocialLogin"), request -> {
             String hint = request.query("hint", "");
             String verifier = store.newId("verifier-");
             String url = store.baseUrl() + "social/authorize?hint=" + hint + "&state=" + verifier;
@@ -159,8 +159,8 @@ public final class CustomerRoutes implements Routes {
             return answer;
         });
         router.get("/social/authorize", request -> socialPage(store, request));
-        router.get(router.service(c, "Customers/ExternalProvider"), request -> externalProvider(store, request));
-        router.get(router.service(c, "Customers/VerifiedUser"), request -> {
+        router.get(router.service(service, "Customers/ExternalProvider"), request -> externalProvider(store, request));
+        router.get(router.service(service, "Customers/VerifiedUser"), request -> {
             JsonObject customer = customerOf(store, request);
             if (customer == null) return Reply.error(401, "Sesión no válida");
             String email = request.query("email", "");
@@ -171,7 +171,7 @@ public final class CustomerRoutes implements Routes {
             }
             return value(valid);
         });
-        router.post(router.service(c, "Customers/VerificationEmail"), request -> {
+        router.post(router.service(service, "Customers/VerificationEmail"), request -> {
             JsonObject customer = customer(store, request.query("customerId"));
             if (customer == null) return Reply.error(404, "No existe el cliente");
             String email = request.query("email", text(customer, "email")), code = digits(6);
@@ -180,9 +180,9 @@ public final class CustomerRoutes implements Routes {
             return value(true);
         });
         for (String path : new String[]{"Customers/ShowBines", "Customers/Customer", "Customers/Falabella", "Customers/Restricted"}) {
-            router.patch(router.service(c, path), request -> update(store, request, request.json()));
+            router.patch(router.service(service, path), request -> update(store, request, request.json()));
         }
-        router.patch(router.service(c, "Customers/ZenvenorYa"), request -> {
+        router.patch(router.service(service, "Customers/ZenvenorYa"), request -> {
             JsonObject body = request.json();
             JsonObject changes = new JsonObject();
             for (String key : new String[]{"c_birthdate", "c_syCp", "c_syName", "c_syEmail", "c_syPhone", "c_pLastName",
@@ -194,9 +194,9 @@ public final class CustomerRoutes implements Routes {
             }
             return update(store, request, changes);
         });
-        router.patch(router.service(c, "Customers/Omonel"), request -> update(store, request, request.json()));
-        router.patch(router.service(c, "Customers/PreferredStore"), request -> preferredStore(store, request));
-        router.patch(router.service(c, "Customers/DeliveryOption"), request -> {
+        router.patch(router.service(service, "Customers/Omonel"), request -> update(store, request, request.json()));
+        router.patch(router.service(service, "Customers/PreferredStore"), request -> preferredStore(store, request));
+        router.patch(router.service(service, "Customers/DeliveryOption"), request -> {
             JsonObject body = request.json();
             JsonObject changes = new JsonObject();
             boolean home = body.has("homeDelivery") && body.get("homeDelivery").getAsBoolean();
@@ -204,7 +204,7 @@ public final class CustomerRoutes implements Routes {
             changes.add("c_defaultDeliveryHome", body.get("addressId"));
             return update(store, request, changes);
         });
-        router.delete(router.service(c, "Customers/Customer"), request -> {
+        router.delete(router.service(service, "Customers/Customer"), request -> {
             JsonObject self = customerOf(store, request);
             JsonObject target = byCustomerNo(store, request.query("customerNo"));
             if (self == null) return Reply.error(401, "Sesión no válida");
@@ -217,14 +217,14 @@ public final class CustomerRoutes implements Routes {
             store.endSession(request.bearerToken());
             return Reply.empty(204);
         });
-        router.get(router.service(c, "Customers/InterTiendaCP"), request -> {
+        router.get(router.service(service, "Customers/InterTiendaCP"), request -> {
             String postalCode = state(store).interTiendas.get(request.query("id", ""));
             if (postalCode == null) return Reply.error(404, "No existe la intertienda");
             JsonObject answer = new JsonObject();
             answer.addProperty("cPostalCodeEsp", postalCode);
             return answer;
         });
-        router.patch(router.service(c, "Customers/Password"), request -> {
+        router.patch(router.service(service, "Customers/Password"), request -> {
             JsonObject customer = customerOf(store, request);
             if (customer == null || !text(customer, "customerId").equals(request.query("customerId"))) {
                 return Reply.error(401, "Sesión no válida");
@@ -238,7 +238,7 @@ public final class CustomerRoutes implements Routes {
             state(store).mustChangePassword.remove(id);
             return Reply.empty(204);
         });
-        router.post(router.service(c, "Customers/PasswordResetToken"), request -> {
+        router.post(router.service(service, "Customers/PasswordResetToken"), request -> {
             JsonObject customer = byLogin(store, text(request.json(), "login"));
             if (customer == null) return Reply.error(404, "No existe una cuenta con ese correo");
             String code = digits(6);
@@ -246,7 +246,7 @@ public final class CustomerRoutes implements Routes {
             send("e-mail", text(customer, "email"), "Zenvenor: tu código para restablecer tu contraseña es " + code);
             return Reply.empty(204);
         });
-        router.post(router.service(c, "Customers/PasswordReset"), request -> {
+        router.post(router.service(service, "Customers/PasswordReset"), request -> {
             JsonObject body = request.json();
             JsonObject customer = byLogin(store, text(body, "login"));
             State state = state(store);
@@ -259,16 +259,16 @@ public final class CustomerRoutes implements Routes {
             state.mustChangePassword.remove(id);
             return Reply.empty(204);
         });
-        router.get(router.service(c, "Customers/GuestCustomerNo"), request -> {
+        router.get(router.service(service, "Customers/GuestCustomerNo"), request -> {
             JsonObject customer = customer(store, request.query("customerId"));
             if (customer == null || text(customer, "customerNo").isEmpty()) return Reply.error(404, "Sin número de cliente");
             JsonObject answer = new JsonObject();
             answer.addProperty("guestCustomerNo", text(customer, "customerNo"));
             return answer;
         });
-        router.post(router.service(c, "Customers/PhoneCode"), request -> sendCode(store, request));
-        router.post(router.service(c, "Customers/PhoneCode/Resend"), request -> sendCode(store, request));
-        router.post(router.service(c, "Customers/PhoneCode/Validate"), request -> {
+        router.post(router.service(service, "Customers/PhoneCode"), request -> sendCode(store, request));
+        router.post(router.service(service, "Customers/PhoneCode/Resend"), request -> sendCode(store, request));
+        router.post(router.service(service, "Customers/PhoneCode/Validate"), request -> {
             JsonObject body = request.json();
             String phone = text(body, "phone_number");
             String sent = state(store).phoneCodes.get(phone);
@@ -284,7 +284,7 @@ public final class CustomerRoutes implements Routes {
             }
             return codeAnswer(valid, valid ? VERIFIED : "El código es incorrecto", valid ? "verification_02" : "verification_04", null);
         });
-        router.post(router.service(c, "Customers/GoldenRecord"), request -> {
+        router.post(router.service(service, "Customers/GoldenRecord"), request -> {
             JsonObject customer = byLogin(store, text(request.json(), "email"));
             if (customer == null) return Reply.error(404, "Sin registro");
             JsonObject answer = new JsonObject();
@@ -293,13 +293,13 @@ public final class CustomerRoutes implements Routes {
             }
             return answer;
         });
-        router.get(router.service(c, "Customers/BillingConfig"), request -> state(store).billing);
-        router.get(router.service(c, "Customers/BillingHelp"), request -> state(store).billing);
+        router.get(router.service(service, "Customers/BillingConfig"), request -> state(store).billing);
+        router.get(router.service(service, "Customers/BillingHelp"), request -> state(store).billing);
         router.get("/Conditions", request -> {
             JsonObject conditions = store.seed("customers").getAsJsonObject("conditions");
             return text(conditions, Boolean.parseBoolean(request.query("coupons")) ? "cupones" : "tienda");
         });
-        router.post(router.service(c, "Customers/FingerPrint"), request -> {
+        router.post(router.service(service, "Customers/FingerPrint"), request -> {
             JsonObject entry = new JsonObject();
             entry.addProperty("statusCode", request.query("statusCode"));
             entry.addProperty("description", request.query("description"));
