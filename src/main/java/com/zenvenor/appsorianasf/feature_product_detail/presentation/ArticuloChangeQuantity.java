@@ -113,7 +113,7 @@ public class ArticuloChangeQuantity {
         this.onAddItemToBasketLister = onAddItemToBasketLister;
     }
 
-    public void changeQuantity(Articulo articulo, boolean aux) {
+    public void changeQuantity(Articulo articulo, boolean isAdd) {
         boolean excessLimit = false;
         if (mHandlerAddRemoveArt != null) {
             stopAddViewTimer();
@@ -161,7 +161,7 @@ public class ArticuloChangeQuantity {
         // When adding over the sell limit, the limit alert is flagged hidden and the limit becomes
         // the base quantity. Decreasing clears the flag, and a zero or negative field ends the
         // call with nothing changed.
-        if (aux) {
+        if (isAdd) {
             if (!articulo.quantityCanAddToCart(context)) {
                 excessLimit = true;
                 articulo.setHideAlertLimit(true);
@@ -204,18 +204,18 @@ public class ArticuloChangeQuantity {
 
         // Both values pass through float, so only about seven significant digits survive before
         // the two-decimal rounding.
-        float valorAuxFloat = Float.parseFloat("" + articulo.getStepQuantity());
+        float stepFloat = Float.parseFloat("" + articulo.getStepQuantity());
         float cantidadFloat = Float.parseFloat("" + cantidad);
 
         DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         float valorFinal;
-        // aux true adds one step and false subtracts one. For example, with a step of 0.25 and the
+        // isAdd true adds one step and false subtracts one. For example, with a step of 0.25 and the
         // field at 1.5, adding gives 1.75 and subtracting gives 1.25.
-        if (aux) {
-            valorFinal = valorAuxFloat + cantidadFloat;
+        if (isAdd) {
+            valorFinal = stepFloat + cantidadFloat;
         } else {
-            valorFinal = cantidadFloat - valorAuxFloat;
+            valorFinal = cantidadFloat - stepFloat;
             // The minus button shows the delete icon when, after this decrement, one more tap
             // would remove the item. With a step of 1 and the field at 2, 2 <= 1 + 1, so the icon
             // switches because the next tap reaches 0.
@@ -255,7 +255,7 @@ public class ArticuloChangeQuantity {
         // When the sell limit was exceeded, the quantity goes back to the value the field held
         // before the tap. The step added to the limit above is discarded, so the count never grows
         // past what was shown.
-        if (aux && excessLimit) {
+        if (isAdd && excessLimit) {
             articuloCopy.setCantKg(txtCantidadDouble);
             articuloCopy.setCantidad(txtCantidadDouble);
         }
@@ -279,7 +279,7 @@ public class ArticuloChangeQuantity {
         // The decrement check uses the value read before the tap. For example, with a step of 1
         // and the field at 1, 1 - 1 = 0, so a confirmation dialog opens instead of sending an
         // update. The field already shows the reduced value by then.
-        if (!aux && txtCantidadDouble - articulo.getStepQuantity() <= 0) {
+        if (!isAdd && txtCantidadDouble - articulo.getStepQuantity() <= 0) {
             deleteArticulo(articulo);
             return;
         }
@@ -294,7 +294,7 @@ public class ArticuloChangeQuantity {
      * Sets the quantity to the value typed in the field instead of moving it by one step. Over the
      * sell limit on an add, the typed value is kept.
      */
-    public void changeQuantityE(Articulo articulo, boolean aux) {
+    public void changeQuantityE(Articulo articulo, boolean isAdd) {
         boolean excessLimit = false;
         if (mHandlerAddRemoveArt != null) {
             stopAddViewTimer();
@@ -311,7 +311,7 @@ public class ArticuloChangeQuantity {
         double txtCantidadDouble = Double.parseDouble(txtCantidad.getText().toString());
         Double cantidad = Double.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(txtCantidadDouble));
 
-        if (aux) {
+        if (isAdd) {
             if (!articulo.quantityCanAddToCart(context)) {
                 excessLimit = true;
                 articulo.setHideAlertLimit(true);
@@ -350,19 +350,19 @@ public class ArticuloChangeQuantity {
         articuloCopy.setSalesPrice(articulo.getSalesPrice());
         articuloCopy.setSellLimit(articulo.getSellLimit());
 
-        float valorAuxFloat = Float.parseFloat("" + cantidad);
+        float cantidadFloat = Float.parseFloat("" + cantidad);
 
         DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 
         float valorFinal;
 
-        valorFinal = valorAuxFloat;
+        valorFinal = cantidadFloat;
 
         cantidad = Double.valueOf(df.format(valorFinal));
         articuloCopy.setCantidad((cantidad > 0.0) ? cantidad : 0.0);
 
-        if (aux && excessLimit) {
+        if (isAdd && excessLimit) {
             articuloCopy.setCantKg(txtCantidadDouble);
             articuloCopy.setCantidad(txtCantidadDouble);
         }
@@ -374,9 +374,9 @@ public class ArticuloChangeQuantity {
         message = new Message();
         message.what = articuloCopy.getIdArticulo();
         message.obj = articuloCopy;
-        // The item is removed only on the aux path, and only when the field now reads "0" or
+        // The item is removed only on the isAdd path, and only when the field now reads "0" or
         // "0.00" and the typed value is at most one step.
-        if (aux && (txtCantidad.getText().toString().equals("0") || txtCantidad.getText().toString().equals("0.00")) && txtCantidadDouble - articulo.getStepQuantity() <= 0) {
+        if (isAdd && (txtCantidad.getText().toString().equals("0") || txtCantidad.getText().toString().equals("0.00")) && txtCantidadDouble - articulo.getStepQuantity() <= 0) {
             deleteArticuloHomologar(articulo);
             return;
         }
