@@ -282,9 +282,9 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
         if (basket.getProductItems() == null) return null;
         if (basket.getProductItems().size() == 0) return null;
         ProductItem productItemEAN = null;
-        for (ProductItem x : basket.getProductItems()) {
-            if (x.getBarcode().equals(ean)) {
-                productItemEAN = x;
+        for (ProductItem productItem : basket.getProductItems()) {
+            if (productItem.getBarcode().equals(ean)) {
+                productItemEAN = productItem;
                 break;
             }
         }
