@@ -197,7 +197,7 @@ public class DetalleFolletoFragment extends BaseFragment {
      * assigns it.
      */
     private Context getAppContext() {
-        return (Context) bottomNavigationActivity;
+        return bottomNavigationActivity;
     }
 
     @Override

@@ -170,7 +170,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         detalleArticuloExtension = new DetalleArticuloExtension(root, articulo, this, null,this, null,  true);
         detalleArticuloExtension.setOnCheckIfItemIsInBasketListener((item) -> BasketExtension.checkIfItemIsInBasket(articulo, ProductDetailActivity.this, Basket.load()));
-        detalleArticuloExtension.setOnAddToWishListListener((wishListArticulo) -> addToWishListEvent((Articulo) wishListArticulo));
+        detalleArticuloExtension.setOnAddToWishListListener((wishListArticulo) -> addToWishListEvent(wishListArticulo));
         detalleArticuloExtension.setOnUpdateCarritoListenerOpenCarrito(() -> {
             // When isPublitas is false, this screen returns RESULT_OK and finishes before the
             // basket opens. Otherwise it stays in the back stack under the basket.

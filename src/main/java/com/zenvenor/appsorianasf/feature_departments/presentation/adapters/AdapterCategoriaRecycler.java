@@ -99,7 +99,7 @@ public class AdapterCategoriaRecycler extends RecyclerView.Adapter {
                 }
                 // The cart state is marked on the articles before the carousel adapter is built
                 // from them.
-                ArrayList<Articulo> articulos = (ArrayList<Articulo>) tempCatalogCategory.getArticulos();
+                ArrayList<Articulo> articulos = tempCatalogCategory.getArticulos();
                 UtilsArticulo.buscarExistenciaEnCarrito(articulos, context);
 
                 itemViewHolder.txtCategoria.setText(tempCatalogCategory.getNombreCategoria());
