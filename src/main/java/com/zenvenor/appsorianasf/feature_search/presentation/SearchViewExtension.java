@@ -130,20 +130,20 @@ public class SearchViewExtension {
      * Loads the history before setupExtension, because the click-listener setup inside it reads
      * stringsHistorial to decide whether to show history right away.
      */
-    public SearchViewExtension(View view, Context context, View view1) {
+    public SearchViewExtension(View view, Context context, View activityRootView) {
         setupStringHistorial();
-        setupExtension(view, context, view1);
+        setupExtension(view, context, activityRootView);
         relativeMostSearched.setVisibility(View.GONE);
     }
 
-    public SearchViewExtension(NuevoInicioFragment.OnReloadHomeListener onReloadHomeListener, View view, Context context, View view1) {
+    public SearchViewExtension(NuevoInicioFragment.OnReloadHomeListener onReloadHomeListener, View view, Context context, View activityRootView) {
 
         // Reads the stored history only into stringsHistorialAux. stringsHistorial stays null
         // until setupStringHistorial runs, so the null-guarded history views are skipped until
         // then.
         this.stringsHistorialAux = new GsonBuilder().create().fromJson(Local.get("stringsHistorial"), new TypeToken<ArrayList<String>>(){}.getType());
         this.onReloadHomeListener = onReloadHomeListener;
-        setupExtension(view, context, view1);
+        setupExtension(view, context, activityRootView);
 
     }
 
@@ -191,7 +191,7 @@ public class SearchViewExtension {
         searchView.setOnQueryTextFocusChangeListener(onFocusChangeListener);
     }
 
-    private void setupExtension(View view, Context context, View view1) {
+    private void setupExtension(View view, Context context, View activityRootView) {
         this.context = context;
         clickSugerencia = new ArrayList<>();
         apiSearchSuggestterService = new ApiSearchSuggestterService(context);
@@ -203,7 +203,7 @@ public class SearchViewExtension {
         apiOrderService = new ApiOrderService();
         apiBasketsService = ((ZenvenorApplication)((BaseActivity) getContext()).getApplication()).getApiBasketsService();
         // Views must be looked up before any listener or visibility call below uses them.
-        findViews(view, view1);
+        findViews(view, activityRootView);
         this.customer = Customer.load();
         this.basket = Basket.load();
 
@@ -266,11 +266,11 @@ public class SearchViewExtension {
         }
     }
 
-    private void findViews(View view, View view1) {
+    private void findViews(View view, View activityRootView) {
 
-        searchView = view1.findViewById(R.id.searchView);
+        searchView = activityRootView.findViewById(R.id.searchView);
 
-        scanImage = view1.findViewById(R.id.scanImage);
+        scanImage = activityRootView.findViewById(R.id.scanImage);
         btnVolver = view.findViewById(R.id.btnVolver);
         header = view.findViewById(R.id.header);
         btnUltimosPedidos = view.findViewById(R.id.btnUltimosPedidos);
