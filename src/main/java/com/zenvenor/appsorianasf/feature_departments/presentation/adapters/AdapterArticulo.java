@@ -60,7 +60,7 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
     private ArticuloChangeQuantity.OnAddItemToBasketLister onAddItemToBasketLister;
     private static final int TYPE_FOOTER = -1;
     private LayoutInflater inflater;
-    private int TYPE_ITEM_HOME = 0;
+    private int typeCarrito = 0;
 
     private boolean mWithFooter = false;
     private List<Product> suggestedProducts;
@@ -84,7 +84,7 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
         this.lista = lista;
         this.listener = listener;
         this.onClickListenerLandingPageAdapter = onClickListenerLandingPageAdapter;
-        this.TYPE_ITEM_HOME = typeCarrito;
+        this.typeCarrito = typeCarrito;
         this.bottomNavigationActivity = bottomNavigationActivity;
         this.nombreCarrusel = nombreCarrusel;
         this.positionAdapter = positionAdapter;
@@ -98,7 +98,7 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
      */
     public AdapterArticulo(BottomNavigationActivity bottomNavigationActivity, int typeCarrito, ArrayList<Articulo> lista, Context context, String nombreCarrusel, OnRecyclerItemClick listener) {
         this.listener = listener;
-        this.TYPE_ITEM_HOME = typeCarrito;
+        this.typeCarrito = typeCarrito;
         this.bottomNavigationActivity = bottomNavigationActivity;
         this.nombreCarrusel = nombreCarrusel;
         inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -108,7 +108,7 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty carousel name makes articuloClicked always choose the PLP selection. TYPE_ITEM_HOME
+     * An empty carousel name makes articuloClicked always choose the PLP selection. typeCarrito
      * stays 0, so the v3 layout and footer apply.
      */
     public AdapterArticulo(BottomNavigationActivity bottomNavigationActivity, ArrayList<Articulo> lista, Context context, OnRecyclerItemClick listener) {
@@ -170,13 +170,13 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
         this.parent = (RecyclerView) parent;
         // Types 10, 3 and 4 each inflate one fixed layout and never create a footer holder. Any
         // other value uses the v3 layout and can show the footer.
-        if (TYPE_ITEM_HOME == 10) {
+        if (typeCarrito == 10) {
             View view = inflater.inflate(R.layout.item_detalle_articulo_combo, parent, false);
             return new ItemViewHolder(view);
-        } else if (TYPE_ITEM_HOME == 3) {
+        } else if (typeCarrito == 3) {
             View view = inflater.inflate(R.layout.item_detalle_articulo, parent, false);
             return new ItemViewHolder(view);
-        } else if (this.TYPE_ITEM_HOME == 4) {
+        } else if (this.typeCarrito == 4) {
             View view = inflater.inflate(R.layout.item_detalle_single_articulo, parent, false);
             return new ItemViewHolder(view);
         } else {
@@ -330,7 +330,7 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
                     itemViewHolder.cardCantidad.setVisibility(View.VISIBLE);
                     itemViewHolder.btnMas2.setVisibility(View.GONE);
                     itemViewHolder.linearAgregar.setVisibility(View.GONE);
-                    if (TYPE_ITEM_HOME == 4) {
+                    if (typeCarrito == 4) {
                         itemViewHolder.cardCantidad.setTranslationY(100);
                         itemViewHolder.areaCambioKg.setTranslationY(100);
                     } else {
@@ -917,10 +917,10 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
      * The contents are replaced in place and the layout type can change, so the whole data set is
      * refreshed.
      */
-    public void updateList(ArrayList<Articulo> newList, int typeItemTypeITEM_HOME) {
+    public void updateList(ArrayList<Articulo> newList, int typeCarrito) {
         lista.clear();
         lista.addAll(newList);
-        TYPE_ITEM_HOME = typeItemTypeITEM_HOME;
+        this.typeCarrito = typeCarrito;
         UtilsArticulo.buscarExistenciaEnCarrito(lista,context);
         notifyDataSetChanged();
     }
