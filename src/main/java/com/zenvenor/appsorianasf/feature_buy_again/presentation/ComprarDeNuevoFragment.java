@@ -79,7 +79,7 @@ public class ComprarDeNuevoFragment extends BaseFragment {
     private ImageView btnFiltrarRecompra;
     private LinearLayout btnFiltrar;
     private ImageView btnBuscarComprardeNuevo;
-    private RelativeLayout header4;
+    private RelativeLayout headerRecompra;
     private ImageView btnVolver;
 
     @Nullable
@@ -108,7 +108,7 @@ public class ComprarDeNuevoFragment extends BaseFragment {
                     bottomNavigationActivity.hideBotonFlotante();
                     bottomNavigationActivity.hideTooLbar();
                     bottomNavigationActivity.hideNavBarCartCount();
-                    header4.setVisibility(View.VISIBLE);
+                    headerRecompra.setVisibility(View.VISIBLE);
                     this.clickCategoriaHijo();
                     bottomNavigationActivity.hideNavBarCartCount();
                     return false;
@@ -185,7 +185,7 @@ public class ComprarDeNuevoFragment extends BaseFragment {
         btnFiltrarRecompra = view.findViewById(R.id.btnFiltrarRecompra);
         btnBuscarComprardeNuevo = view.findViewById(R.id.btnBuscarComprardeNuevo);
         btnFiltrar = view.findViewById(R.id.btnFiltrar);
-        header4 = view.findViewById(R.id.headerRecompra);
+        headerRecompra = view.findViewById(R.id.headerRecompra);
         btnVolver = view.findViewById(R.id.btnVolver);
         btnOrdenar = view.findViewById(R.id.btnOrdenar);
         btnFilter = view.findViewById(R.id.btnFilter);
