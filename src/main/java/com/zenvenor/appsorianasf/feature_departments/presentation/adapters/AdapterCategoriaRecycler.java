@@ -92,27 +92,27 @@ public class AdapterCategoriaRecycler extends RecyclerView.Adapter {
             AdapterCategoriaRecycler.ItemViewHolder itemViewHolder = (AdapterCategoriaRecycler.ItemViewHolder) holder;
             if (listaSubcategorias != null) {
 
-                CatalogCategory tempCatalogCategory = listaSubcategorias.get(position);
+                CatalogCategory subcategoria = listaSubcategorias.get(position);
                 if(bottomNavigationActivity!=null) {
                     // Runs on every bind, including rebinds after scrolling back to a row.
-                    bottomNavigationActivity.viewCarrouselCategoria(tempCatalogCategory);
+                    bottomNavigationActivity.viewCarrouselCategoria(subcategoria);
                 }
                 // The cart state is marked on the articles before the carousel adapter is built
                 // from them.
-                ArrayList<Articulo> articulos = tempCatalogCategory.getArticulos();
+                ArrayList<Articulo> articulos = subcategoria.getArticulos();
                 UtilsArticulo.buscarExistenciaEnCarrito(articulos, context);
 
-                itemViewHolder.txtCategoria.setText(tempCatalogCategory.getNombreCategoria());
+                itemViewHolder.txtCategoria.setText(subcategoria.getNombreCategoria());
                 itemViewHolder.txtCategoria.setVisibility(View.VISIBLE);
-                itemViewHolder.btnVerMas.setVisibility(tempCatalogCategory.isEinsteinCategory() ? View.GONE : View.VISIBLE);
+                itemViewHolder.btnVerMas.setVisibility(subcategoria.isEinsteinCategory() ? View.GONE : View.VISIBLE);
 
                 // A new carousel adapter is created on every bind. Article clicks resolve against
                 // the list captured here.
-                AdapterArticulo adapter = new AdapterArticulo(bottomNavigationActivity, 3, articulos, context, tempCatalogCategory.getNombreCategoria(), new AdapterArticulo.OnRecyclerItemClick() {
+                AdapterArticulo adapter = new AdapterArticulo(bottomNavigationActivity, 3, articulos, context, subcategoria.getNombreCategoria(), new AdapterArticulo.OnRecyclerItemClick() {
                     @Override
                     public void onClick(int positionArticulo) {
                         if (onCatalogCategoryItemClickListener != null) {
-                            onCatalogCategoryItemClickListener.onVerInfoArticulo(articulos.get(positionArticulo),tempCatalogCategory);
+                            onCatalogCategoryItemClickListener.onVerInfoArticulo(articulos.get(positionArticulo),subcategoria);
                         }
                     }
                 });
@@ -154,7 +154,7 @@ public class AdapterCategoriaRecycler extends RecyclerView.Adapter {
                     int pos = (int) v.getTag();
                     // CDN categories go to the buy-again screen. Every other case is handed to the
                     // listener. Both paths then report the selection to the activity.
-                    if (onCatalogCategoryItemClickListener != null && tempCatalogCategory.isCdn()) {
+                    if (onCatalogCategoryItemClickListener != null && subcategoria.isCdn()) {
                         Utils.navigateTo(R.id.comprarDeNuevoFragment,false,null, bottomNavigationActivity,null);
                         if (bottomNavigationActivity != null) {
                             bottomNavigationActivity.selectVerTodosPLP(listaSubcategorias.get(pos));
