@@ -508,19 +508,19 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
                     loadingPage = false;
                 }
 
-                ArrayList<CatalogCategory> response1 = response.getCategories();
+                ArrayList<CatalogCategory> subcategorias = response.getCategories();
 
-                fillCategories(response1);
+                fillCategories(subcategorias);
 
-                categoria.compareSubCategories(response1);
+                categoria.compareSubCategories(subcategorias);
 
                 // The unfiltered page is cached under the category id, including entries without
                 // products.
-                Local.save(categoria.getIdCategoria()+"_keySF_02", new GsonBuilder().create().toJson(response1));
+                Local.save(categoria.getIdCategoria()+"_keySF_02", new GsonBuilder().create().toJson(subcategorias));
 
                     // Emptiness is judged on the raw page. A page whose categories all lack
                     // products still takes this branch and inserts no rows.
-                    if(categorias != null && !response1.isEmpty()){
+                    if(categorias != null && !subcategorias.isEmpty()){
 
                         banners = categoria.getDeptoBanners();
 
@@ -549,7 +549,7 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
                         // shows only categories with products.
                         if (firstLoad) {
                             setupRecyclerViewArticulos();
-                            adapter.updateList(response1);
+                            adapter.updateList(subcategorias);
                             adapter.notifyDataSetChanged();
                         }else {
                             // Only the rows fillCategories just appended are announced. With
@@ -605,11 +605,11 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
      * grows to 14.
      */
     private void fillCategories(ArrayList<CatalogCategory> array){
-        ArrayList<CatalogCategory> c = new ArrayList<>();
+        ArrayList<CatalogCategory> categoriasConProductos = new ArrayList<>();
 
-        for (CatalogCategory d : array) {
-            if (d.hasProducts()){
-                c.add(d);
+        for (CatalogCategory category : array) {
+            if (category.hasProducts()){
+                categoriasConProductos.add(category);
             }
         }
 
@@ -620,7 +620,7 @@ public class CategoriasPadreHistoriasFragment extends BaseFragment {
         // totalPages comes from the first entry of the unfiltered page. An empty page leaves the
         // previous value in place.
         if (!array.isEmpty()) totalPages = array.get(0).getTotalPages();
-        categorias.addAll(indice, c);
+        categorias.addAll(indice, categoriasConProductos);
     }
 
     /**
