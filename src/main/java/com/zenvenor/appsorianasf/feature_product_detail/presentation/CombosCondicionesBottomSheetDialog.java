@@ -28,8 +28,7 @@ public class CombosCondicionesBottomSheetDialog extends BottomSheetDialogFragmen
      */
     public static CombosCondicionesBottomSheetDialog newInstance() {
 
-        CombosCondicionesBottomSheetDialog dialog = new CombosCondicionesBottomSheetDialog();
-        return dialog;
+        return new CombosCondicionesBottomSheetDialog();
     }
 
     @Nullable
