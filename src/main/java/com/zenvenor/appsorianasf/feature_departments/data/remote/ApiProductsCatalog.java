@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.data.remote.ApiBaseService;
 import com.zenvenor.appsorianasf.core.data.remote.utils.OnGetResponseListener;
+import com.zenvenor.appsorianasf.core.utils.Constants;
 import com.zenvenor.appsorianasf.feature_basket.domain.model.Basket;
 import com.zenvenor.appsorianasf.feature_departments.data.remote.dto.EstructuraComercialResponse;
 import com.zenvenor.appsorianasf.feature_departments.domain.model.CatalogCategory;
@@ -130,7 +131,7 @@ public class ApiProductsCatalog extends ApiBaseService {
                 public void onResponse(Call<EstructuraComercialResponse> call, Response<EstructuraComercialResponse> response) {
                     // 204 is checked before isSuccessful() because a 204 also counts as successful
                     // and has no body.
-                    if (response.code() == 204) {
+                    if (response.code() == Constants.NO_CONTENT) {
                         onGetProductsCatalogListener.onError(SUBCATEGORIES_ERROR_MESSAGE);
                     } else if (response.isSuccessful() && !response.body().hasCategories()) {
                         onGetProductsCatalogListener.onSuccess(response.body());
@@ -165,7 +166,7 @@ public class ApiProductsCatalog extends ApiBaseService {
             callback.enqueue(new Callback<EstructuraComercialResponse>() {
                 @Override
                 public void onResponse(Call<EstructuraComercialResponse> call, Response<EstructuraComercialResponse> response) {
-                    if (response.code() == 204) {
+                    if (response.code() == Constants.NO_CONTENT) {
                         onGetProductsCatalogListener.onError(SUBCATEGORIES_ERROR_MESSAGE);
                     } else if (response.isSuccessful() && !response.body().hasCategories()) {
                         onGetProductsCatalogListener.onSuccess(response.body().getCategories());
@@ -199,7 +200,7 @@ public class ApiProductsCatalog extends ApiBaseService {
                     // the customer and bearer token are reloaded before the new call. Each further
                     // 401 repeats this cycle, and a failed refresh ends with the subcategory
                     // error.
-                    if (response.code() == 401) {
+                    if (response.code() == Constants.UNAUTHORIZED) {
                         // Token expired: refresh it and retry the request
                         apiCustomersService.onFailureRefreshToken(customer, (refreshed, refreshMessage) -> {
                             if (refreshed)
@@ -243,7 +244,7 @@ public class ApiProductsCatalog extends ApiBaseService {
 
                 @Override
                 public void onResponse(Call<OfertasResponse> call, Response<OfertasResponse> response) {
-                    if (response.code() == 401) {
+                    if (response.code() == Constants.UNAUTHORIZED) {
                         // Token expired: refresh it and retry the request
                         apiCustomersService.onFailureRefreshToken(customer, (refreshed, refreshMessage) -> {
                             if (refreshed)
@@ -251,7 +252,7 @@ public class ApiProductsCatalog extends ApiBaseService {
                             else
                                 onGetProductsCatalogListener.onError(OFERTAS_ERROR_MESSAGE);
                         });
-                    } else if (response.code() == 204) {
+                    } else if (response.code() == Constants.NO_CONTENT) {
                         onGetProductsCatalogListener.onError(OFERTAS_ERROR_MESSAGE);
                     } else if (response.isSuccessful() && !response.body().hasCategories()) {
                         onGetProductsCatalogListener.onSuccess(response.body());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenvenor.appsorianasf.core.data.remote.ApiBaseService;
 import com.zenvenor.appsorianasf.core.data.remote.utils.OnGetResponseListener;
+import com.zenvenor.appsorianasf.core.utils.Constants;
 import com.zenvenor.appsorianasf.feature_lists.data.remote.dto.ListItemRequest;
 import com.zenvenor.appsorianasf.feature_lists.data.remote.dto.UpdateNameProductListRequest;
 import com.zenvenor.appsorianasf.feature_lists.domain.model.DetailList;
@@ -72,7 +73,7 @@ public class ApiProductListsService extends ApiBaseService {
                     // A 202 can carry an error message in the body. It is checked before
                     // isSuccessful because 202 counts as success and would otherwise reach
                     // onSuccess.
-                    if (response.code() == 202 && response.body() != null && response.body().hasErrorMessage()) {
+                    if (response.code() == Constants.ACCEPTED && response.body() != null && response.body().hasErrorMessage()) {
                         listener.onError( response.body().getErrorMessage().getMessage());
                         return;
                     }
@@ -368,7 +369,7 @@ public class ApiProductListsService extends ApiBaseService {
 
                     // Here getErrorMessage() itself is the error text, whereas create reads
                     // getMessage() from it.
-                    if (response.code() == 202 && response.body() != null && response.body().hasErrorMessage()) {
+                    if (response.code() == Constants.ACCEPTED && response.body() != null && response.body().hasErrorMessage()) {
                         listener.onError(response.body().getErrorMessage());
                         return;
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.data.remote.ApiBaseService;
 import com.zenvenor.appsorianasf.core.data.remote.utils.OnGetResponseListener;
+import com.zenvenor.appsorianasf.core.utils.Constants;
 import com.zenvenor.appsorianasf.feature_login.data.remote.ApiCustomersService;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_ofertas.data.remote.dto.request.EstructuraComercialOfertasRequest;
@@ -50,7 +51,7 @@ public class ApiOfertasService extends ApiBaseService {
                         if (response.isSuccessful() && response.body() != null) {
                             onGetResponseListener.onSuccess(response.body());
                         } else {
-                            if (response.code() == 204) {
+                            if (response.code() == Constants.NO_CONTENT) {
                                 onGetResponseListener.onError(getResponseError(response));
                             } else {
                                 onGetResponseListener.onError(getResponseError(response));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.data.remote.ApiBaseService;
 import com.zenvenor.appsorianasf.core.data.remote.utils.OnGetResponseListener;
+import com.zenvenor.appsorianasf.core.utils.Constants;
 import com.zenvenor.appsorianasf.feature_departments.domain.model.CatalogCategory;
 import com.zenvenor.appsorianasf.feature_login.data.remote.ApiCustomersService;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
@@ -51,7 +52,7 @@ public class ApiSearch extends ApiBaseService {
                         // On 401 the customer's token is refreshed. On success the whole method
                         // runs again, fetching a token and issuing a new call. If the refresh
                         // fails, the generic error is reported instead.
-                        if (response.code() == 401) {
+                        if (response.code() == Constants.UNAUTHORIZED) {
                             apiCustomersService.onFailureRefreshToken(customer, (success, message) -> {
                                 if(success) {
                                     searchQueryUpdated(searchRequest, onGetSearchProductsListener);
@@ -78,7 +79,7 @@ public class ApiSearch extends ApiBaseService {
                                 // A 204 passes isSuccessful() but has no body, so it lands here.
                                 // The noContent flag is saved before the generic error is
                                 // reported.
-                                if (response.code() == 204) {
+                                if (response.code() == Constants.NO_CONTENT) {
                                     Local.save("noContent",true);
                                 }
                                 onGetSearchProductsListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
@@ -110,7 +111,7 @@ public class ApiSearch extends ApiBaseService {
                 callback.enqueue(new Callback<QueryResponse>() {
                     @Override
                     public void onResponse(Call<QueryResponse> call, Response<QueryResponse> response) {
-                        if (response.code() == 401) {
+                        if (response.code() == Constants.UNAUTHORIZED) {
                             apiCustomersService.onFailureRefreshToken(customer, (success, message) -> {
                                 if(success) {
                                     searchBarcode(barcode, storeId, onGetSearchProductsListener);
@@ -145,7 +146,7 @@ public class ApiSearch extends ApiBaseService {
         callback.enqueue(new Callback<SearchProductByIdResponse>() {
             @Override
             public void onResponse(Call<SearchProductByIdResponse> call, Response<SearchProductByIdResponse> response) {
-                if (response.code() == 401) {
+                if (response.code() == Constants.UNAUTHORIZED) {
                     apiCustomersService.onFailureRefreshToken(customer, (success, message) -> {
                         if(success) {
                             getProductById(barcodes, idTienda, onGetSearchProductsListener);
@@ -153,7 +154,7 @@ public class ApiSearch extends ApiBaseService {
                             onGetSearchProductsListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
                         }
                     });
-                }else if (response.code() == 204)
+                }else if (response.code() == Constants.NO_CONTENT)
                     onGetSearchProductsListener.onError("Lo sentimos, este producto no est\u00e1 disponible de momento.");
                 else if (response.isSuccessful() && response.body() != null)
                     onGetSearchProductsListener.onSuccess(response.body());
@@ -180,9 +181,9 @@ public class ApiSearch extends ApiBaseService {
                         // A 204 is reported as the literal "noContent" rather than a user message.
                         // It is tested before the 401 and success branches. nextCount travels as
                         // the page header.
-                        if (response.code() == 204)
+                        if (response.code() == Constants.NO_CONTENT)
                             onGetSearchProductsListener.onError("noContent");
-                        else if (response.code() == 401) {
+                        else if (response.code() == Constants.UNAUTHORIZED) {
                             apiCustomersService.onFailureRefreshToken(customer, (success, message) -> {
                                 if(success) {
                                     getProductByIdPagination(nextCount, barcodes, idTienda, onGetSearchProductsListener);
