@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.core.utils.Constants;
 import com.zenvenor.appsorianasf.core.utils.Popups;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_basket.data.remote.dto.AddItemToCartRequest;
@@ -1360,7 +1361,7 @@ public class Articulo  implements Comparable{
      * conversions.
      */
     public String getSalesUnit() {
-        if (getIdTipoUniCompra() == 1 || getIdTipoUniCompra() == 18)
+        if (getIdTipoUniCompra() == Constants.UNIDAD_KG || getIdTipoUniCompra() == Constants.UNIDAD_KG_CARRITO)
             return "kg";
 
         return "pza";
@@ -1455,7 +1456,7 @@ public class Articulo  implements Comparable{
     }
 
     public boolean salesUnitIsKG() {
-        return this.getIdTipoUniCompra() == 1 || getIdTipoUniCompra() == 18;
+        return this.getIdTipoUniCompra() == Constants.UNIDAD_KG || getIdTipoUniCompra() == Constants.UNIDAD_KG_CARRITO;
     }
 
     /**
