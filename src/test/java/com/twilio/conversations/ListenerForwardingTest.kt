@@ -5,17 +5,17 @@ import android.os.Looper
 import com.twilio.conversations.extensions.ConversationsClientListenerAdapter
 import com.twilio.conversations.extensions.IgnoredConnectionState
 import com.twilio.conversations.extensions.IgnoredConversation
-import com.twilio.conversations.extensions.IgnoredConversation2
-import com.twilio.conversations.extensions.IgnoredConversation3
+import com.twilio.conversations.extensions.IgnoredConversationDeleted
+import com.twilio.conversations.extensions.IgnoredConversationSynchronizationChange
 import com.twilio.conversations.extensions.IgnoredConversationUpdate
 import com.twilio.conversations.extensions.IgnoredErrorInfo
-import com.twilio.conversations.extensions.IgnoredErrorInfo2
+import com.twilio.conversations.extensions.IgnoredStatusError
 import com.twilio.conversations.extensions.IgnoredNotificationSubscribed
 import com.twilio.conversations.extensions.IgnoredString
-import com.twilio.conversations.extensions.IgnoredString2
+import com.twilio.conversations.extensions.IgnoredRemovedFromConversationNotification
 import com.twilio.conversations.extensions.IgnoredSynchronizationStatus
 import com.twilio.conversations.extensions.IgnoredUser
-import com.twilio.conversations.extensions.IgnoredUser2
+import com.twilio.conversations.extensions.IgnoredUserUnsubscribed
 import com.twilio.conversations.extensions.IgnoredUserUpdate
 import com.twilio.conversations.internal.MediaUploadListenerForwarder
 import com.twilio.conversations.internal.RethrowingForwarder
@@ -74,10 +74,10 @@ class ListenerForwardingTest {
     fun clientListenerAdapterKeepsEachCallbackInItsPlace() {
         val calls = mutableListOf<String>()
         val adapter = ConversationsClientListenerAdapter(
-            IgnoredConversation, IgnoredConversationUpdate, IgnoredConversation2, IgnoredConversation3, IgnoredErrorInfo,
-            IgnoredUserUpdate, IgnoredUser, IgnoredUser2, IgnoredSynchronizationStatus,
+            IgnoredConversation, IgnoredConversationUpdate, IgnoredConversationDeleted, IgnoredConversationSynchronizationChange, IgnoredErrorInfo,
+            IgnoredUserUpdate, IgnoredUser, IgnoredUserUnsubscribed, IgnoredSynchronizationStatus,
             { conversationSid, messageSid, index -> calls.add("new $conversationSid $messageSid $index") },
-            IgnoredString, IgnoredString2, IgnoredNotificationSubscribed, IgnoredErrorInfo2,
+            IgnoredString, IgnoredRemovedFromConversationNotification, IgnoredNotificationSubscribed, IgnoredStatusError,
             { state -> calls.add("state $state") },
             { calls.add("expired") },
             { calls.add("about to expire") },

@@ -30,18 +30,18 @@ fun Conversation.addListener(
 fun ConversationsClient.addListener(
     onConversationAdded: (Conversation) -> Unit = IgnoredConversation,
     onConversationUpdated: (Conversation, Conversation.UpdateReason) -> Unit = IgnoredConversationUpdate,
-    onConversationDeleted: (Conversation) -> Unit = IgnoredConversation2,
-    onConversationSynchronizationChange: (Conversation) -> Unit = IgnoredConversation3,
+    onConversationDeleted: (Conversation) -> Unit = IgnoredConversationDeleted,
+    onConversationSynchronizationChange: (Conversation) -> Unit = IgnoredConversationSynchronizationChange,
     onError: (ErrorInfo) -> Unit = IgnoredErrorInfo,
     onUserUpdated: (User, User.UpdateReason) -> Unit = IgnoredUserUpdate,
     onUserSubscribed: (User) -> Unit = IgnoredUser,
-    onUserUnsubscribed: (User) -> Unit = IgnoredUser2,
+    onUserUnsubscribed: (User) -> Unit = IgnoredUserUnsubscribed,
     onClientSynchronization: (ConversationsClient.SynchronizationStatus) -> Unit = IgnoredSynchronizationStatus,
     onNewMessageNotification: (String, String, Long) -> Unit = IgnoredNewMessageNotification,
     onAddedToConversationNotification: (String) -> Unit = IgnoredString,
-    onRemovedFromConversationNotification: (String) -> Unit = IgnoredString2,
+    onRemovedFromConversationNotification: (String) -> Unit = IgnoredRemovedFromConversationNotification,
     onNotificationSubscribed: () -> Unit = IgnoredNotificationSubscribed,
-    onNotificationFailed: (ErrorInfo) -> Unit = IgnoredErrorInfo3,
+    onNotificationFailed: (ErrorInfo) -> Unit = IgnoredNotificationFailed,
     onConnectionStateChange: (ConversationsClient.ConnectionState) -> Unit = IgnoredConnectionState,
     onTokenExpired: () -> Unit = ConversationsClientListenerIgnoreAction,
     onTokenAboutToExpire: () -> Unit = ConversationsClientListenerIgnoreActionAlt,
@@ -52,8 +52,8 @@ fun ConversationsClient.addListener(
     onNotificationSubscribed, onNotificationFailed, onConnectionStateChange, onTokenExpired, onTokenAboutToExpire
 ).also { addListener(it) }
 
-fun ConversationsClient.updateToken(token: String, onSuccess: () -> Unit = IgnoredSuccess, onError: (ErrorInfo) -> Unit = IgnoredErrorInfo2) =
+fun ConversationsClient.updateToken(token: String, onSuccess: () -> Unit = IgnoredSuccess, onError: (ErrorInfo) -> Unit = IgnoredStatusError) =
     updateToken(token, StatusListenerAdapter(onSuccess, onError))
 
-fun Message.setAttributes(attributes: String, onSuccess: () -> Unit = IgnoredSuccess, onError: (ErrorInfo) -> Unit = IgnoredErrorInfo2) =
+fun Message.setAttributes(attributes: String, onSuccess: () -> Unit = IgnoredSuccess, onError: (ErrorInfo) -> Unit = IgnoredStatusError) =
     setAttributes(attributes, StatusListenerAdapter(onSuccess, onError))

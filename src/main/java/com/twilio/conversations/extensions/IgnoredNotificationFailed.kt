@@ -5,7 +5,7 @@ import com.twilio.util.ErrorInfo
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredErrorInfo3 : (ErrorInfo) -> Unit {
+internal object IgnoredNotificationFailed : (ErrorInfo) -> Unit {
     /**
      * Third error no-op; any error passed here is lost without a trace.
      */

@@ -5,7 +5,7 @@ import com.twilio.util.ErrorInfo
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredErrorInfo2 : (ErrorInfo) -> Unit {
+internal object IgnoredStatusError : (ErrorInfo) -> Unit {
     /**
      * Drops the error silently; pair it with IgnoredSuccess to ignore both outcomes.
      */

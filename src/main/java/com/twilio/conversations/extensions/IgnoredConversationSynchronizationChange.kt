@@ -5,7 +5,7 @@ import com.twilio.conversations.Conversation
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredConversation3 : (Conversation) -> Unit {
+internal object IgnoredConversationSynchronizationChange : (Conversation) -> Unit {
     /**
      * Third no-op of type (Conversation) -> Unit; all three behave identically.
      */

@@ -5,7 +5,7 @@ import com.twilio.conversations.User
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredUser2 : (User) -> Unit {
+internal object IgnoredUserUnsubscribed : (User) -> Unit {
     /**
      * Behaves identically to IgnoredUser, though identity comparison still tells them apart.
      */

@@ -5,7 +5,7 @@ import com.twilio.conversations.Conversation
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredConversation2 : (Conversation) -> Unit {
+internal object IgnoredConversationDeleted : (Conversation) -> Unit {
     /**
      * A separate object with the same no-op behavior as IgnoredConversation.
      */

@@ -3,7 +3,7 @@ package com.twilio.conversations.extensions
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredString2 : (String) -> Unit {
+internal object IgnoredRemovedFromConversationNotification : (String) -> Unit {
     /**
      * Same no-op as IgnoredString, as a distinct object with an identical type.
      */
