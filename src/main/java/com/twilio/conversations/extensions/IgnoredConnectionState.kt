@@ -9,6 +9,6 @@ internal object IgnoredConnectionState : (ConversationsClient.ConnectionState) -
     /**
      * Ignores every connection state change; nothing is cached for later queries.
      */
-    override fun invoke(p1: ConversationsClient.ConnectionState) {
+    override fun invoke(connectionState: ConversationsClient.ConnectionState) {
     }
 }

@@ -9,6 +9,6 @@ internal object IgnoredConversationSynchronizationChange : (Conversation) -> Uni
     /**
      * Third no-op of type (Conversation) -> Unit; all three behave identically.
      */
-    override fun invoke(p1: Conversation) {
+    override fun invoke(conversation: Conversation) {
     }
 }

@@ -10,8 +10,8 @@ internal object IgnoredConversationUpdate : (Conversation, Conversation.UpdateRe
      * Discards both arguments; fits the adapter's conversationUpdatedCallback slot as a no-op.
      */
     override fun invoke(
-        p1: Conversation,
-        p2: Conversation.UpdateReason
+        conversation: Conversation,
+        updateReason: Conversation.UpdateReason
     ) {
     }
 }

@@ -7,6 +7,6 @@ internal object IgnoredNewMessageNotification : (String, String, Long) -> Unit {
     /**
      * Ignores both SIDs and the index; no argument is inspected.
      */
-    override fun invoke(p1: String, p2: String, p3: Long) {
+    override fun invoke(conversationSid: String, messageSid: String, messageIndex: Long) {
     }
 }

@@ -9,6 +9,6 @@ internal object IgnoredNotificationFailed : (ErrorInfo) -> Unit {
     /**
      * Third error no-op; any error passed here is lost without a trace.
      */
-    override fun invoke(p1: ErrorInfo) {
+    override fun invoke(errorInfo: ErrorInfo) {
     }
 }

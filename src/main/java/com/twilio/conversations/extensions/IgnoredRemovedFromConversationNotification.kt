@@ -7,6 +7,6 @@ internal object IgnoredRemovedFromConversationNotification : (String) -> Unit {
     /**
      * Same no-op as IgnoredString, as a distinct object with an identical type.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(conversationSid: String) {
     }
 }

@@ -7,6 +7,6 @@ internal object IgnoredString : (String) -> Unit {
     /**
      * Ignores the string argument; matches the added and removed notification callback type.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(conversationSid: String) {
     }
 }

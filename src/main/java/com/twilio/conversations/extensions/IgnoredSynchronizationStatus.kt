@@ -9,6 +9,6 @@ internal object IgnoredSynchronizationStatus : (ConversationsClient.Synchronizat
     /**
      * Ignores every synchronization status value; nothing is recorded for later.
      */
-    override fun invoke(p1: ConversationsClient.SynchronizationStatus) {
+    override fun invoke(synchronizationStatus: ConversationsClient.SynchronizationStatus) {
     }
 }

@@ -9,6 +9,6 @@ internal object IgnoredUserUnsubscribed : (User) -> Unit {
     /**
      * Behaves identically to IgnoredUser, though identity comparison still tells them apart.
      */
-    override fun invoke(p1: User) {
+    override fun invoke(user: User) {
     }
 }

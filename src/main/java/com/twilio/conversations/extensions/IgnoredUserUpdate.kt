@@ -9,6 +9,6 @@ internal object IgnoredUserUpdate : (User, User.UpdateReason) -> Unit {
     /**
      * Discards both the user and the update reason without side effects.
      */
-    override fun invoke(user: User, p2: User.UpdateReason) {
+    override fun invoke(user: User, reason: User.UpdateReason) {
     }
 }
