@@ -24,11 +24,11 @@ internal class InitializingStateBuilder (private val impl: TwilsockImpl) :
     ) {
 
         // Shared between the enter and exit handlers of this state
-        val timoutJob = Ref.ObjectRef<Job?>()
+        val timeoutJob = Ref.ObjectRef<Job?>()
 
         // The same ref goes to both handlers, so a job stored on enter can be reached on exit.
-        stateBuilder.onEnter(initializingOnEnter(timoutJob, impl))
-        stateBuilder.onExit(initializingOnExit(timoutJob))
+        stateBuilder.onEnter(initializingOnEnter(timeoutJob, impl))
+        stateBuilder.onExit(initializingOnExit(timeoutJob))
 
         stateBuilder.on<OnTimeout>(initializingOnTimeout(stateBuilder))
 
