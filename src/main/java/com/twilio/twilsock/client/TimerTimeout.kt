@@ -4,9 +4,9 @@ import com.twilio.util.Timer
 import kotlinx.coroutines.delay
 import kotlin.time.Duration
 
-internal suspend fun timerTimeout(delayMillis: Duration, timerRef: Timer, impl: TwilsockImpl) {
-    delay(delayMillis)
+internal suspend fun timerTimeout(timeout: Duration, timer: Timer, impl: TwilsockImpl) {
+    delay(timeout)
     // The job is cleared before onTimeout, so the timer reads as idle while the handler runs.
-    timerRef.job = null
+    timer.job = null
     impl.onTimeout()
 }
