@@ -5,7 +5,6 @@ import com.twilio.twilsock.util.toMultiMap
 import io.ktor.http.URLBuilder
 import io.ktor.http.encodedPath
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -27,7 +26,7 @@ internal object HttpRequestSerializer : KSerializer<HttpRequest> {
             parameters = urlBuilder.encodedParameters.toMultiMap(),
             headers = value.headers
         )
-        encoder.encodeSerializableValue(HttpRequestSurrogate.serializer() as SerializationStrategy<HttpRequestSurrogate>, surrogate)
+        encoder.encodeSerializableValue(HttpRequestSurrogate.serializer(), surrogate)
     }
 
     override fun deserialize(decoder: Decoder): HttpRequest {
