@@ -39,7 +39,7 @@ class PixelCopyScreenshotImpl : PixelCopyScreenshot {
 
         // The result is posted to a main-looper handler, so all later drawing on config.canvas
         // runs on the main thread.
-        PixelCopy.request((config.context as Activity).window, screenBitmap, { copyResult ->
+        PixelCopy.request(activity.window, screenBitmap, { copyResult ->
             onPixelCopyFinished(
                 screenBitmap,
                 config,
