@@ -68,7 +68,7 @@ class PixelCopyScreenshotImpl : PixelCopyScreenshot {
             screenBitmap: Bitmap,
             config: PixelCopyScreenshotConfig,
             floatingPanelRenderer: FloatingPanelRenderer,
-            tmpInstance: PixelCopyScreenshotImpl,
+            screenshotImpl: PixelCopyScreenshotImpl,
             copyResult: Int
         ) {
             // On failure nothing is drawn, but the callback below still receives config.bitmap.
@@ -121,7 +121,7 @@ class PixelCopyScreenshotImpl : PixelCopyScreenshot {
                 }
 
                 // Render surface views after drawing the screen content
-                tmpInstance.overlaySurfaceViews(config)
+                screenshotImpl.overlaySurfaceViews(config)
 
                 // Cover sensitive areas
                 val sensitiveViews = config.sensitiveViewCoordinates
@@ -137,7 +137,7 @@ class PixelCopyScreenshotImpl : PixelCopyScreenshot {
                     for (rect in sensitiveViews) {
                         sensitiveCanvas.drawRect(rect, paint)
                     }
-                    tmpInstance.getTag()
+                    screenshotImpl.getTag()
                     sensitiveViews.size
                 }
             }
