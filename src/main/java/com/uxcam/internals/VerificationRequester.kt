@@ -70,7 +70,7 @@ class VerificationRequester(val network: NetworkClient) : VerificationApi {
         override fun onResponse(call: Call, response: Response) {
             // Only a JSONException becomes null here. An IOException from reading the body
             // propagates.
-            val obj = try {
+            val responseJson = try {
                 val body = response.body
                 if (body != null) {
                     JSONObject(body.string())
@@ -91,9 +91,9 @@ class VerificationRequester(val network: NetworkClient) : VerificationApi {
             }
             // A body read as JSON with status 200 goes to onProgress. An empty body, a non-200
             // status or unparsable JSON goes to onResponse, with any body already read.
-            if (obj != null && response.code == 200) {
+            if (responseJson != null && response.code == 200) {
                 verificationResponse.onProgress(
-                    obj,
+                    responseJson,
                     response.sentRequestAtMillis,
                     response.receivedResponseAtMillis
                 )
