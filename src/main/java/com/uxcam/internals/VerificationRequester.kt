@@ -38,12 +38,12 @@ class VerificationRequester(val network: NetworkClient) : VerificationApi {
 
         // The URL is looked up by the current environment's name and falls back to the
         // "production" entry. If neither exists, the `!!` below throws.
-        var url = serverConfig!!.urls[EnvironmentNames.toEnvironmentName(serverConfig!!.environmentProvider.environment)]
-            ?: serverConfig!!.urls["production"]
+        var url = serverConfig.urls[EnvironmentNames.toEnvironmentName(serverConfig.environmentProvider.environment)]
+            ?: serverConfig.urls["production"]
 
         // The region suffix is inserted in place of the placeholder; a blank region leaves no suffix
         url = url!!.replace(
-            serverConfig!!.regionPlaceholder,
+            serverConfig.regionPlaceholder,
             if (regionParser.region.isBlank()) "" else "-" + regionParser.region
         )
 
