@@ -26,10 +26,9 @@ class GestureUIContentSetterImpl(gestureContentRepository: UXCamScreenActionCont
                 isUpdated = true
             }
         }
-        val isContentAdded = isUpdated
         // Content is stored only when no gesture matched, so updateGestureWithScreenActionName can
         // apply it to a later gesture.
-        if (!isContentAdded) {
+        if (!isUpdated) {
             contentRepository.addContent(screenActionContentCrossPlatform)
         }
     }
