@@ -1,8 +1,6 @@
 package com.uxcam.internals;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Writes the 32-bit version-and-flags word; the mask keeps the version byte zero.
@@ -12,7 +10,6 @@ public final class FullBox extends Box {
     @Override
     public final void writeBody(ByteBuffer byteBuffer) {
         byteBuffer.putInt(flags & 0xFFFFFF);
-        Charset charset =  StandardCharsets.UTF_8;
     }
 
     protected FullBox() {
