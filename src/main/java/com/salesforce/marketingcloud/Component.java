@@ -6,7 +6,7 @@ public interface Component {
     /**
      * AbstractComponent's override names this flag wipeData.
      */
-    void tearDown(boolean z);
+    void tearDown(boolean wipeData);
     String componentName();
     JSONObject componentState();
 }
