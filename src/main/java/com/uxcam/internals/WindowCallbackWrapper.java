@@ -28,8 +28,8 @@ public final class WindowCallbackWrapper implements Window.Callback {
 	}
 
 	@Override
-	public void onWindowFocusChanged(boolean b) {
-		wrappedCallback.onWindowFocusChanged(b);
+	public void onWindowFocusChanged(boolean hasFocus) {
+		wrappedCallback.onWindowFocusChanged(hasFocus);
 	}
 	
 	@Override
@@ -43,23 +43,23 @@ public final class WindowCallbackWrapper implements Window.Callback {
 	}
 
 	@Override
-	public View onCreatePanelView(int i) {
-		return wrappedCallback.onCreatePanelView(i);
+	public View onCreatePanelView(int featureId) {
+		return wrappedCallback.onCreatePanelView(featureId);
 	}
 
 	@Override
-	public boolean onCreatePanelMenu(int i, Menu menu) {
-		return wrappedCallback.onCreatePanelMenu(i,menu);
+	public boolean onCreatePanelMenu(int featureId, Menu menu) {
+		return wrappedCallback.onCreatePanelMenu(featureId,menu);
 	}
 
 	@Override
-	public boolean onPreparePanel(int i, View view, Menu menu) {
-		return wrappedCallback.onPreparePanel(i, view, menu);
+	public boolean onPreparePanel(int featureId, View view, Menu menu) {
+		return wrappedCallback.onPreparePanel(featureId, view, menu);
 	}
 
 	@Override
-	public boolean onMenuOpened(int i, Menu menu) {
-		return wrappedCallback.onMenuOpened(i, menu);
+	public boolean onMenuOpened(int featureId, Menu menu) {
+		return wrappedCallback.onMenuOpened(featureId, menu);
 	}
 
 	/**
@@ -67,9 +67,9 @@ public final class WindowCallbackWrapper implements Window.Callback {
 	 * propagating.
 	 */
 	@Override
-	public boolean onMenuItemSelected(int i, MenuItem menuItem) {
+	public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
 		try {
-			return wrappedCallback.onMenuItemSelected(i, menuItem);
+			return wrappedCallback.onMenuItemSelected(featureId, menuItem);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -87,8 +87,8 @@ public final class WindowCallbackWrapper implements Window.Callback {
 	}
 
 	@Override
-	public void onPanelClosed(int i, Menu menu) {
-		wrappedCallback.onPanelClosed(i, menu);
+	public void onPanelClosed(int featureId, Menu menu) {
+		wrappedCallback.onPanelClosed(featureId, menu);
 	}
 	
 	@Override
@@ -132,19 +132,19 @@ public final class WindowCallbackWrapper implements Window.Callback {
 	}
 
     @Override
-	public void onProvideKeyboardShortcuts( final List<KeyboardShortcutGroup> list, final Menu menu, final  int i)
+	public void onProvideKeyboardShortcuts( final List<KeyboardShortcutGroup> list, final Menu menu, final  int deviceId)
 	{
 
 	}
 
 	@Override
-	public void onPointerCaptureChanged(final boolean b)
+	public void onPointerCaptureChanged(final boolean hasCapture)
 	{
 
 	}
 
     @Override
-	public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int i) {
+	public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
 		return null;
 	}
 
