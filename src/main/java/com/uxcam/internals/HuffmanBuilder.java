@@ -10,9 +10,9 @@ public final class HuffmanBuilder {
      * code is a binary digit string; "110" is stored as 6 << 29 with length 3.
      */
     public final HuffmanBuilder addCode(String code, int symbol) {
-        int parseInt = Integer.parseInt(code, 2);
+        int codeValue = Integer.parseInt(code, 2);
         int length = code.length();
-        this.codeValues.add(parseInt << (32 - length));
+        this.codeValues.add(codeValue << (32 - length));
         this.codeWidths.add(length);
         // Maps symbol to its code's position in codeValues, and back.
         this.symbolIndex.put(symbol, this.codeValues.size - 1);
