@@ -15,13 +15,13 @@ public final class HuffmanEncoder extends HuffmanTable {
     @Override
     public final void writeSymbol(BitWriter bitWriter, int symbol) {
         int[] indices = this.builder.symbolIndex.values;
-        Integer num = null;
-        // Symbols at or beyond the index table length leave num null, and the unboxing below
+        Integer codeIndex = null;
+        // Symbols at or beyond the index table length leave codeIndex null, and the unboxing below
         // throws.
         if (symbol < indices.length) {
-            num = indices[symbol];
+            codeIndex = indices[symbol];
         }
         // Codes are left-aligned, so the shift brings them down to their low bits.
-        bitWriter.writeBits(this.codes[num] >>> (32 - this.lengths[num]), this.lengths[num]);
+        bitWriter.writeBits(this.codes[codeIndex] >>> (32 - this.lengths[codeIndex]), this.lengths[codeIndex]);
     }
 }
