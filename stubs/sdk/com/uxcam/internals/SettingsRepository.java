@@ -13,9 +13,9 @@ public final class SettingsRepository implements SdkSettings {
     @Override public synchronized void setConfig(UXConfig config) { this.config = config; }
     @Override public synchronized UXConfig getConfig() { return config; }
     @Override public synchronized void setScreenName(String screenName) { this.screenName = screenName; }
-    @Override public synchronized void setRecordingEnabled(boolean flag) { recording = flag; }
-    @Override public synchronized void setUploadEnabled(boolean flag) { upload = flag; }
-    @Override public synchronized void setDebugMode(boolean flag) { debug = flag; }
+    @Override public synchronized void setRecordingEnabled(boolean enabled) { recording = enabled; }
+    @Override public synchronized void setUploadEnabled(boolean enabled) { upload = enabled; }
+    @Override public synchronized void setDebugMode(boolean enabled) { debug = enabled; }
     @Override public synchronized boolean isUploadEnabled() { return upload; }
 
     @Override

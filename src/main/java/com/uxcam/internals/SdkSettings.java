@@ -12,13 +12,13 @@ public interface SdkSettings {
 
     void setScreenName(String screenName);
 
-    void setRecordingEnabled(boolean flag);
+    void setRecordingEnabled(boolean enabled);
 
-    void setUploadEnabled(boolean flag);
+    void setUploadEnabled(boolean enabled);
 
     void clearState();
 
-    void setDebugMode(boolean flag);
+    void setDebugMode(boolean enabled);
 
     boolean isUploadEnabled();
 }
