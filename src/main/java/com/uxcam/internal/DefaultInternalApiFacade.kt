@@ -1,6 +1,6 @@
 package com.uxcam.internal
 
-import com.uxcam.UXCam2
+import com.uxcam.UXCamState
 import com.uxcam.internals.ApiServiceLocator
 import com.uxcam.internals.CaughtException
 import com.uxcam.internals.ErrorReport
@@ -38,8 +38,8 @@ class DefaultInternalApiFacade internal constructor(private val callerName: Stri
 
     fun pluginType(pluginType: String, pluginVersion: String) {
         // Both values are stored globally and overwrite whatever an earlier call set.
-        UXCam2.pluginType = pluginType
-        UXCam2.pluginVersion = pluginVersion
+        UXCamState.pluginType = pluginType
+        UXCamState.pluginVersion = pluginVersion
     }
 
     /**

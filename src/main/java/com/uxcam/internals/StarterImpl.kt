@@ -3,7 +3,7 @@ package com.uxcam.internals
 import android.app.Activity
 import android.app.Application
 import android.view.Window
-import com.uxcam.UXCam2
+import com.uxcam.UXCamState
 import com.uxcam.screenaction.di.ScreenActionModule
 import com.uxcam.screenaction.utils.Util
 import com.uxcam.screenshot.di.ScreenshotModule
@@ -49,7 +49,7 @@ class StarterImpl(val sessionRepository : SessionRepository, val fragmentUtils: 
         }
         val startingActivity = activity?:Util.getCurrentActivity()
         if(force) {
-            if(UXCam2.forceStart || sessionRepository.shouldStartOnResume()) {
+            if(UXCamState.forceStart || sessionRepository.shouldStartOnResume()) {
                 // This relies on the callbacks being the tracker registered above.
                 val lifeCycleTracker = sessionRepository.currentCallbacks() as ActivityLifecycleTracker
                 // If an activity is already known, attach immediately. Otherwise the tracker runs

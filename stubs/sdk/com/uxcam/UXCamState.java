@@ -2,11 +2,11 @@
 // whether a start is forced.
 package com.uxcam;
 
-public final class UXCam2 {
+public final class UXCamState {
     public static String pluginType;
     public static String pluginVersion;
     public static boolean forceStart;
 
-    private UXCam2() {
+    private UXCamState() {
     }
 }
