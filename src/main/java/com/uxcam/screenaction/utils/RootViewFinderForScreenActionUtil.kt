@@ -1,1 +1,0 @@
-package com.uxcam.screenaction.utils
