@@ -44,7 +44,7 @@ fun ConversationsClient.addListener(
     onNotificationFailed: (ErrorInfo) -> Unit = IgnoredNotificationFailed,
     onConnectionStateChange: (ConversationsClient.ConnectionState) -> Unit = IgnoredConnectionState,
     onTokenExpired: () -> Unit = ConversationsClientListenerIgnoreAction,
-    onTokenAboutToExpire: () -> Unit = ConversationsClientListenerIgnoreActionAlt,
+    onTokenAboutToExpire: () -> Unit = ConversationsClientListenerIgnoreTokenAboutToExpire,
 ): ConversationsClientListener = ConversationsClientListenerAdapter(
     onConversationAdded, onConversationUpdated, onConversationDeleted, onConversationSynchronizationChange,
     onError, onUserUpdated, onUserSubscribed, onUserUnsubscribed, onClientSynchronization,

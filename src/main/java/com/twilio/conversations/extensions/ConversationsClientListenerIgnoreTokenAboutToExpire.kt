@@ -3,6 +3,6 @@ package com.twilio.conversations.extensions
 /**
  * Argument-less no-op; behaves the same as ConversationsClientListenerIgnoreAction.
  */
-object ConversationsClientListenerIgnoreActionAlt : () -> Unit {
+object ConversationsClientListenerIgnoreTokenAboutToExpire : () -> Unit {
     override fun invoke() {}
 }
