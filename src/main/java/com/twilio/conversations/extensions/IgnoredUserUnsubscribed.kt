@@ -5,10 +5,10 @@ import com.twilio.conversations.User
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredUser2 : (User) -> Unit {
+internal object IgnoredUserUnsubscribed : (User) -> Unit {
     /**
      * Behaves identically to IgnoredUser, though identity comparison still tells them apart.
      */
-    override fun invoke(p1: User) {
+    override fun invoke(user: User) {
     }
 }

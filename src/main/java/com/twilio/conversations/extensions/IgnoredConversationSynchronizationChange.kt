@@ -5,10 +5,10 @@ import com.twilio.conversations.Conversation
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredConversation3 : (Conversation) -> Unit {
+internal object IgnoredConversationSynchronizationChange : (Conversation) -> Unit {
     /**
      * Third no-op of type (Conversation) -> Unit; all three behave identically.
      */
-    override fun invoke(p1: Conversation) {
+    override fun invoke(conversation: Conversation) {
     }
 }

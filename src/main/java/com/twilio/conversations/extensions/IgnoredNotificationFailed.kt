@@ -5,10 +5,10 @@ import com.twilio.util.ErrorInfo
 /**
  * This object ignores the invoke calls.
  */
-internal object IgnoredErrorInfo3 : (ErrorInfo) -> Unit {
+internal object IgnoredNotificationFailed : (ErrorInfo) -> Unit {
     /**
      * Third error no-op; any error passed here is lost without a trace.
      */
-    override fun invoke(p1: ErrorInfo) {
+    override fun invoke(errorInfo: ErrorInfo) {
     }
 }
