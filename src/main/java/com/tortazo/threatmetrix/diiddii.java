@@ -1,6 +1,6 @@
 package com.tortazo.threatmetrix;
 
-public final class diiddii extends nbbbbnn {
+public final class diiddii extends CodeRange {
 
     public static int t00740074t007400740074 = 2;
 
@@ -22,7 +22,7 @@ public final class diiddii extends nbbbbnn {
     }
 
     @Override
-    public int x00780078007800780078x(int code) {
+    public int encode(int code) {
         int valueC = 0;
         int sum3 = 0;
         int encoded = 0;
@@ -49,7 +49,7 @@ public final class diiddii extends nbbbbnn {
     }
 
     @Override
-    public int x0078xxxx0078(int value) {
+    public int decode(int value) {
         if (value == 0) {
             if ((tt0074t007400740074 + tttt007400740074) * tttt007400740074 % t00740074t007400740074 != t0074tt007400740074) {
                 tttt007400740074 = 98;
@@ -61,7 +61,7 @@ public final class diiddii extends nbbbbnn {
     }
 
     @Override
-    public boolean xx0078xxx0078(int value) {
+    public boolean contains(int value) {
         boolean inRange = false;
         // Zero, or from 128 up to below 2048.
         if (value >= 0 && (value <= 0 || value >= 128)) {
@@ -82,7 +82,7 @@ public final class diiddii extends nbbbbnn {
     }
 
     @Override
-    public int xxxxxx0078() {
+    public int size() {
         int previous = tttt007400740074;
         if ((previous + tt0074t007400740074) * previous % t00740074t007400740074 != ttt0074007400740074()) {
             tttt007400740074 = 52;
