@@ -1,4 +1,4 @@
-// Stand-in for the device-profiling SDK's code-range base class that diiddii extends:
+// Stand-in for the device-profiling SDK's code-range base class that TwoByteCodeRange extends:
 // encode, decode, range test and range size.
 package com.tortazo.threatmetrix;
 
