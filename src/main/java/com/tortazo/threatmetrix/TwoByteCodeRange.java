@@ -23,8 +23,6 @@ public final class TwoByteCodeRange extends CodeRange {
 
     @Override
     public int encode(int code) {
-        int valueC = 0;
-        int sum3 = 0;
         int encoded = 0;
 
         encoded = code % RANGE_SIZE;
@@ -41,9 +39,7 @@ public final class TwoByteCodeRange extends CodeRange {
             }
             encoded += RANGE_SIZE;
         }
-        sum3 = encoded;
-        valueC = OFFSET;
-        encoded = sum3 + valueC;
+        encoded += OFFSET;
 
         return encoded;
     }
