@@ -20,12 +20,12 @@ public class dddddid {
             // Opaque state checks: these branches only refresh the check fields
             if (current * (addend + current) % modulus != 0) {
                 Method valueGetter = Class.forName(ddiidii.x00780078x0078x0078("",
-                        (char) (dddddii.xx0078x00780078x() ^ 0x5529aebd),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aebd),
                         (char) (didddii.xxx007800780078x() ^ 0x5a3ae890)))
                         .getMethod(ddiidii.x0078x00780078x0078("",
                         (char) (ddiddii.x0078x007800780078x() ^ 0x4264233c),
-                        (char) (dddddii.xx0078x00780078x() ^ 0x5529ae27),
-                        (char) (dddddii.xx0078x00780078x() ^ 0x5529ae87)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae27),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87)), null);
                 Object newValue;
                 try {
                     newValue = valueGetter.invoke(null, null);
@@ -38,7 +38,7 @@ public class dddddid {
                         (char) (diiiidi.xx00780078x0078x() ^ 0x695bcbba),
                         (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb9e)))
                         .getMethod(ddiidii.x0078x00780078x0078("",
-                        (char) (dddddii.xx0078x00780078x() ^ 0x5529ae13),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae13),
                         (char) (didddii.xxx007800780078x() ^ 0x5a3ae885),
                         (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb98)), null);
                 Object newExpected;
@@ -70,7 +70,7 @@ public class dddddid {
             Method transform = Class.forName(ddiidii.x00780078x0078x0078("",
                     (char) (didddii.xxx007800780078x() ^ 0x5a3ae852), (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb98)))
                     .getMethod(ddiidii.x00780078x0078x0078("",
-                    (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb59), (char) (dddddii.xx0078x00780078x() ^ 0x5529ae81)),
+                    (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb59), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae81)),
                     int.class);
             Object[] arguments = {mixed};
             Object transformed;
@@ -93,9 +93,9 @@ public class dddddid {
         int product = current * (j006A006A006A006Ajj + current);
         Method modulusGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                 (char) (didddii.xxx007800780078x() ^ 0x5a3ae802), (char) (ddiddii.x0078x007800780078x() ^ 0x426423d7),
-                (char) (dddddii.xx0078x00780078x() ^ 0x5529ae84)))
+                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84)))
                 .getMethod(ddiidii.x0078x00780078x0078("",
-                (char) (dddddii.xx0078x00780078x() ^ 0x5529aea6), (char) (didddii.xxx007800780078x() ^ 0x5a3ae859),
+                (char) (XoroshiroRandom.nextInt() ^ 0x5529aea6), (char) (didddii.xxx007800780078x() ^ 0x5a3ae859),
                 (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb9d)), null);
         Object modulus;
         try {
@@ -111,7 +111,7 @@ public class dddddid {
         if ((j006A006A006A006Ajj + updated) * updated % jjjjj006Aj != jj006Ajj006Aj) {
             Method valueGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                     (char) (ddiddii.x0078x007800780078x() ^ 0x42642305),
-                    (char) (dddddii.xx0078x00780078x() ^ 0x5529ae1d),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae1d),
                     (char) (ddiddii.x0078x007800780078x() ^ 0x42642351)))
                     .getMethod(ddiidii.x00780078x0078x0078("",
                     (char) (ddiddii.x0078x007800780078x() ^ 0x4264239c),
@@ -124,7 +124,7 @@ public class dddddid {
             }
             dddddid.jj006A006A006Ajj = (Integer) newValue;
             Method expectedGetter = Class.forName(ddiidii.x00780078x0078x0078("",
-                    (char) (dddddii.xx0078x00780078x() ^ 0x5529aec7), (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb99)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aec7), (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb99)))
                     .getMethod(ddiidii.x00780078x0078x0078("",
                     (char) (didddii.xxx007800780078x() ^ 0x5a3ae8fc),
                     (char) (ddiddii.x0078x007800780078x() ^ 0x42642351)), null);
@@ -144,9 +144,9 @@ public class dddddid {
             int low = (int) (key & 0xffL);
             Method firstGetter = Class.forName(ddiidii.x00780078x0078x0078("",
                     (char) (ddiddii.x0078x007800780078x() ^ 0x426423b5),
-                    (char) (dddddii.xx0078x00780078x() ^ 0x5529ae87)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87)))
                     .getMethod(ddiidii.x0078x00780078x0078("",
-                    (char) (dddddii.xx0078x00780078x() ^ 0x5529ae12), (char) (dddddii.xx0078x00780078x() ^ 0x5529ae2f),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae12), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae2f),
                     (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb9c)), null);
             Object first;
             try {
@@ -169,12 +169,12 @@ public class dddddid {
             if (sum * ((Integer) second).intValue() % jjjjj006Aj != jj006Ajj006Aj) {
                 dddddid.jj006A006A006Ajj = 85;
                 Method expectedGetter = Class.forName(ddiidii.x0078x00780078x0078("",
-                        (char) (dddddii.xx0078x00780078x() ^ 0x5529aeb3),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aeb3),
                         (char) (ddiddii.x0078x007800780078x() ^ 0x426423ec),
                         (char) (didddii.xxx007800780078x() ^ 0x5a3ae898)))
                         .getMethod(ddiidii.x00780078x0078x0078("",
-                        (char) (dddddii.xx0078x00780078x() ^ 0x5529ae9a),
-                        (char) (dddddii.xx0078x00780078x() ^ 0x5529ae80)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae9a),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae80)), null);
                 Object newExpected;
                 try {
                     newExpected = expectedGetter.invoke(null, null);
@@ -185,7 +185,7 @@ public class dddddid {
             }
             int base = 0x8fc77 ^ low;
             int radix = (Integer.parseInt(ddiidii.x00780078x0078x0078("",
-                    (char) (dddddii.xx0078x00780078x() ^ 0x5529ae3f), (char) (didddii.xxx007800780078x() ^ 0x5a3ae89a)),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae3f), (char) (didddii.xxx007800780078x() ^ 0x5a3ae89a)),
                     16) & 0xf) + 1;
             int exponent = Integer.parseInt(ddiidii.x00780078x0078x0078("",
                     (char) (diiiidi.xx00780078x0078x() ^ 0x695bcbc8),
@@ -215,7 +215,7 @@ public class dddddid {
                     (char) (ddiddii.x0078x007800780078x() ^ 0x426423fd),
                     (char) (didddii.xxx007800780078x() ^ 0x5a3ae89f)))
                     .getMethod(ddiidii.x00780078x0078x0078("",
-                    (char) (dddddii.xx0078x00780078x() ^ 0x5529ae3e), (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb97)),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae3e), (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb97)),
                     int.class);
             Object[] arguments = {total};
             Object transformed;
@@ -289,7 +289,7 @@ public class dddddid {
             }
             int shiftedMix = combined ^ offset << shift;
             Method lastTransform = Class.forName(ddiidii.x0078x00780078x0078("",
-                    (char) (didddii.xxx007800780078x() ^ 0x5a3ae859), (char) (dddddii.xx0078x00780078x() ^ 0x5529aeb4),
+                    (char) (didddii.xxx007800780078x() ^ 0x5a3ae859), (char) (XoroshiroRandom.nextInt() ^ 0x5529aeb4),
                     (char) (ddiddii.x0078x007800780078x() ^ 0x42642356)))
                     .getMethod(ddiidii.x00780078x0078x0078("",
                     (char) (ddiddii.x0078x007800780078x() ^ 0x426423dc),

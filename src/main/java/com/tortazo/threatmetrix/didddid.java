@@ -32,9 +32,9 @@ public class didddid {
             step = 1;
             HashMap<ByteBuffer, Object> map = new HashMap<>();
             Method firstGetter = Class.forName(ddiidii.decodeA("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae808), (char) (dddddii.nextInt() ^ 0x5529ae84)))
+                    (char) (didddii.nextInt() ^ 0x5a3ae808), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84)))
                     .getMethod(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae27), (char) (diiiidi.getKey() ^ 0x695bcb96)),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae27), (char) (diiiidi.getKey() ^ 0x695bcb96)),
                     null);
             Object first;
             try {
@@ -44,7 +44,7 @@ public class didddid {
             }
             int firstValue = (Integer) first;
             Method secondGetter = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae3f), (char) (diiiidi.getKey() ^ 0x695bcb99)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae3f), (char) (diiiidi.getKey() ^ 0x695bcb99)))
                     .getMethod(ddiidii.decodeA("",
                     (char) (diiiidi.getKey() ^ 0x695bcbac), (char) (diiiidi.getKey() ^ 0x695bcb97)),
                     null);
@@ -71,12 +71,12 @@ public class didddid {
             if (sum * (Integer) third % modulus != stateB) {
                 stateA = 10;
                 Method stateGetter = Class.forName(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529ae9a),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae9a),
                         (char) (didddii.nextInt() ^ 0x5a3ae8cd),
                         (char) (diiiidi.getKey() ^ 0x695bcb9e)))
                         .getMethod(ddiidii.decodeA("",
                         (char) (didddii.nextInt() ^ 0x5a3ae865),
-                        (char) (0x5529ae84 ^ dddddii.nextInt())), null);
+                        (char) (0x5529ae84 ^ XoroshiroRandom.nextInt())), null);
                 Object state;
                 try {
                     state = stateGetter.invoke(null, null);
@@ -96,9 +96,9 @@ public class didddid {
             Map<String, Object> description = new HashMap<>();
             List<ByteBuffer> expiredObjects = new ArrayList<>();
             Method mtd = Class.forName(ddiidii.decodeA("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae8ca), (char) (dddddii.nextInt() ^ 0x5529ae83)))
+                    (char) (didddii.nextInt() ^ 0x5a3ae8ca), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae83)))
                     .getDeclaredMethod(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529aedc),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aedc),
                     (char) (ddiddii.getRandomInt() ^ 0x42642359)),
                     Class.forName(ddiidii.decodeA("",
                     (char) (ddiddii.getRandomInt() ^ 0x426423ea),
@@ -129,7 +129,7 @@ public class didddid {
                     if ((step + current) * current % modulus != stateB) {
                         stateA = 0;
                         Method stateGetter = Class.forName(ddiidii.decodeB("",
-                                (char) (dddddii.nextInt() ^ 0x5529ae4f),
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae4f),
                                 (char) (diiiidi.getKey() ^ 0x695bcb39),
                                 (char) (diiiidi.getKey() ^ 0x695bcb98)))
                                 .getMethod(ddiidii.decodeA("",
@@ -150,10 +150,10 @@ public class didddid {
                         Method stateGetter = Class.forName(ddiidii.decodeB("",
                                 (char) (ddiddii.getRandomInt() ^ 0x426423d9),
                                 (char) (diiiidi.getKey() ^ 0x695bcb1e),
-                                (char) (dddddii.nextInt() ^ 0x5529ae87)))
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87)))
                                 .getMethod(ddiidii.decodeA("",
-                                (char) (dddddii.nextInt() ^ 0x5529ae22),
-                                (char) (dddddii.nextInt() ^ 0x5529ae80)), null);
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae22),
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae80)), null);
                         Object state;
                         try {
                             state = stateGetter.invoke(null, null);
@@ -220,7 +220,7 @@ public class didddid {
                         (char) (ddiddii.getRandomInt() ^ 0x426423a4),
                         (char) (didddii.nextInt() ^ 0x5a3ae890)))
                         .getMethod(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529ae73),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae73),
                         (char) (didddii.nextInt() ^ 0x5a3ae8c0),
                         (char) (diiiidi.getKey() ^ 0x695bcb9d)),
                         Class.forName(ddiidii.decodeA("",
@@ -250,9 +250,9 @@ public class didddid {
             int current = stateA;
             int predicate = (step + current) * current % modulus;
             Method predicateGetter = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529aebd), (char) (diiiidi.getKey() ^ 0x695bcb9a)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aebd), (char) (diiiidi.getKey() ^ 0x695bcb9a)))
                     .getMethod(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae5b),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae5b),
                     (char) (ddiddii.getRandomInt() ^ 0x42642351)), null);
             Object expected;
             try {
@@ -264,7 +264,7 @@ public class didddid {
                 Method stateGetter = Class.forName(ddiidii.decodeB("",
                         (char) (didddii.nextInt() ^ 0x5a3ae849),
                         (char) (diiiidi.getKey() ^ 0x695bcbfe),
-                        (char) (dddddii.nextInt() ^ 0x5529ae84)))
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84)))
                         .getMethod(ddiidii.decodeA("",
                         (char) (ddiddii.getRandomInt() ^ 0x426423b2),
                         (char) (didddii.nextInt() ^ 0x5a3ae89b)), null);
@@ -282,7 +282,7 @@ public class didddid {
                         .getMethod(ddiidii.decodeB("",
                         (char) (ddiddii.getRandomInt() ^ 0x42642328),
                         (char) (diiiidi.getKey() ^ 0x695bcb36),
-                        (char) (dddddii.nextInt() ^ 0x5529ae82)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae82)), null);
                 Object newExpected;
                 try {
                     newExpected = expectedGetter.invoke(null, null);
@@ -306,7 +306,7 @@ public class didddid {
                     (char) (didddii.nextInt() ^ 0x5a3ae8ec),
                     (char) (ddiddii.getRandomInt() ^ 0x42642350)),
                     Class.forName(ddiidii.decodeB("",
-                    (char) (diiiidi.getKey() ^ 0x695bcb5d), (char) (dddddii.nextInt() ^ 0x5529ae8a),
+                    (char) (diiiidi.getKey() ^ 0x695bcb5d), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8a),
                     (char) (didddii.nextInt() ^ 0x5a3ae89e))));
             Object decoded;
             try {
@@ -322,9 +322,9 @@ public class didddid {
                 if (current * (currentStep + current) % currentModulus != 0) {
                     stateA = 11;
                     Method expectedGetter = Class.forName(ddiidii.decodeB("",
-                            (char) (dddddii.nextInt() ^ 0x5529aecb),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529aecb),
                             (char) (ddiddii.getRandomInt() ^ 0x42642316),
-                            (char) (dddddii.nextInt() ^ 0x5529ae81)))
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae81)))
                             .getMethod(ddiidii.decodeB("",
                             (char) (ddiddii.getRandomInt() ^ 0x42642378),
                             (char) (didddii.nextInt() ^ 0x5a3ae8fb),
@@ -338,13 +338,13 @@ public class didddid {
                     stateB = (Integer) expected;
                 }
                 Method stateGetter = Class.forName(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529ae23),
-                        (char) (dddddii.nextInt() ^ 0x5529ae11),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae23),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae11),
                         (char) (ddiddii.getRandomInt() ^ 0x42642354)))
                         .getMethod(ddiidii.decodeB("",
                         (char) (ddiddii.getRandomInt() ^ 0x4264237e),
                         (char) (diiiidi.getKey() ^ 0x695bcb6d),
-                        (char) (dddddii.nextInt() ^ 0x5529ae85)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae85)), null);
                 Object state;
                 try {
                     state = stateGetter.invoke(null, null);
@@ -353,7 +353,7 @@ public class didddid {
                 }
                 stateA = (Integer) state;
                 Method expectedGetter = Class.forName(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529aeb6),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aeb6),
                         (char) (diiiidi.getKey() ^ 0x695bcba0),
                         (char) (diiiidi.getKey() ^ 0x695bcb9d)))
                         .getMethod(ddiidii.decodeA("",
@@ -379,14 +379,14 @@ public class didddid {
      */
     public static void c0063c0063c00630063(int code, long timestamp, String uid, String key, Object data) {
         try {
-            String head = code + ddiidii.decodeA("", (char) (dddddii.nextInt() ^ 0x5529ae53),
-                    (char) (dddddii.nextInt() ^ 0x5529ae87));
+            String head = code + ddiidii.decodeA("", (char) (XoroshiroRandom.nextInt() ^ 0x5529ae53),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87));
             StringBuilder builder = new StringBuilder().append(head);
             Method mapper = Class.forName(ddiidii.decodeA("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae86a), (char) (dddddii.nextInt() ^ 0x5529ae82)))
+                    (char) (didddii.nextInt() ^ 0x5a3ae86a), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae82)))
                     .getMethod(ddiidii.decodeA("",
                     (char) (ddiddii.getRandomInt() ^ 0x4264239b),
-                    (char) (dddddii.nextInt() ^ 0x5529ae8e)), int.class);
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8e)), int.class);
             Object mapped;
             try {
                 mapped = mapper.invoke(null, new Object[]{(int) timestamp});
@@ -396,8 +396,8 @@ public class didddid {
             int mappedId = (Integer) mapped;
             String withUid = builder.append(mappedId)
                     .append(ddiidii.decodeA("", (char) (ddiddii.getRandomInt() ^ 0x426423a7),
-                    (char) (dddddii.nextInt() ^ 0x5529ae81))).toString() + uid
-                    + ddiidii.decodeB("", (char) (dddddii.nextInt() ^ 0x5529ae9a),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae81))).toString() + uid
+                    + ddiidii.decodeB("", (char) (XoroshiroRandom.nextInt() ^ 0x5529ae9a),
                     (char) (ddiddii.getRandomInt() ^ 0x4264232f),
                     (char) (didddii.nextInt() ^ 0x5a3ae898));
             String withKey = withUid + key + ddiidii.decodeB("", (char) (ddiddii.getRandomInt() ^ 0x426423b4),
@@ -405,7 +405,7 @@ public class didddid {
                     (char) (ddiddii.getRandomInt() ^ 0x42642350));
             StringBuilder keyBuilder = new StringBuilder().append(withKey);
             Method clock = Class.forName(ddiidii.decodeB("",
-                    (char) (diiiidi.getKey() ^ 0x695bcb90), (char) (dddddii.nextInt() ^ 0x5529aea3),
+                    (char) (diiiidi.getKey() ^ 0x695bcb90), (char) (XoroshiroRandom.nextInt() ^ 0x5529aea3),
                     (char) (diiiidi.getKey() ^ 0x695bcb9d)))
                     .getMethod(ddiidii.decodeA("",
                     (char) (ddiddii.getRandomInt() ^ 0x4264236f),
@@ -430,7 +430,7 @@ public class didddid {
                 }
             }
             Method encoder = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529aef9), (char) (diiiidi.getKey() ^ 0x695bcb97)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aef9), (char) (diiiidi.getKey() ^ 0x695bcb97)))
                     .getMethod(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x4264233b),
                     (char) (ddiddii.getRandomInt() ^ 0x42642368),
@@ -445,12 +445,12 @@ public class didddid {
             }
             byte[] encodedKey = (byte[]) encoded;
             Method registrar = Class.forName(ddiidii.decodeA("",
-                    (char) (diiiidi.getKey() ^ 0x695bcb4a), (char) (dddddii.nextInt() ^ 0x5529ae8e)))
+                    (char) (diiiidi.getKey() ^ 0x695bcb4a), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8e)))
                     .getMethod(ddiidii.decodeB("",
                     (char) (didddii.nextInt() ^ 0x5a3ae882),
                     (char) (ddiddii.getRandomInt() ^ 0x42642357),
                     (char) (ddiddii.getRandomInt() ^ 0x42642353)),
-                    Class.forName(ddiidii.decodeB("", (char) (dddddii.nextInt() ^ 0x5529aedb),
+                    Class.forName(ddiidii.decodeB("", (char) (XoroshiroRandom.nextInt() ^ 0x5529aedb),
                     (char) (didddii.nextInt() ^ 0x5a3ae880), (char) (diiiidi.getKey() ^ 0x695bcb9b))),
                     Class.forName(ddiidii.decodeA("",
                     (char) (diiiidi.getKey() ^ 0x695bcb4d), (char) (didddii.nextInt() ^ 0x5a3ae891))));
@@ -467,9 +467,9 @@ public class didddid {
     public static void c0063cc006300630063(String uid, String key, String argument) {
         try {
             Method idSource = Class.forName(ddiidii.decodeA("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae816), (char) (dddddii.nextInt() ^ 0x5529ae8f)))
+                    (char) (didddii.nextInt() ^ 0x5a3ae816), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8f)))
                     .getDeclaredMethod(ddiidii.decodeA("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae844), (char) (dddddii.nextInt() ^ 0x5529ae87)),
+                    (char) (didddii.nextInt() ^ 0x5a3ae844), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87)),
                     null);
             Object id;
             try {
@@ -482,12 +482,12 @@ public class didddid {
             diiiidd sh = new diiiidd(idValue, uid, key);
             Method setter = Class.forName(ddiidii.decodeA("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642338),
-                    (char) (dddddii.nextInt() ^ 0x5529ae8f)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8f)))
                     .getMethod(ddiidii.decodeA("",
                     (char) (ddiddii.getRandomInt() ^ 0x426423ae),
-                    (char) (dddddii.nextInt() ^ 0x5529ae8f)),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8f)),
                     Class.forName(ddiidii.decodeB("",
-                    (char) (diiiidi.getKey() ^ 0x695bcbca), (char) (dddddii.nextInt() ^ 0x5529ae8e),
+                    (char) (diiiidi.getKey() ^ 0x695bcbca), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8e),
                     (char) (didddii.nextInt() ^ 0x5a3ae89a))));
             try {
                 setter.invoke(sh, new Object[]{argument});
@@ -501,7 +501,7 @@ public class didddid {
             Method stepGetter = Class.forName(ddiidii.decodeA("",
                     (char) (diiiidi.getKey() ^ 0x695bcbb2), (char) (didddii.nextInt() ^ 0x5a3ae891)))
                     .getMethod(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529aef8), (char) (didddii.nextInt() ^ 0x5a3ae890)),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aef8), (char) (didddii.nextInt() ^ 0x5a3ae890)),
                     null);
             Object stepValue;
             try {
@@ -511,11 +511,11 @@ public class didddid {
             }
             if ((current + (Integer) stepValue) * stateA % modulus != stateB) {
                 Method stateGetter = Class.forName(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529ae7a),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae7a),
                         (char) (diiiidi.getKey() ^ 0x695bcbd4),
                         (char) (diiiidi.getKey() ^ 0x695bcb98)))
                         .getMethod(ddiidii.decodeA("",
-                        (char) (dddddii.nextInt() ^ 0x5529ae5e),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae5e),
                         (char) (didddii.nextInt() ^ 0x5a3ae899)), null);
                 Object state;
                 try {
@@ -534,7 +534,7 @@ public class didddid {
                             .getMethod(ddiidii.decodeB("",
                             (char) (diiiidi.getKey() ^ 0x695bcb59),
                             (char) (diiiidi.getKey() ^ 0x695bcba4),
-                            (char) (0x5529ae87 ^ dddddii.nextInt())), null);
+                            (char) (0x5529ae87 ^ XoroshiroRandom.nextInt())), null);
                     Object reset;
                     try {
                         reset = resetGetter.invoke(null, null);
@@ -543,9 +543,9 @@ public class didddid {
                     }
                     stateA = (Integer) reset;
                     Method expectedGetter = Class.forName(ddiidii.decodeB("",
-                            (char) (dddddii.nextInt() ^ 0x5529ae2f),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae2f),
                             (char) (didddii.nextInt() ^ 0x5a3ae86c),
-                            (char) (dddddii.nextInt() ^ 0x5529ae84)))
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84)))
                             .getMethod(ddiidii.decodeA("",
                             (char) (diiiidi.getKey() ^ 0x695bcb07),
                             (char) (ddiddii.getRandomInt() ^ 0x42642352)), null);
@@ -563,16 +563,16 @@ public class didddid {
                     (char) (diiiidi.getKey() ^ 0x695bcb9e)));
             String launcherName = ddiidii.decodeB("",
                     (char) (diiiidi.getKey() ^ 0x695bcb24), (char) (didddii.nextInt() ^ 0x5a3ae873),
-                    (char) (dddddii.nextInt() ^ 0x5529ae86));
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae86));
             Class<?> workerType = Class.forName(ddiidii.decodeA("",
                     (char) (ddiddii.getRandomInt() ^ 0x4264230f),
-                    (char) (dddddii.nextInt() ^ 0x5529ae84)));
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84)));
             Class<?> uidType = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae8c), (char) (0x5529ae84 ^ dddddii.nextInt())));
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8c), (char) (0x5529ae84 ^ XoroshiroRandom.nextInt())));
             Class<?> keyType = Class.forName(ddiidii.decodeA("",
-                    (char) (diiiidi.getKey() ^ 0x695bcbc9), (char) (0x5529ae8f ^ dddddii.nextInt())));
+                    (char) (diiiidi.getKey() ^ 0x695bcbc9), (char) (0x5529ae8f ^ XoroshiroRandom.nextInt())));
             Class<?> argumentType = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae6d), (char) (0x695bcb9e ^ diiiidi.getKey())));
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae6d), (char) (0x695bcb9e ^ diiiidi.getKey())));
             Method launcher = launcherClass.getDeclaredMethod(launcherName, workerType, int.class, uidType, keyType,
                     argumentType);
             try {
@@ -590,7 +590,7 @@ public class didddid {
             Method firstGetter = Class.forName(ddiidii.decodeA("",
                     (char) (didddii.nextInt() ^ 0x5a3ae86a), (char) (didddii.nextInt() ^ 0x5a3ae89f)))
                     .getMethod(ddiidii.decodeA("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae89e), (char) (dddddii.nextInt() ^ 0x5529ae87)),
+                    (char) (didddii.nextInt() ^ 0x5a3ae89e), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87)),
                     null);
             Object first;
             try {
@@ -601,11 +601,11 @@ public class didddid {
             int sum = (Integer) first + step;
             Method secondGetter = Class.forName(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x426423c7),
-                    (char) (dddddii.nextInt() ^ 0x5529aedf),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aedf),
                     (char) (ddiddii.getRandomInt() ^ 0x42642355)))
                     .getMethod(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642396),
-                    (char) (diiiidi.getKey() ^ 0x695bcb31), (char) (dddddii.nextInt() ^ 0x5529ae82)),
+                    (char) (diiiidi.getKey() ^ 0x695bcb31), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae82)),
                     null);
             Object second;
             try {
@@ -630,11 +630,11 @@ public class didddid {
                 stateA = (Integer) state;
                 Method expectedGetter = Class.forName(ddiidii.decodeB("",
                         (char) (ddiddii.getRandomInt() ^ 0x426423c9),
-                        (char) (dddddii.nextInt() ^ 0x5529ae75),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae75),
                         (char) (0x5a3ae89e ^ didddii.nextInt())))
                         .getMethod(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529ae4a),
-                        (char) (dddddii.nextInt() ^ 0x5529aefd),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae4a),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aefd),
                         (char) (diiiidi.getKey() ^ 0x695bcb9d)), null);
                 Object expected;
                 try {
@@ -648,7 +648,7 @@ public class didddid {
                     (char) (diiiidi.getKey() ^ 0x695bcbd3),
                     (char) (ddiddii.getRandomInt() ^ 0x42642351)))
                     .getMethod(ddiidii.decodeB("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae8b7), (char) (dddddii.nextInt() ^ 0x5529ae37),
+                    (char) (didddii.nextInt() ^ 0x5a3ae8b7), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae37),
                     (char) (didddii.nextInt() ^ 0x5a3ae898)),
                     Class.forName(ddiidii.decodeA("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642327),
@@ -670,10 +670,10 @@ public class didddid {
             ByteBuffer buffer = ByteBuffer.wrap(key);
             int current = stateA;
             Method stepGetter = Class.forName(ddiidii.decodeB("",
-                    (char) (diiiidi.getKey() ^ 0x695bcb25), (char) (dddddii.nextInt() ^ 0x5529ae9f),
+                    (char) (diiiidi.getKey() ^ 0x695bcb25), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae9f),
                     (char) (ddiddii.getRandomInt() ^ 0x42642353)))
                     .getMethod(ddiidii.decodeA("",
-                    (char) (diiiidi.getKey() ^ 0x695bcb82), (char) (dddddii.nextInt() ^ 0x5529ae80)),
+                    (char) (diiiidi.getKey() ^ 0x695bcb82), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae80)),
                     null);
             Object stepValue;
             try {
@@ -735,7 +735,7 @@ public class didddid {
                         .getMethod(ddiidii.decodeB("",
                         (char) (didddii.nextInt() ^ 0x5a3ae85d),
                         (char) (didddii.nextInt() ^ 0x5a3ae883),
-                        (char) (dddddii.nextInt() ^ 0x5529ae83)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae83)), null);
                 Object expected;
                 try {
                     expected = expectedGetter.invoke(null, null);
@@ -753,12 +753,12 @@ public class didddid {
     public static String cc0063c006300630063(byte[] source) {
         try {
             Method stateGetter = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae95),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae95),
                     (char) (ddiddii.getRandomInt() ^ 0x42642352)))
                     .getMethod(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642378),
                     (char) (ddiddii.getRandomInt() ^ 0x4264232e),
-                    (char) (dddddii.nextInt() ^ 0x5529ae83)), null);
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae83)), null);
             Object state;
             try {
                 state = stateGetter.invoke(null, null);
@@ -806,7 +806,7 @@ public class didddid {
             byte[] iv = (byte[]) ivResult;
             Method cipher = Class.forName(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642328),
-                    (char) (dddddii.nextInt() ^ 0x5529ae4c), (char) (dddddii.nextInt() ^ 0x5529ae86)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae4c), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae86)))
                     .getMethod(ddiidii.decodeB("",
                     (char) (didddii.nextInt() ^ 0x5a3ae8a8), (char) (diiiidi.getKey() ^ 0x695bcb72),
                     (char) (diiiidi.getKey() ^ 0x695bcb9f)),
@@ -843,9 +843,9 @@ public class didddid {
             expiredObjects.add(buffer);
             StringBuilder builder = new StringBuilder();
             Method stateGetter = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529aef4), (char) (dddddii.nextInt() ^ 0x5529ae81)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aef4), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae81)))
                     .getMethod(ddiidii.decodeB("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae58),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae58),
                     (char) (ddiddii.getRandomInt() ^ 0x426423ea),
                     (char) (ddiddii.getRandomInt() ^ 0x42642356)), null);
             Object state;
@@ -887,7 +887,7 @@ public class didddid {
             }
             description.put(builder.append(uid)
                     .append(ddiidii.decodeB("", (char) (didddii.nextInt() ^ 0x5a3ae81d),
-                    (char) (dddddii.nextInt() ^ 0x5529ae78),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae78),
                     (char) (ddiddii.getRandomInt() ^ 0x42642355))).append(key).toString(),
                     bufferMap.get(buffer));
         } catch (Throwable thrown) {
@@ -898,9 +898,9 @@ public class didddid {
     public static void cccc006300630063(String uid, String key, Context context) {
         try {
             Method idSource = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae1c), (char) (didddii.nextInt() ^ 0x5a3ae891)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae1c), (char) (didddii.nextInt() ^ 0x5a3ae891)))
                     .getDeclaredMethod(ddiidii.decodeB("",
-                    (char) (diiiidi.getKey() ^ 0x695bcbe0), (char) (dddddii.nextInt() ^ 0x5529ae4e),
+                    (char) (diiiidi.getKey() ^ 0x695bcbe0), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae4e),
                     (char) (diiiidi.getKey() ^ 0x695bcb9e)), null);
             Object id;
             try {
@@ -912,12 +912,12 @@ public class didddid {
             int idValue = threadGroup;
             diiiidd sh = new diiiidd(idValue, uid, key);
             Method setter = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529aee1), (char) (didddii.nextInt() ^ 0x5a3ae89a)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aee1), (char) (didddii.nextInt() ^ 0x5a3ae89a)))
                     .getMethod(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae0c), (char) (dddddii.nextInt() ^ 0x5529ae81)),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae0c), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae81)),
                     Class.forName(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642344),
-                    (char) (dddddii.nextInt() ^ 0x5529ae23), (char) (diiiidi.getKey() ^ 0x695bcb9c))));
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae23), (char) (diiiidi.getKey() ^ 0x695bcb9c))));
             try {
                 setter.invoke(sh, new Object[]{context});
             } catch (InvocationTargetException e) {
@@ -930,9 +930,9 @@ public class didddid {
                         (char) (ddiddii.getRandomInt() ^ 0x4264232f),
                         (char) (0x5a3ae89a ^ didddii.nextInt())))
                         .getMethod(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529aeb1),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aeb1),
                         (char) (didddii.nextInt() ^ 0x5a3ae88e),
-                        (char) (dddddii.nextInt() ^ 0x5529ae82)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae82)), null);
                 Object state;
                 try {
                     state = stateGetter.invoke(null, null);
@@ -942,7 +942,7 @@ public class didddid {
                 stateA = (Integer) state;
                 Method expectedGetter = Class.forName(ddiidii.decodeB("",
                         (char) (diiiidi.getKey() ^ 0x695bcb23),
-                        (char) (dddddii.nextInt() ^ 0x5529ae61),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae61),
                         (char) (ddiddii.getRandomInt() ^ 0x42642356)))
                         .getMethod(ddiidii.decodeB("",
                         (char) (diiiidi.getKey() ^ 0x695bcbc7),
@@ -964,8 +964,8 @@ public class didddid {
                         (char) (diiiidi.getKey() ^ 0x695bcb93),
                         (char) (ddiddii.getRandomInt() ^ 0x42642354)))
                         .getMethod(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529ae0a),
-                        (char) (dddddii.nextInt() ^ 0x5529ae9b),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae0a),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae9b),
                         (char) (ddiddii.getRandomInt() ^ 0x42642357)), null);
                 Object expected;
                 try {
@@ -980,12 +980,12 @@ public class didddid {
             String launcherName = ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x426423d2),
                     (char) (ddiddii.getRandomInt() ^ 0x426423f0),
-                    (char) (0x5529ae82 ^ dddddii.nextInt()));
+                    (char) (0x5529ae82 ^ XoroshiroRandom.nextInt()));
             Class<?> workerType = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529aeae), (char) (didddii.nextInt() ^ 0x5a3ae898)));
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aeae), (char) (didddii.nextInt() ^ 0x5a3ae898)));
             Class<?> uidType = Class.forName(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642383),
-                    (char) (didddii.nextInt() ^ 0x5a3ae88a), (char) (dddddii.nextInt() ^ 0x5529ae83)));
+                    (char) (didddii.nextInt() ^ 0x5a3ae88a), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae83)));
             Class<?> keyType = Class.forName(ddiidii.decodeA("",
                     (char) (didddii.nextInt() ^ 0x5a3ae88f), (char) (0x695bcb9c ^ diiiidi.getKey())));
             Class<?> contextType = Class.forName(ddiidii.decodeB("",
@@ -1027,7 +1027,7 @@ public class didddid {
         try {
             int threadGroupId = Integer.parseInt(expectedThreadGroup);
             Method mapper = Class.forName(ddiidii.decodeA("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae828), (char) (dddddii.nextInt() ^ 0x5529ae83)))
+                    (char) (didddii.nextInt() ^ 0x5a3ae828), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae83)))
                     .getMethod(ddiidii.decodeB("",
                     (char) (diiiidi.getKey() ^ 0x695bcbc3), (char) (didddii.nextInt() ^ 0x5a3ae863),
                     (char) (didddii.nextInt() ^ 0x5a3ae899)), int.class);
@@ -1051,7 +1051,7 @@ public class didddid {
                     if ((current + currentStep) * current % currentModulus != stateB) {
                         if (current * (currentStep + current) % currentModulus != 0) {
                             Method stateGetter = Class.forName(ddiidii.decodeB("",
-                                    (char) (dddddii.nextInt() ^ 0x5529aeef),
+                                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aeef),
                                     (char) (ddiddii.getRandomInt() ^ 0x426423ac),
                                     (char) (didddii.nextInt() ^ 0x5a3ae89e)))
                                     .getMethod(ddiidii.decodeA("",
@@ -1115,10 +1115,10 @@ public class didddid {
                 stateA = (Integer) state;
                 Method expectedGetter = Class.forName(ddiidii.decodeA("",
                         (char) (ddiddii.getRandomInt() ^ 0x426423c7),
-                        (char) (dddddii.nextInt() ^ 0x5529ae87)))
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87)))
                         .getMethod(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529aecf),
-                        (char) (dddddii.nextInt() ^ 0x5529aede),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aecf),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aede),
                         (char) (diiiidi.getKey() ^ 0x695bcb98)), null);
                 Object expectedValue;
                 try {
@@ -1131,10 +1131,10 @@ public class didddid {
                 if ((step + refreshed) * refreshed % modulus != expected) {
                     Method resetGetter = Class.forName(ddiidii.decodeA("",
                             (char) (ddiddii.getRandomInt() ^ 0x426423ab),
-                            (char) (dddddii.nextInt() ^ 0x5529ae80)))
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae80)))
                             .getMethod(ddiidii.decodeB("",
                             (char) (didddii.nextInt() ^ 0x5a3ae8f6),
-                            (char) (dddddii.nextInt() ^ 0x5529ae19),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae19),
                             (char) (didddii.nextInt() ^ 0x5a3ae89d)), null);
                     Object reset;
                     try {
@@ -1160,10 +1160,10 @@ public class didddid {
     private static void l006Cl006Clll(Map<String, Object> description, List<ByteBuffer> expiredObjects) {
         try {
             Method clock = Class.forName(ddiidii.decodeB("",
-                    (char) (diiiidi.getKey() ^ 0x695bcbc0), (char) (dddddii.nextInt() ^ 0x5529ae83),
-                    (char) (dddddii.nextInt() ^ 0x5529ae84)))
+                    (char) (diiiidi.getKey() ^ 0x695bcbc0), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae83),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84)))
                     .getMethod(ddiidii.decodeB("",
-                    (char) (dddddii.nextInt() ^ 0x5529aefd), (char) (didddii.nextInt() ^ 0x5a3ae834),
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529aefd), (char) (didddii.nextInt() ^ 0x5a3ae834),
                     (char) (ddiddii.getRandomInt() ^ 0x42642357)), null);
             Object now;
             try {
@@ -1181,10 +1181,10 @@ public class didddid {
                             .getMethod(ddiidii.decodeB("",
                             (char) (diiiidi.getKey() ^ 0x695bcba4),
                             (char) (diiiidi.getKey() ^ 0x695bcb2c),
-                            (char) (dddddii.nextInt() ^ 0x5529ae83)),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae83)),
                             Class.forName(ddiidii.decodeA("",
-                            (char) (dddddii.nextInt() ^ 0x5529aea3),
-                            (char) (dddddii.nextInt() ^ 0x5529ae87))));
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529aea3),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87))));
                     Object decoded;
                     try {
                         decoded = keyDecoder.invoke(null, new Object[]{rawKeyBytes});
@@ -1193,7 +1193,7 @@ public class didddid {
                     }
                     String fullKey = (String) decoded;
                     StringTokenizer dissect = new StringTokenizer(fullKey,
-                            ddiidii.decodeA("", (char) (dddddii.nextInt() ^ 0x5529aedf),
+                            ddiidii.decodeA("", (char) (XoroshiroRandom.nextInt() ^ 0x5529aedf),
                             (char) (ddiddii.getRandomInt() ^ 0x42642353)));
                     dissect.nextToken();
                     String uid = dissect.nextToken();
@@ -1209,7 +1209,7 @@ public class didddid {
                             (char) (diiiidi.getKey() ^ 0x695bcb98)),
                             Class.forName(ddiidii.decodeB("",
                             (char) (ddiddii.getRandomInt() ^ 0x42642336),
-                            (char) (dddddii.nextInt() ^ 0x5529aeff),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529aeff),
                             (char) (didddii.nextInt() ^ 0x5a3ae89f))), long.class);
                     Object expired;
                     try {
@@ -1221,7 +1221,7 @@ public class didddid {
                     if (invalidated) {
                         Method collector = Class.forName(ddiidii.decodeA("",
                                 (char) (ddiddii.getRandomInt() ^ 0x426423fc),
-                                (char) (dddddii.nextInt() ^ 0x5529ae85)))
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae85)))
                                 .getDeclaredMethod(ddiidii.decodeB("",
                                 (char) (ddiddii.getRandomInt() ^ 0x4264238c),
                                 (char) (ddiddii.getRandomInt() ^ 0x42642322),
@@ -1229,7 +1229,7 @@ public class didddid {
                                 Class.forName(ddiidii.decodeB("",
                                 (char) (0x426423b4 ^ ddiddii.getRandomInt()),
                                 (char) (didddii.nextInt() ^ 0x5a3ae81a),
-                                (char) (dddddii.nextInt() ^ 0x5529ae87))),
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87))),
                                 Class.forName(ddiidii.decodeB("",
                                 (char) (diiiidi.getKey() ^ 0x695bcbe4),
                                 (char) (ddiddii.getRandomInt() ^ 0x426423c1),
@@ -1244,8 +1244,8 @@ public class didddid {
                                 (char) (ddiddii.getRandomInt() ^ 0x42642354))),
                                 Class.forName(ddiidii.decodeB("",
                                 (char) (diiiidi.getKey() ^ 0x695bcbab),
-                                (char) (dddddii.nextInt() ^ 0x5529aec1),
-                                (char) (dddddii.nextInt() ^ 0x5529ae84))));
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529aec1),
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84))));
                         try {
                             collector.invoke(null, new Object[]{buffer, expiredObjects, description, key, timeout});
                         } catch (InvocationTargetException e) {
@@ -1254,15 +1254,15 @@ public class didddid {
                         continue;
                     }
                     Method aliveCheck = Class.forName(ddiidii.decodeA("",
-                            (char) (dddddii.nextInt() ^ 0x5529ae38),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae38),
                             (char) (didddii.nextInt() ^ 0x5a3ae891)))
                             .getDeclaredMethod(ddiidii.decodeA("",
                             (char) (ddiddii.getRandomInt() ^ 0x426423e5),
-                            (char) (dddddii.nextInt() ^ 0x5529ae8e)),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8e)),
                             Class.forName(ddiidii.decodeB("",
                             (char) (0x426423b4 ^ ddiddii.getRandomInt()),
                             (char) (ddiddii.getRandomInt() ^ 0x42642306),
-                            (char) (dddddii.nextInt() ^ 0x5529ae81))));
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae81))));
                     Object alive;
                     try {
                         alive = aliveCheck.invoke(null, new Object[]{uid});
@@ -1273,7 +1273,7 @@ public class didddid {
                     if (!threadAlive) {
                         expiredObjects.add(buffer);
                         description.put(key + ddiidii.decodeB("",
-                                (char) (dddddii.nextInt() ^ 0x5529ae9b),
+                                (char) (XoroshiroRandom.nextInt() ^ 0x5529ae9b),
                                 (char) (ddiddii.getRandomInt() ^ 0x42642386),
                                 (char) (didddii.nextInt() ^ 0x5a3ae89f)) + timeout,
                                 bufferMap.get(buffer));
@@ -1313,7 +1313,7 @@ public class didddid {
             Method stepGetter = Class.forName(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x42642342),
                     (char) (ddiddii.getRandomInt() ^ 0x426423cf),
-                    (char) (dddddii.nextInt() ^ 0x5529ae82)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae82)))
                     .getMethod(ddiidii.decodeB("",
                     (char) (ddiddii.getRandomInt() ^ 0x426423b5),
                     (char) (didddii.nextInt() ^ 0x5a3ae8e6), (char) (didddii.nextInt() ^ 0x5a3ae89e)),
@@ -1327,7 +1327,7 @@ public class didddid {
             if ((refreshed + (Integer) stepValue) * stateA % modulus != stateB) {
                 Method stateGetter = Class.forName(ddiidii.decodeB("",
                         (char) (ddiddii.getRandomInt() ^ 0x42642362),
-                        (char) (dddddii.nextInt() ^ 0x5529aee1),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aee1),
                         (char) (didddii.nextInt() ^ 0x5a3ae898)))
                         .getMethod(ddiidii.decodeA("",
                         (char) (didddii.nextInt() ^ 0x5a3ae8fa),
@@ -1341,7 +1341,7 @@ public class didddid {
                 stateA = (Integer) state;
                 Method expectedGetter = Class.forName(ddiidii.decodeB("",
                         (char) (ddiddii.getRandomInt() ^ 0x4264234d),
-                        (char) (dddddii.nextInt() ^ 0x5529ae65),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae65),
                         (char) (didddii.nextInt() ^ 0x5a3ae89c)))
                         .getMethod(ddiidii.decodeA("",
                         (char) (didddii.nextInt() ^ 0x5a3ae8c9),
@@ -1367,9 +1367,9 @@ public class didddid {
         try {
             long id = thread.getId();
             Method mapper = Class.forName(ddiidii.decodeA("",
-                    (char) (dddddii.nextInt() ^ 0x5529ae09), (char) (diiiidi.getKey() ^ 0x695bcb99)))
+                    (char) (XoroshiroRandom.nextInt() ^ 0x5529ae09), (char) (diiiidi.getKey() ^ 0x695bcb99)))
                     .getMethod(ddiidii.decodeB("",
-                    (char) (didddii.nextInt() ^ 0x5a3ae863), (char) (dddddii.nextInt() ^ 0x5529ae5c),
+                    (char) (didddii.nextInt() ^ 0x5a3ae863), (char) (XoroshiroRandom.nextInt() ^ 0x5529ae5c),
                     (char) (diiiidi.getKey() ^ 0x695bcb9a)), int.class, long.class);
             Object mapped;
             try {
@@ -1382,7 +1382,7 @@ public class didddid {
                 long id2 = thread.getId();
                 Class<?> recorderClass = Class.forName(ddiidii.decodeA("",
                         (char) (ddiddii.getRandomInt() ^ 0x4264230d),
-                        (char) (dddddii.nextInt() ^ 0x5529ae8f)));
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae8f)));
                 String recorderName = ddiidii.decodeB("",
                         (char) (diiiidi.getKey() ^ 0x695bcb4c),
                         (char) (diiiidi.getKey() ^ 0x695bcb41),
@@ -1417,9 +1417,9 @@ public class didddid {
             if (current * (step + current) % modulus != 0) {
                 stateA = 93;
                 Method expectedGetter = Class.forName(ddiidii.decodeB("",
-                        (char) (dddddii.nextInt() ^ 0x5529aee1),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aee1),
                         (char) (diiiidi.getKey() ^ 0x695bcbf1),
-                        (char) (dddddii.nextInt() ^ 0x5529ae85)))
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae85)))
                         .getMethod(ddiidii.decodeA("",
                         (char) (diiiidi.getKey() ^ 0x695bcbbf),
                         (char) (ddiddii.getRandomInt() ^ 0x42642357)), null);
@@ -1438,7 +1438,7 @@ public class didddid {
                         (char) (ddiddii.getRandomInt() ^ 0x42642354)))
                         .getMethod(ddiidii.decodeA("",
                         (char) (diiiidi.getKey() ^ 0x695bcbe7),
-                        (char) (dddddii.nextInt() ^ 0x5529ae80)), null).invoke(null, null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae80)), null).invoke(null, null);
             } catch (Exception e) {
                 return timestamp;
             }
@@ -1463,7 +1463,7 @@ public class didddid {
                         (char) (didddii.nextInt() ^ 0x5a3ae891)))
                         .getMethod(ddiidii.decodeA("",
                         (char) (diiiidi.getKey() ^ 0x695bcb80),
-                        (char) (dddddii.nextInt() ^ 0x5529ae80)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae80)), null);
                 Object expected;
                 try {
                     expected = expectedGetter.invoke(null, null);
@@ -1495,7 +1495,7 @@ public class didddid {
                             Class.forName(ddiidii.decodeB("",
                             (char) (didddii.nextInt() ^ 0x5a3ae879),
                             (char) (diiiidi.getKey() ^ 0x695bcb9e),
-                            (char) (dddddii.nextInt() ^ 0x5529ae80))));
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae80))));
                     Object decoded;
                     try {
                         decoded = keyDecoder.invoke(null, new Object[]{rawKeyBytes});
@@ -1505,7 +1505,7 @@ public class didddid {
                     String fullKey = (String) decoded;
                     if (Long.parseLong(new StringTokenizer(fullKey,
                             ddiidii.decodeB("", (char) (didddii.nextInt() ^ 0x5a3ae829),
-                            (char) (dddddii.nextInt() ^ 0x5529ae81),
+                            (char) (XoroshiroRandom.nextInt() ^ 0x5529ae81),
                             (char) (ddiddii.getRandomInt() ^ 0x42642354))).nextToken()) == timestamp) {
                         bufferMap.remove(buffer);
                         return;
@@ -1536,8 +1536,8 @@ public class didddid {
                         (char) (diiiidi.getKey() ^ 0x695bcb86),
                         (char) (ddiddii.getRandomInt() ^ 0x42642359)))
                         .getMethod(ddiidii.decodeA("",
-                        (char) (dddddii.nextInt() ^ 0x5529aec7),
-                        (char) (dddddii.nextInt() ^ 0x5529ae87)), null);
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529aec7),
+                        (char) (XoroshiroRandom.nextInt() ^ 0x5529ae87)), null);
                 Object state;
                 try {
                     state = stateGetter.invoke(null, null);

@@ -18,7 +18,7 @@ public class diidddd {
         if ((xxx0078007800780078 + x00780078x007800780078) * x00780078x007800780078 % x0078x0078007800780078 != m006Dmmmmm) {
 
             Class<?> clazz = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae811 ^ didddii.xxx007800780078x()), (char) (0x695bcb97 ^ diiiidi.xx00780078x0078x())));
-            Method method = clazz.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x695bcb0a ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae83 ^ dddddii.xx0078x00780078x())), null);
+            Method method = clazz.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x695bcb0a ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae83 ^ XoroshiroRandom.nextInt())), null);
 
             try {
                 Object retval = method.invoke(null, null);
@@ -37,7 +37,7 @@ public class diidddd {
         try {
             Class<?> clazzTest = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae8b0 ^ didddii.xxx007800780078x()), (char) (0x42642345 ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae89e ^ didddii.xxx007800780078x())));
 
-            Method methodTest = clazzTest.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x426423e7 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb35 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae81 ^ dddddii.xx0078x00780078x())), null);
+            Method methodTest = clazzTest.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x426423e7 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb35 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae81 ^ XoroshiroRandom.nextInt())), null);
 
             try {
                 Object retval = methodTest.invoke(null, null);
@@ -63,7 +63,7 @@ public class diidddd {
             if (val10 % val21 != m006Dmmmmm) {
                 x00780078x007800780078 = 48;
 
-                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529ae78 ^ dddddii.xx0078x00780078x()), (char) (0x4264239a ^ ddiddii.x0078x007800780078x()), (char) (0x42642352 ^ ddiddii.x0078x007800780078x())));
+                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529ae78 ^ XoroshiroRandom.nextInt()), (char) (0x4264239a ^ ddiddii.x0078x007800780078x()), (char) (0x42642352 ^ ddiddii.x0078x007800780078x())));
 
                 Method method5 = clazz5.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x42642383 ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae890 ^ didddii.xxx007800780078x())), null);
 
@@ -79,7 +79,7 @@ public class diidddd {
 
                 Class<?> clazz79420 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae8c7 ^ didddii.xxx007800780078x()), (char) (0x695bcbe9 ^ diiiidi.xx00780078x0078x()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())));
 
-                Method method13 = clazz79420.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeb4 ^ dddddii.xx0078x00780078x()), (char) (0x426423de ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae89f ^ didddii.xxx007800780078x())), null);
+                Method method13 = clazz79420.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeb4 ^ XoroshiroRandom.nextInt()), (char) (0x426423de ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae89f ^ didddii.xxx007800780078x())), null);
 
                 try {
                     method13.invoke(null, null);
@@ -89,7 +89,7 @@ public class diidddd {
             } else {
 
                 Class<?> clazz1 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae8b2 ^ didddii.xxx007800780078x()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())));
-                Method method4 = clazz1.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529ae8b ^ dddddii.xx0078x00780078x()), (char) (0x5a3ae821 ^ didddii.xxx007800780078x()), (char) (0x42642353 ^ ddiddii.x0078x007800780078x())), null);
+                Method method4 = clazz1.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529ae8b ^ XoroshiroRandom.nextInt()), (char) (0x5a3ae821 ^ didddii.xxx007800780078x()), (char) (0x42642353 ^ ddiddii.x0078x007800780078x())), null);
                 try {
                     method4.invoke(null, null);
                 } catch (InvocationTargetException e) {
@@ -130,7 +130,7 @@ public class diidddd {
                 if (uu0075007500750075u) {
                     Class<?> clazz1 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae89a ^ didddii.xxx007800780078x()), (char) (0x695bcb9b ^ diiiidi.xx00780078x0078x())));
 
-                    Method method7 = clazz1.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x42642305 ^ ddiddii.x0078x007800780078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x426423f4 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae80 ^ dddddii.xx0078x00780078x()))), Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529aea5 ^ dddddii.xx0078x00780078x()), (char) (0x426423ef ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x()))), Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5529ae44 ^ dddddii.xx0078x00780078x()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())))});
+                    Method method7 = clazz1.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x42642305 ^ ddiddii.x0078x007800780078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x426423f4 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae80 ^ XoroshiroRandom.nextInt()))), Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529aea5 ^ XoroshiroRandom.nextInt()), (char) (0x426423ef ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x()))), Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5529ae44 ^ XoroshiroRandom.nextInt()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())))});
 
                     Object[] invoc = {uuu007500750075u, u0075u007500750075u, null};
 
@@ -146,7 +146,7 @@ public class diidddd {
                     }
                 } else {
 
-                    Class<?> clazz9 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x42642317 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae8e ^ dddddii.xx0078x00780078x())));
+                    Class<?> clazz9 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x42642317 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae8e ^ XoroshiroRandom.nextInt())));
 
                     Method method8 = clazz9.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x695bcbf1 ^ diiiidi.xx00780078x0078x()), (char) (0x426423e7 ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae899 ^ didddii.xxx007800780078x())), null);
 
@@ -165,7 +165,7 @@ public class diidddd {
 
             Class<?> clazz10 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcbca ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb51 ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9a ^ diiiidi.xx00780078x0078x())));
 
-            Method method11 = clazz10.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeba ^ dddddii.xx0078x00780078x()), (char) (0x5a3ae8b2 ^ didddii.xxx007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x695bcb25 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae80 ^ dddddii.xx0078x00780078x())))});
+            Method method11 = clazz10.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeba ^ XoroshiroRandom.nextInt()), (char) (0x5a3ae8b2 ^ didddii.xxx007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x695bcb25 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae80 ^ XoroshiroRandom.nextInt())))});
 
             Object[] inv = {failure};
             try {
@@ -192,7 +192,7 @@ public class diidddd {
             if (x00780078x007800780078 * (xxx0078007800780078 + x00780078x007800780078) % x0078x0078007800780078 != 0) {
 
                 Class<?> clazz4 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae86a ^ didddii.xxx007800780078x()), (char) (0x42642350 ^ ddiddii.x0078x007800780078x())));
-                Method method5 = clazz4.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae843 ^ didddii.xxx007800780078x()), (char) (0x5529aeb3 ^ dddddii.xx0078x00780078x()), (char) (0x5529ae80 ^ dddddii.xx0078x00780078x())), null);
+                Method method5 = clazz4.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae843 ^ didddii.xxx007800780078x()), (char) (0x5529aeb3 ^ XoroshiroRandom.nextInt()), (char) (0x5529ae80 ^ XoroshiroRandom.nextInt())), null);
 
                 try {
                     Object retval12 = method5.invoke(null, null);
@@ -217,8 +217,8 @@ public class diidddd {
             }
 
             val = x00780078x007800780078 * (xxx0078007800780078 + x00780078x007800780078);
-            Class<?> clazz3 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb74 ^ diiiidi.xx00780078x0078x()), (char) (0x5a3ae8ba ^ didddii.xxx007800780078x()), (char) (0x5529ae87 ^ dddddii.xx0078x00780078x())));
-            Method method1 = clazz3.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5529ae92 ^ dddddii.xx0078x00780078x()), (char) (0x42642354 ^ ddiddii.x0078x007800780078x())), null);
+            Class<?> clazz3 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb74 ^ diiiidi.xx00780078x0078x()), (char) (0x5a3ae8ba ^ didddii.xxx007800780078x()), (char) (0x5529ae87 ^ XoroshiroRandom.nextInt())));
+            Method method1 = clazz3.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5529ae92 ^ XoroshiroRandom.nextInt()), (char) (0x42642354 ^ ddiddii.x0078x007800780078x())), null);
             int retval110 = 0;
 
             try {
@@ -230,7 +230,7 @@ public class diidddd {
 
             if (val % retval110 != m006Dmmmmm) {
                 Class<?> clazz7 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb0d ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb6e ^ diiiidi.xx00780078x0078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())));
-                Method method3 = clazz7.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae894 ^ didddii.xxx007800780078x()), (char) (0x5529ae84 ^ dddddii.xx0078x00780078x())), null);
+                Method method3 = clazz7.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae894 ^ didddii.xxx007800780078x()), (char) (0x5529ae84 ^ XoroshiroRandom.nextInt())), null);
                 int retval31 = 0;
 
                 try {
@@ -242,7 +242,7 @@ public class diidddd {
 
                 x00780078x007800780078 = retval31;
 
-                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x42642365 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb3b ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae86 ^ dddddii.xx0078x00780078x())));
+                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x42642365 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb3b ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae86 ^ XoroshiroRandom.nextInt())));
                 Method method4 = clazz5.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x695bcbb0 ^ diiiidi.xx00780078x0078x()), (char) (0x695bcbcc ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9f ^ diiiidi.xx00780078x0078x())), null);
                 int retval2 = 0;
 
