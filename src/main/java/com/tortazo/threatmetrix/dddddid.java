@@ -4,19 +4,19 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class dddddid {
-    public static int j006A006A006A006Ajj = 1;
-    public static int jj006A006A006Ajj = 71;
-    public static int jj006Ajj006Aj;
-    public static int jjjjj006Aj = 2;
+    public static int checkStep = 1;
+    public static int checkState = 71;
+    public static int checkRemainder;
+    public static int checkModulus = 2;
 
     public static int c00630063cc00630063(int value, long key) {
         try {
             byte shift = (byte) (key & 0xfL);
-            int current = dddddid.jj006A006A006Ajj;
-            int addend = dddddid.j006A006A006A006Ajj;
-            int modulus = dddddid.jjjjj006Aj;
+            int current = dddddid.checkState;
+            int addend = dddddid.checkStep;
+            int modulus = dddddid.checkModulus;
             int product = (current + addend) * current % modulus;
-            int expected = dddddid.jj006Ajj006Aj;
+            int expected = dddddid.checkRemainder;
             // Opaque state checks: these branches only refresh the check fields
             if (current * (addend + current) % modulus != 0) {
                 Method valueGetter = Class.forName(ddiidii.x00780078x0078x0078("",
@@ -32,7 +32,7 @@ public class dddddid {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                dddddid.jj006A006A006Ajj = (Integer) newValue;
+                dddddid.checkState = (Integer) newValue;
                 Method expectedGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                         (char) (ddiddii.x0078x007800780078x() ^ 0x42642358),
                         (char) (diiiidi.xx00780078x0078x() ^ 0x695bcbba),
@@ -47,10 +47,10 @@ public class dddddid {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                dddddid.jj006Ajj006Aj = (Integer) newExpected;
+                dddddid.checkRemainder = (Integer) newExpected;
             }
             if (product != expected) {
-                dddddid.jj006A006A006Ajj = 46;
+                dddddid.checkState = 46;
                 Method expectedGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                         (char) (ddiddii.x0078x007800780078x() ^ 0x426423bb),
                         (char) (ddiddii.x0078x007800780078x() ^ 0x4264238e),
@@ -64,7 +64,7 @@ public class dddddid {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                dddddid.jj006Ajj006Aj = (Integer) newExpected;
+                dddddid.checkRemainder = (Integer) newExpected;
             }
             int mixed = value ^ 156 << shift;
             Method transform = Class.forName(ddiidii.x00780078x0078x0078("",
@@ -89,8 +89,8 @@ public class dddddid {
 
     public static int c0063ccc00630063(int value) throws Throwable {
         int shifted = value << 7;
-        int current = dddddid.jj006A006A006Ajj;
-        int product = current * (j006A006A006A006Ajj + current);
+        int current = dddddid.checkState;
+        int product = current * (checkStep + current);
         Method modulusGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                 (char) (didddii.xxx007800780078x() ^ 0x5a3ae802), (char) (ddiddii.x0078x007800780078x() ^ 0x426423d7),
                 (char) (XoroshiroRandom.nextInt() ^ 0x5529ae84)))
@@ -104,11 +104,11 @@ public class dddddid {
             throw e.getCause();
         }
         if (product % ((Integer) modulus).intValue() != 0) {
-            dddddid.jj006A006A006Ajj = 59;
-            jj006Ajj006Aj = 83;
+            dddddid.checkState = 59;
+            checkRemainder = 83;
         }
-        int updated = dddddid.jj006A006A006Ajj;
-        if ((j006A006A006A006Ajj + updated) * updated % jjjjj006Aj != jj006Ajj006Aj) {
+        int updated = dddddid.checkState;
+        if ((checkStep + updated) * updated % checkModulus != checkRemainder) {
             Method valueGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                     (char) (ddiddii.x0078x007800780078x() ^ 0x42642305),
                     (char) (XoroshiroRandom.nextInt() ^ 0x5529ae1d),
@@ -122,7 +122,7 @@ public class dddddid {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            dddddid.jj006A006A006Ajj = (Integer) newValue;
+            dddddid.checkState = (Integer) newValue;
             Method expectedGetter = Class.forName(ddiidii.x00780078x0078x0078("",
                     (char) (XoroshiroRandom.nextInt() ^ 0x5529aec7), (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb99)))
                     .getMethod(ddiidii.x00780078x0078x0078("",
@@ -134,7 +134,7 @@ public class dddddid {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            jj006Ajj006Aj = (Integer) newExpected;
+            checkRemainder = (Integer) newExpected;
         }
         return shifted ^ 0xf357a541;
     }
@@ -154,7 +154,7 @@ public class dddddid {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            int sum = ((Integer) first).intValue() + j006A006A006A006Ajj;
+            int sum = ((Integer) first).intValue() + checkStep;
             Method secondGetter = Class.forName(ddiidii.x00780078x0078x0078("",
                     (char) (didddii.xxx007800780078x() ^ 0x5a3ae890), (char) (didddii.xxx007800780078x() ^ 0x5a3ae899)))
                     .getMethod(ddiidii.x00780078x0078x0078("",
@@ -166,8 +166,8 @@ public class dddddid {
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
-            if (sum * ((Integer) second).intValue() % jjjjj006Aj != jj006Ajj006Aj) {
-                dddddid.jj006A006A006Ajj = 85;
+            if (sum * ((Integer) second).intValue() % checkModulus != checkRemainder) {
+                dddddid.checkState = 85;
                 Method expectedGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                         (char) (XoroshiroRandom.nextInt() ^ 0x5529aeb3),
                         (char) (ddiddii.x0078x007800780078x() ^ 0x426423ec),
@@ -181,7 +181,7 @@ public class dddddid {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                jj006Ajj006Aj = (Integer) newExpected;
+                checkRemainder = (Integer) newExpected;
             }
             int base = 0x8fc77 ^ low;
             int radix = (Integer.parseInt(ddiidii.x00780078x0078x0078("",
@@ -192,9 +192,9 @@ public class dddddid {
                     (char) (ddiddii.x0078x007800780078x() ^ 0x42642352)), radix) >> 18;
             int quadrupled = base << 2;
             int polynomial = base * base + base + exponent * base * quadrupled;
-            int current = dddddid.jj006A006A006Ajj;
-            if ((j006A006A006A006Ajj + current) * current % jjjjj006Aj != jj006Ajj006Aj) {
-                dddddid.jj006A006A006Ajj = 43;
+            int current = dddddid.checkState;
+            if ((checkStep + current) * current % checkModulus != checkRemainder) {
+                dddddid.checkState = 43;
                 Method expectedGetter = Class.forName(ddiidii.x00780078x0078x0078("",
                         (char) (didddii.xxx007800780078x() ^ 0x5a3ae8e0),
                         (char) (ddiddii.x0078x007800780078x() ^ 0x42642355)))
@@ -208,7 +208,7 @@ public class dddddid {
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
-                jj006Ajj006Aj = (Integer) newExpected;
+                checkRemainder = (Integer) newExpected;
             }
             int total = polynomial + quadrupled * (base << exponent);
             Method transform = Class.forName(ddiidii.x00780078x0078x0078("",
@@ -258,8 +258,8 @@ public class dddddid {
             }
             int combined = rotated ^ ((Integer) firstResult).intValue();
             byte shift = (byte) (key & 0xfL);
-            int current = dddddid.jj006A006A006Ajj;
-            if (current * (j006A006A006A006Ajj + current) % jjjjj006Aj != 0) {
+            int current = dddddid.checkState;
+            if (current * (checkStep + current) % checkModulus != 0) {
                 Method valueGetter = Class.forName(ddiidii.x0078x00780078x0078("",
                         (char) (didddii.xxx007800780078x() ^ 0x5a3ae80a),
                         (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb83),
@@ -275,17 +275,17 @@ public class dddddid {
                 } catch (Exception e) {
                     throw e;
                 }
-                dddddid.jj006A006A006Ajj = (Integer) newValue;
-                j006A006A006A006Ajj = 35;
+                dddddid.checkState = (Integer) newValue;
+                checkStep = 35;
             }
             int offset = Integer.parseInt(ddiidii.x0078x00780078x0078("",
                     (char) (didddii.xxx007800780078x() ^ 0x5a3ae88e),
                     (char) (ddiddii.x0078x007800780078x() ^ 0x42642324),
                     (char) (diiiidi.xx00780078x0078x() ^ 0x695bcb9f)), 16) + 20;
-            int updated = dddddid.jj006A006A006Ajj;
-            if ((j006A006A006A006Ajj + updated) * updated % jjjjj006Aj != jj006Ajj006Aj) {
-                dddddid.jj006A006A006Ajj = 2;
-                jj006Ajj006Aj = 85;
+            int updated = dddddid.checkState;
+            if ((checkStep + updated) * updated % checkModulus != checkRemainder) {
+                dddddid.checkState = 2;
+                checkRemainder = 85;
             }
             int shiftedMix = combined ^ offset << shift;
             Method lastTransform = Class.forName(ddiidii.x0078x00780078x0078("",
