@@ -5,17 +5,17 @@ import java.lang.reflect.Method;
 
 public class diidddd {
 
-    public static int m006Dmmmmm;
+    public static int checkRemainder;
     private static String u0075u007500750075u;
     private static boolean uu0075007500750075u;
     private static String uuu007500750075u;
-    public static int x00780078x007800780078 = 53;
-    public static int x0078x0078007800780078 = 2;
-    public static int xxx0078007800780078 = 1;
+    public static int checkState = 53;
+    public static int checkModulus = 2;
+    public static int checkStep = 1;
 
     private static void a006100610061a00610061() throws Throwable {
         int seed2 = 0;
-        if ((xxx0078007800780078 + x00780078x007800780078) * x00780078x007800780078 % x0078x0078007800780078 != m006Dmmmmm) {
+        if ((checkStep + checkState) * checkState % checkModulus != checkRemainder) {
 
             Class<?> clazz = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae811 ^ didddii.xxx007800780078x()), (char) (0x695bcb97 ^ diiiidi.xx00780078x0078x())));
             Method method = clazz.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x695bcb0a ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae83 ^ XoroshiroRandom.nextInt())), null);
@@ -27,8 +27,8 @@ public class diidddd {
                 throw e.getCause();
             }
 
-            x00780078x007800780078 = seed2;
-            m006Dmmmmm = 98;
+            checkState = seed2;
+            checkRemainder = 98;
         }
     }
 
@@ -46,7 +46,7 @@ public class diidddd {
                 throw e.getCause();
             }
 
-            int val10 = (xxx0078007800780078 + x00780078x007800780078) * x00780078x007800780078;
+            int val10 = (checkStep + checkState) * checkState;
             int val21 = 0;
 
             Class<?> clazz10 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae80a ^ didddii.xxx007800780078x()), (char) (0x695bcbde ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9d ^ diiiidi.xx00780078x0078x())));
@@ -60,8 +60,8 @@ public class diidddd {
                 throw e1.getCause();
             }
 
-            if (val10 % val21 != m006Dmmmmm) {
-                x00780078x007800780078 = 48;
+            if (val10 % val21 != checkRemainder) {
+                checkState = 48;
 
                 Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529ae78 ^ XoroshiroRandom.nextInt()), (char) (0x4264239a ^ ddiddii.x0078x007800780078x()), (char) (0x42642352 ^ ddiddii.x0078x007800780078x())));
 
@@ -69,7 +69,7 @@ public class diidddd {
 
                 try {
                     Object retval5 = method5.invoke(null, null);
-                    m006Dmmmmm = ((Integer) retval5).intValue();
+                    checkRemainder = ((Integer) retval5).intValue();
                 } catch (InvocationTargetException e2) {
                     throw e2.getCause();
                 }
@@ -96,10 +96,10 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                int sum2 = (xxx0078007800780078 + x00780078x007800780078) * x00780078x007800780078;
-                if (sum2 % x0078x0078007800780078 != m006Dmmmmm) {
-                    x00780078x007800780078 = 87;
-                    m006Dmmmmm = 9;
+                int sum2 = (checkStep + checkState) * checkState;
+                if (sum2 % checkModulus != checkRemainder) {
+                    checkState = 87;
+                    checkRemainder = 9;
                 }
             }
         } catch (Throwable thrown) {
@@ -189,7 +189,7 @@ public class diidddd {
             int val5 = 0;
             int val = 0;
 
-            if (x00780078x007800780078 * (xxx0078007800780078 + x00780078x007800780078) % x0078x0078007800780078 != 0) {
+            if (checkState * (checkStep + checkState) % checkModulus != 0) {
 
                 Class<?> clazz4 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae86a ^ didddii.xxx007800780078x()), (char) (0x42642350 ^ ddiddii.x0078x007800780078x())));
                 Method method5 = clazz4.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae843 ^ didddii.xxx007800780078x()), (char) (0x5529aeb3 ^ XoroshiroRandom.nextInt()), (char) (0x5529ae80 ^ XoroshiroRandom.nextInt())), null);
@@ -201,8 +201,8 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                x00780078x007800780078 = val5;
-                xxx0078007800780078 = 24;
+                checkState = val5;
+                checkStep = 24;
             }
 
             Class<?> clazz2 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x695bcbef ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb99 ^ diiiidi.xx00780078x0078x())));
@@ -216,7 +216,7 @@ public class diidddd {
                 throw e2;
             }
 
-            val = x00780078x007800780078 * (xxx0078007800780078 + x00780078x007800780078);
+            val = checkState * (checkStep + checkState);
             Class<?> clazz3 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb74 ^ diiiidi.xx00780078x0078x()), (char) (0x5a3ae8ba ^ didddii.xxx007800780078x()), (char) (0x5529ae87 ^ XoroshiroRandom.nextInt())));
             Method method1 = clazz3.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5529ae92 ^ XoroshiroRandom.nextInt()), (char) (0x42642354 ^ ddiddii.x0078x007800780078x())), null);
             int retval110 = 0;
@@ -228,7 +228,7 @@ public class diidddd {
                 throw e.getCause();
             }
 
-            if (val % retval110 != m006Dmmmmm) {
+            if (val % retval110 != checkRemainder) {
                 Class<?> clazz7 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb0d ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb6e ^ diiiidi.xx00780078x0078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())));
                 Method method3 = clazz7.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae894 ^ didddii.xxx007800780078x()), (char) (0x5529ae84 ^ XoroshiroRandom.nextInt())), null);
                 int retval31 = 0;
@@ -240,7 +240,7 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                x00780078x007800780078 = retval31;
+                checkState = retval31;
 
                 Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x42642365 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb3b ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae86 ^ XoroshiroRandom.nextInt())));
                 Method method4 = clazz5.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x695bcbb0 ^ diiiidi.xx00780078x0078x()), (char) (0x695bcbcc ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9f ^ diiiidi.xx00780078x0078x())), null);
@@ -253,7 +253,7 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                m006Dmmmmm = retval2;
+                checkRemainder = retval2;
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
