@@ -14,7 +14,7 @@ public class diidddd {
     public static int checkStep = 1;
 
     private static void a006100610061a00610061() throws Throwable {
-        int seed2 = 0;
+        int newState = 0;
         if ((checkStep + checkState) * checkState % checkModulus != checkRemainder) {
 
             Class<?> clazz = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae811 ^ didddii.xxx007800780078x()), (char) (0x695bcb97 ^ diiiidi.xx00780078x0078x())));
@@ -22,12 +22,12 @@ public class diidddd {
 
             try {
                 Object retval = method.invoke(null, null);
-                seed2 = ((Integer) retval).intValue();
+                newState = ((Integer) retval).intValue();
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
 
-            checkState = seed2;
+            checkState = newState;
             checkRemainder = 98;
         }
     }
@@ -46,8 +46,8 @@ public class diidddd {
                 throw e.getCause();
             }
 
-            int val10 = (checkStep + checkState) * checkState;
-            int val21 = 0;
+            int product = (checkStep + checkState) * checkState;
+            int modulus = 0;
 
             Class<?> clazz10 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae80a ^ didddii.xxx007800780078x()), (char) (0x695bcbde ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9d ^ diiiidi.xx00780078x0078x())));
 
@@ -55,12 +55,12 @@ public class diidddd {
 
             try {
                 Object retval10 = method10.invoke(null, null);
-                val21 = ((Integer) retval10).intValue();
+                modulus = ((Integer) retval10).intValue();
             } catch (InvocationTargetException e1) {
                 throw e1.getCause();
             }
 
-            if (val10 % val21 != checkRemainder) {
+            if (product % modulus != checkRemainder) {
                 checkState = 48;
 
                 Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529ae78 ^ XoroshiroRandom.nextInt()), (char) (0x4264239a ^ ddiddii.x0078x007800780078x()), (char) (0x42642352 ^ ddiddii.x0078x007800780078x())));
@@ -96,8 +96,8 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                int sum2 = (checkStep + checkState) * checkState;
-                if (sum2 % checkModulus != checkRemainder) {
+                int updatedProduct = (checkStep + checkState) * checkState;
+                if (updatedProduct % checkModulus != checkRemainder) {
                     checkState = 87;
                     checkRemainder = 9;
                 }
@@ -187,7 +187,7 @@ public class diidddd {
     private static void aaa0061006100610061() {
         try {
             int val5 = 0;
-            int val = 0;
+            int product = 0;
 
             if (checkState * (checkStep + checkState) % checkModulus != 0) {
 
@@ -216,19 +216,19 @@ public class diidddd {
                 throw e2;
             }
 
-            val = checkState * (checkStep + checkState);
+            product = checkState * (checkStep + checkState);
             Class<?> clazz3 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb74 ^ diiiidi.xx00780078x0078x()), (char) (0x5a3ae8ba ^ didddii.xxx007800780078x()), (char) (0x5529ae87 ^ XoroshiroRandom.nextInt())));
             Method method1 = clazz3.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5529ae92 ^ XoroshiroRandom.nextInt()), (char) (0x42642354 ^ ddiddii.x0078x007800780078x())), null);
-            int retval110 = 0;
+            int modulus = 0;
 
             try {
                 Object ret = method1.invoke(null, null);
-                retval110 = ((Integer) ret).intValue();
+                modulus = ((Integer) ret).intValue();
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
 
-            if (val % retval110 != checkRemainder) {
+            if (product % modulus != checkRemainder) {
                 Class<?> clazz7 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb0d ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb6e ^ diiiidi.xx00780078x0078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())));
                 Method method3 = clazz7.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae894 ^ didddii.xxx007800780078x()), (char) (0x5529ae84 ^ XoroshiroRandom.nextInt())), null);
                 int retval31 = 0;
