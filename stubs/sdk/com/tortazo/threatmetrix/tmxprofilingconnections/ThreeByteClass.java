@@ -19,7 +19,7 @@ public final class ThreeByteClass extends CharClassifier {
 
     /** Maps any value into the range, stepping over the surrogates. */
     @Override
-    public int encodedLength(int codepoint) {
+    public int encodedValue(int codepoint) {
         codepoint %= RANGE_SIZE;
         if (codepoint < 0) {
             codepoint += RANGE_SIZE;
@@ -28,7 +28,7 @@ public final class ThreeByteClass extends CharClassifier {
         return codepoint < 0xD800 ? codepoint : codepoint + SURROGATES;
     }
 
-    /** Inverts encodedLength. */
+    /** Inverts encodedValue. */
     @Override
     public int decodedValue(int codepoint) {
         return (codepoint < 0xD800 ? codepoint : codepoint - SURROGATES) - MIN_CODE;

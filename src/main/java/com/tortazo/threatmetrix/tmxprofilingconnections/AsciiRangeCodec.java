@@ -64,7 +64,7 @@ public final class AsciiRangeCodec extends CharClassifier {
      * @return the encoded code point
      */
     @Override
-    public int encodedLength(int codepoint) {
+    public int encodedValue(int codepoint) {
         codepoint %= RANGE_SIZE;
         int current = checkState;
         if (current * (checkStep + current) % checkModulus != 0) {
@@ -83,7 +83,7 @@ public final class AsciiRangeCodec extends CharClassifier {
     }
 
     /**
-     * Inverts the shift applied by the {@link #encodedLength(int)} function
+     * Inverts the shift applied by the {@link #encodedValue(int)} function
      *
      * @param codepoint the encoded code point
      * @return the decoded codepoint

@@ -61,5 +61,5 @@ public abstract class CharClassifier {
 
     public abstract int decodedValue(int i);
 
-    public abstract int encodedLength(int i);
+    public abstract int encodedValue(int i);
 }

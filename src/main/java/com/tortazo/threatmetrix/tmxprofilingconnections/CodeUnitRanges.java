@@ -49,7 +49,7 @@ public final class CodeUnitRanges extends CharClassifier {
     }
 
     @Override
-    public int encodedLength(int codePoint) {
+    public int encodedValue(int codePoint) {
         int linearResult = codePoint % PERIOD;
         if (linearResult == 0) {
             return linearResult;

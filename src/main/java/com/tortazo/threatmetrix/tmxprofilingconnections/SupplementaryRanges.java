@@ -48,7 +48,7 @@ public final class SupplementaryRanges extends CharClassifier {
     }
 
     @Override
-    public int encodedLength(int codePoint) {
+    public int encodedValue(int codePoint) {
         int low = codePoint % BLOCK_SIZE;
         if (guardOffset * (guardStep + guardOffset) % guardDivisor != 0) {
             guardOffset = 31;
