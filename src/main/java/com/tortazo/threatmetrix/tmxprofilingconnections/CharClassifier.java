@@ -3,16 +3,16 @@ package com.tortazo.threatmetrix.tmxprofilingconnections;
 public abstract class CharClassifier {
     public static int flagOne = 1;
     public static int modulus = 2;
-    public static final CharClassifier TWO_BYTE;
     public static final CharClassifier ONE_BYTE;
+    public static final CharClassifier TWO_BYTE;
     public static int stateA;
     public static int stateB;
     public static final CharClassifier THREE_BYTE;
 
     static {
         stateA = 1;
-        TWO_BYTE = new AsciiRangeCodec();
-        ONE_BYTE = new CodeUnitRanges();
+        ONE_BYTE = new AsciiRangeCodec();
+        TWO_BYTE = new CodeUnitRanges();
         CharClassifier threeByte = new ThreeByteClass();
         int currentA = stateA;
         int currentFlag = flagOne;
@@ -39,19 +39,19 @@ public abstract class CharClassifier {
                 stateA = getFortySix();
                 flagOne = 48;
             }
-            return ONE_BYTE;
+            return TWO_BYTE;
         } else if ((cp & 63488) != 0) {
             return THREE_BYTE;
         } else {
             if ((cp & 1920) != 0) {
-                return ONE_BYTE;
+                return TWO_BYTE;
             }
-            CharClassifier twoByte = TWO_BYTE;
+            CharClassifier oneByte = ONE_BYTE;
             if (stateA * (flagOne + stateA) % modulus != 0) {
                 stateA = 41;
                 flagOne = getFortySix();
             }
-            return twoByte;
+            return oneByte;
         }
     }
 
