@@ -1,9 +1,9 @@
 package com.tortazo.threatmetrix.tmxprofilingconnections;
 
 public final class CodeUnitRanges extends CharClassifier {
-    private static final int SURROGATE_LIMIT = 0x0800;      // exclusive upper bound of accepted values
+    private static final int UPPER_LIMIT = 0x0800;          // exclusive upper bound of accepted values
     private static final int ASCII_SHIFT = 0x7F - 0x00;     // offset added to mapped values
-    private static final int PERIOD = SURROGATE_LIMIT - ASCII_SHIFT;
+    private static final int PERIOD = UPPER_LIMIT - ASCII_SHIFT;
     // guard state for the self-checks; it never affects the results
     public static int guardStep = 1;
     public static int guardRemainder;
@@ -36,10 +36,10 @@ public final class CodeUnitRanges extends CharClassifier {
 
     @Override
     public boolean accepts(int codePoint) {
-        int linearO = CodeUnitRanges.guardValue; 
+        int current = CodeUnitRanges.guardValue; 
         boolean result = false;
-        if (!(codePoint < 0) && ((codePoint <= 0) || !(codePoint < 0x80)) && (codePoint < SURROGATE_LIMIT)) {
-            if (linearO * (guardOne() + linearO) % guardDivisor != 0) {
+        if (!(codePoint < 0) && ((codePoint <= 0) || !(codePoint < 0x80)) && (codePoint < UPPER_LIMIT)) {
+            if (current * (guardOne() + current) % guardDivisor != 0) {
                 CodeUnitRanges.guardValue = 36;
                 CodeUnitRanges.guardRemainder = guardFortyFour();
             }
