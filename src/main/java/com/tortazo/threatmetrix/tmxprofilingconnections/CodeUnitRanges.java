@@ -83,7 +83,6 @@ public final class CodeUnitRanges extends CharClassifier {
             CodeUnitRanges.guardValue = 95;
             guardRemainder = guardFortyFour();
         }
-        int rresult = codePoint - ASCII_SHIFT;
-        return rresult;
+        return codePoint - ASCII_SHIFT;
     }
 }
