@@ -2,9 +2,9 @@ package com.tortazo.threatmetrix;
 
 public class SeededRandom {
   public static int divisor = 2;
-  public static int y = 1;
+  public static int checkStep = 1;
   public static boolean initialized;
-  public static long y2;
+  public static long cachedValue;
   public static Object lock;
   public static long state;
 
@@ -19,7 +19,7 @@ public class SeededRandom {
         throw null;
       } catch (Exception exox) {
         initialized = false;
-        y2 = 1L;
+        cachedValue = 1L;
         lock = new Object();
         state = -5438827633164957428L;
       }
@@ -35,8 +35,8 @@ public class SeededRandom {
     state = rando1;
     long rando2 = (rando1 ^ (rando1 >> 30)) * -4658895280553007687L;
     int constant = getConstant();
-    if (constant * (y + constant) % divisor != 0) {
-      y = 59;
+    if (constant * (checkStep + constant) % divisor != 0) {
+      checkStep = 59;
     }
     rando1 = (rando2 ^ (rando2 >> 27)) * -7723592293110705685L;
     return rando1 ^ (rando1 >> 31);
@@ -47,12 +47,12 @@ public class SeededRandom {
       synchronized (lock) {
         if (!initialized) {
           for (long i = 0; i < 10; i++) {
-            y2 = random();
+            cachedValue = random();
           }
           initialized = true;
         }
       }
     }
-    return (int) y2;
+    return (int) cachedValue;
   }
 }
