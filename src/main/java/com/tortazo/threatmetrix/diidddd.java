@@ -5,30 +5,30 @@ import java.lang.reflect.Method;
 
 public class diidddd {
 
-    public static int m006Dmmmmm;
+    public static int checkRemainder;
     private static String u0075u007500750075u;
     private static boolean uu0075007500750075u;
     private static String uuu007500750075u;
-    public static int x00780078x007800780078 = 53;
-    public static int x0078x0078007800780078 = 2;
-    public static int xxx0078007800780078 = 1;
+    public static int checkState = 53;
+    public static int checkModulus = 2;
+    public static int checkStep = 1;
 
     private static void a006100610061a00610061() throws Throwable {
-        int seed2 = 0;
-        if ((xxx0078007800780078 + x00780078x007800780078) * x00780078x007800780078 % x0078x0078007800780078 != m006Dmmmmm) {
+        int newState = 0;
+        if ((checkStep + checkState) * checkState % checkModulus != checkRemainder) {
 
             Class<?> clazz = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae811 ^ didddii.xxx007800780078x()), (char) (0x695bcb97 ^ diiiidi.xx00780078x0078x())));
-            Method method = clazz.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x695bcb0a ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae83 ^ dddddii.xx0078x00780078x())), null);
+            Method method = clazz.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x695bcb0a ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae83 ^ XoroshiroRandom.nextInt())), null);
 
             try {
                 Object retval = method.invoke(null, null);
-                seed2 = ((Integer) retval).intValue();
+                newState = ((Integer) retval).intValue();
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
 
-            x00780078x007800780078 = seed2;
-            m006Dmmmmm = 98;
+            checkState = newState;
+            checkRemainder = 98;
         }
     }
 
@@ -37,7 +37,7 @@ public class diidddd {
         try {
             Class<?> clazzTest = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae8b0 ^ didddii.xxx007800780078x()), (char) (0x42642345 ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae89e ^ didddii.xxx007800780078x())));
 
-            Method methodTest = clazzTest.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x426423e7 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb35 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae81 ^ dddddii.xx0078x00780078x())), null);
+            Method methodTest = clazzTest.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x426423e7 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb35 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae81 ^ XoroshiroRandom.nextInt())), null);
 
             try {
                 Object retval = methodTest.invoke(null, null);
@@ -46,8 +46,8 @@ public class diidddd {
                 throw e.getCause();
             }
 
-            int val10 = (xxx0078007800780078 + x00780078x007800780078) * x00780078x007800780078;
-            int val21 = 0;
+            int product = (checkStep + checkState) * checkState;
+            int modulus = 0;
 
             Class<?> clazz10 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae80a ^ didddii.xxx007800780078x()), (char) (0x695bcbde ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9d ^ diiiidi.xx00780078x0078x())));
 
@@ -55,21 +55,21 @@ public class diidddd {
 
             try {
                 Object retval10 = method10.invoke(null, null);
-                val21 = ((Integer) retval10).intValue();
+                modulus = ((Integer) retval10).intValue();
             } catch (InvocationTargetException e1) {
                 throw e1.getCause();
             }
 
-            if (val10 % val21 != m006Dmmmmm) {
-                x00780078x007800780078 = 48;
+            if (product % modulus != checkRemainder) {
+                checkState = 48;
 
-                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529ae78 ^ dddddii.xx0078x00780078x()), (char) (0x4264239a ^ ddiddii.x0078x007800780078x()), (char) (0x42642352 ^ ddiddii.x0078x007800780078x())));
+                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529ae78 ^ XoroshiroRandom.nextInt()), (char) (0x4264239a ^ ddiddii.x0078x007800780078x()), (char) (0x42642352 ^ ddiddii.x0078x007800780078x())));
 
                 Method method5 = clazz5.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x42642383 ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae890 ^ didddii.xxx007800780078x())), null);
 
                 try {
                     Object retval5 = method5.invoke(null, null);
-                    m006Dmmmmm = ((Integer) retval5).intValue();
+                    checkRemainder = ((Integer) retval5).intValue();
                 } catch (InvocationTargetException e2) {
                     throw e2.getCause();
                 }
@@ -79,7 +79,7 @@ public class diidddd {
 
                 Class<?> clazz79420 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae8c7 ^ didddii.xxx007800780078x()), (char) (0x695bcbe9 ^ diiiidi.xx00780078x0078x()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())));
 
-                Method method13 = clazz79420.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeb4 ^ dddddii.xx0078x00780078x()), (char) (0x426423de ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae89f ^ didddii.xxx007800780078x())), null);
+                Method method13 = clazz79420.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeb4 ^ XoroshiroRandom.nextInt()), (char) (0x426423de ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae89f ^ didddii.xxx007800780078x())), null);
 
                 try {
                     method13.invoke(null, null);
@@ -89,17 +89,17 @@ public class diidddd {
             } else {
 
                 Class<?> clazz1 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae8b2 ^ didddii.xxx007800780078x()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())));
-                Method method4 = clazz1.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529ae8b ^ dddddii.xx0078x00780078x()), (char) (0x5a3ae821 ^ didddii.xxx007800780078x()), (char) (0x42642353 ^ ddiddii.x0078x007800780078x())), null);
+                Method method4 = clazz1.getDeclaredMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529ae8b ^ XoroshiroRandom.nextInt()), (char) (0x5a3ae821 ^ didddii.xxx007800780078x()), (char) (0x42642353 ^ ddiddii.x0078x007800780078x())), null);
                 try {
                     method4.invoke(null, null);
                 } catch (InvocationTargetException e) {
                     throw e.getCause();
                 }
 
-                int sum2 = (xxx0078007800780078 + x00780078x007800780078) * x00780078x007800780078;
-                if (sum2 % x0078x0078007800780078 != m006Dmmmmm) {
-                    x00780078x007800780078 = 87;
-                    m006Dmmmmm = 9;
+                int updatedProduct = (checkStep + checkState) * checkState;
+                if (updatedProduct % checkModulus != checkRemainder) {
+                    checkState = 87;
+                    checkRemainder = 9;
                 }
             }
         } catch (Throwable thrown) {
@@ -130,7 +130,7 @@ public class diidddd {
                 if (uu0075007500750075u) {
                     Class<?> clazz1 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae89a ^ didddii.xxx007800780078x()), (char) (0x695bcb9b ^ diiiidi.xx00780078x0078x())));
 
-                    Method method7 = clazz1.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x42642305 ^ ddiddii.x0078x007800780078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x426423f4 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae80 ^ dddddii.xx0078x00780078x()))), Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529aea5 ^ dddddii.xx0078x00780078x()), (char) (0x426423ef ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x()))), Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5529ae44 ^ dddddii.xx0078x00780078x()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())))});
+                    Method method7 = clazz1.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x42642305 ^ ddiddii.x0078x007800780078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x426423f4 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae80 ^ XoroshiroRandom.nextInt()))), Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x5529aea5 ^ XoroshiroRandom.nextInt()), (char) (0x426423ef ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x()))), Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5529ae44 ^ XoroshiroRandom.nextInt()), (char) (0x42642356 ^ ddiddii.x0078x007800780078x())))});
 
                     Object[] invoc = {uuu007500750075u, u0075u007500750075u, null};
 
@@ -146,7 +146,7 @@ public class diidddd {
                     }
                 } else {
 
-                    Class<?> clazz9 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x42642317 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae8e ^ dddddii.xx0078x00780078x())));
+                    Class<?> clazz9 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x42642317 ^ ddiddii.x0078x007800780078x()), (char) (0x5529ae8e ^ XoroshiroRandom.nextInt())));
 
                     Method method8 = clazz9.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x695bcbf1 ^ diiiidi.xx00780078x0078x()), (char) (0x426423e7 ^ ddiddii.x0078x007800780078x()), (char) (0x5a3ae899 ^ didddii.xxx007800780078x())), null);
 
@@ -165,7 +165,7 @@ public class diidddd {
 
             Class<?> clazz10 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcbca ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb51 ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9a ^ diiiidi.xx00780078x0078x())));
 
-            Method method11 = clazz10.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeba ^ dddddii.xx0078x00780078x()), (char) (0x5a3ae8b2 ^ didddii.xxx007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x695bcb25 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae80 ^ dddddii.xx0078x00780078x())))});
+            Method method11 = clazz10.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5529aeba ^ XoroshiroRandom.nextInt()), (char) (0x5a3ae8b2 ^ didddii.xxx007800780078x()), (char) (0x695bcb98 ^ diiiidi.xx00780078x0078x())), new Class<?>[] {Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x695bcb25 ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae80 ^ XoroshiroRandom.nextInt())))});
 
             Object[] inv = {failure};
             try {
@@ -187,12 +187,12 @@ public class diidddd {
     private static void aaa0061006100610061() {
         try {
             int val5 = 0;
-            int val = 0;
+            int product = 0;
 
-            if (x00780078x007800780078 * (xxx0078007800780078 + x00780078x007800780078) % x0078x0078007800780078 != 0) {
+            if (checkState * (checkStep + checkState) % checkModulus != 0) {
 
                 Class<?> clazz4 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae86a ^ didddii.xxx007800780078x()), (char) (0x42642350 ^ ddiddii.x0078x007800780078x())));
-                Method method5 = clazz4.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae843 ^ didddii.xxx007800780078x()), (char) (0x5529aeb3 ^ dddddii.xx0078x00780078x()), (char) (0x5529ae80 ^ dddddii.xx0078x00780078x())), null);
+                Method method5 = clazz4.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x5a3ae843 ^ didddii.xxx007800780078x()), (char) (0x5529aeb3 ^ XoroshiroRandom.nextInt()), (char) (0x5529ae80 ^ XoroshiroRandom.nextInt())), null);
 
                 try {
                     Object retval12 = method5.invoke(null, null);
@@ -201,8 +201,8 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                x00780078x007800780078 = val5;
-                xxx0078007800780078 = 24;
+                checkState = val5;
+                checkStep = 24;
             }
 
             Class<?> clazz2 = Class.forName(ddiidii.x00780078x0078x0078("", (char) (0x695bcbef ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb99 ^ diiiidi.xx00780078x0078x())));
@@ -216,21 +216,21 @@ public class diidddd {
                 throw e2;
             }
 
-            val = x00780078x007800780078 * (xxx0078007800780078 + x00780078x007800780078);
-            Class<?> clazz3 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb74 ^ diiiidi.xx00780078x0078x()), (char) (0x5a3ae8ba ^ didddii.xxx007800780078x()), (char) (0x5529ae87 ^ dddddii.xx0078x00780078x())));
-            Method method1 = clazz3.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5529ae92 ^ dddddii.xx0078x00780078x()), (char) (0x42642354 ^ ddiddii.x0078x007800780078x())), null);
-            int retval110 = 0;
+            product = checkState * (checkStep + checkState);
+            Class<?> clazz3 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb74 ^ diiiidi.xx00780078x0078x()), (char) (0x5a3ae8ba ^ didddii.xxx007800780078x()), (char) (0x5529ae87 ^ XoroshiroRandom.nextInt())));
+            Method method1 = clazz3.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5529ae92 ^ XoroshiroRandom.nextInt()), (char) (0x42642354 ^ ddiddii.x0078x007800780078x())), null);
+            int modulus = 0;
 
             try {
                 Object ret = method1.invoke(null, null);
-                retval110 = ((Integer) ret).intValue();
+                modulus = ((Integer) ret).intValue();
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
 
-            if (val % retval110 != m006Dmmmmm) {
+            if (product % modulus != checkRemainder) {
                 Class<?> clazz7 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x695bcb0d ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb6e ^ diiiidi.xx00780078x0078x()), (char) (0x42642357 ^ ddiddii.x0078x007800780078x())));
-                Method method3 = clazz7.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae894 ^ didddii.xxx007800780078x()), (char) (0x5529ae84 ^ dddddii.xx0078x00780078x())), null);
+                Method method3 = clazz7.getMethod(ddiidii.x00780078x0078x0078("", (char) (0x5a3ae894 ^ didddii.xxx007800780078x()), (char) (0x5529ae84 ^ XoroshiroRandom.nextInt())), null);
                 int retval31 = 0;
 
                 try {
@@ -240,9 +240,9 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                x00780078x007800780078 = retval31;
+                checkState = retval31;
 
-                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x42642365 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb3b ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae86 ^ dddddii.xx0078x00780078x())));
+                Class<?> clazz5 = Class.forName(ddiidii.x0078x00780078x0078("", (char) (0x42642365 ^ ddiddii.x0078x007800780078x()), (char) (0x695bcb3b ^ diiiidi.xx00780078x0078x()), (char) (0x5529ae86 ^ XoroshiroRandom.nextInt())));
                 Method method4 = clazz5.getMethod(ddiidii.x0078x00780078x0078("", (char) (0x695bcbb0 ^ diiiidi.xx00780078x0078x()), (char) (0x695bcbcc ^ diiiidi.xx00780078x0078x()), (char) (0x695bcb9f ^ diiiidi.xx00780078x0078x())), null);
                 int retval2 = 0;
 
@@ -253,7 +253,7 @@ public class diidddd {
                     throw e.getCause();
                 }
 
-                m006Dmmmmm = retval2;
+                checkRemainder = retval2;
             }
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
