@@ -411,13 +411,12 @@ class MessageListFragment : Fragment(), LifecycleObserver {
 
     private fun signIn() {
         Timber.d("signInPressed")
-        // The identity comes from the stored Twilio token and the user from the stored customer
-        // number.
-        val identity = Local.get("customerTwilioToken")
+        // The token is the stored Twilio token and the identity the stored customer number.
+        val token = Local.get("customerTwilioToken")
         val customer = Customer.load()
         loginViewModel.signIn(
             customer.customerNo,
-            identity
+            token
         )
     }
 
