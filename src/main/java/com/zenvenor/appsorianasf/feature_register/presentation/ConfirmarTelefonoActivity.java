@@ -305,12 +305,12 @@ public class ConfirmarTelefonoActivity extends BaseActivity
         Popups.loading(loading, "Reenviando mensaje");
         loading.show();
 
-        PhoneCodeRequest pcr = new PhoneCodeRequest();
-        pcr.setCountry_code("52");
-        pcr.setPhone_number(customer.getPhoneHome());
-        pcr.setVoice(0);
+        PhoneCodeRequest phoneCodeRequest = new PhoneCodeRequest();
+        phoneCodeRequest.setCountry_code("52");
+        phoneCodeRequest.setPhone_number(customer.getPhoneHome());
+        phoneCodeRequest.setVoice(0);
 
-        apiCustomersService.generateCode(pcr, (response, error) ->
+        apiCustomersService.generateCode(phoneCodeRequest, (response, error) ->
         {
             if (!isFinishing() && loading != null)
             {
@@ -340,16 +340,16 @@ public class ConfirmarTelefonoActivity extends BaseActivity
         Popups.loading(loading, "Reenviando mensaje");
         loading.show();
 
-        PhoneCodeRequest pcr = new PhoneCodeRequest();
-        pcr.setCountry_code("52");
-        pcr.setPhone_number(customer.getPhoneHome());
+        PhoneCodeRequest phoneCodeRequest = new PhoneCodeRequest();
+        phoneCodeRequest.setCountry_code("52");
+        phoneCodeRequest.setPhone_number(customer.getPhoneHome());
 
         if(isVoice){
-            pcr.setVoice(1);
+            phoneCodeRequest.setVoice(1);
         }else{
-            pcr.setVoice(0);
+            phoneCodeRequest.setVoice(0);
         }
-        apiCustomersService.resendCode(pcr, (response, error) ->
+        apiCustomersService.resendCode(phoneCodeRequest, (response, error) ->
         {
             if (!isFinishing() && loading != null)
             {
@@ -773,13 +773,13 @@ public class ConfirmarTelefonoActivity extends BaseActivity
             return "";
         }
 
-        char[] tm = customer.getPhoneHome().toCharArray();
+        char[] phoneDigits = customer.getPhoneHome().toCharArray();
 
         // This reads exactly the first 10 characters, which hasValidPhoneHome is relied on to
         // guarantee. For example, "5512345678" becomes "551 234 5678".
         for (int i = 0; i < 10; ++i)
         {
-            sb.append(tm[i]);
+            sb.append(phoneDigits[i]);
             if (i == 2 || i == 5)
             {
                 sb.append(" ");

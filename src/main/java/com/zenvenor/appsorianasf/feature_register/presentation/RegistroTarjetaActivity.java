@@ -179,7 +179,7 @@ public class RegistroTarjetaActivity extends BaseActivity{
             }
         });
 
-        checkBoxRegistrarTarjetaVirtual.setOnCheckedChangeListener((checkBoxTmp, isChecked) -> {
+        checkBoxRegistrarTarjetaVirtual.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Changes to the checkbox are ignored while the "has card" option is selected.
             if (!rb_si_tiene_tarjeta.isChecked()) {
                 linearZenvenorYaFields.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -580,9 +580,9 @@ public class RegistroTarjetaActivity extends BaseActivity{
                 dialog.dismiss();
                 Local.remove("transfer_basket_sf");
                 Customer.removeGuest();
-                Intent h = new Intent(getApplicationContext(), BasketActivity.class);
-                h.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(h);
+                Intent intent = new Intent(getApplicationContext(), BasketActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
 
