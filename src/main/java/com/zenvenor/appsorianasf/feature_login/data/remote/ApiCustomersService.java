@@ -1112,15 +1112,15 @@ public class ApiCustomersService extends ApiBaseService {
                     email = customerLocal.getEmail();
                 }
                 /*
-                    Variable temp
+                    Variable temporalId
                     Customer Guest
                     temporalId
                  */
-                String temp = "";
+                String temporalId = "";
                 if (customerLocal.isGuest() && basket != null) {
-                    temp = basket.getTemporalId();
+                    temporalId = basket.getTemporalId();
                 }
-                callback = couponsService.getCouponsMarketec(loyaltyCard, temp, filter, email);
+                callback = couponsService.getCouponsMarketec(loyaltyCard, temporalId, filter, email);
                 callback.enqueue(new Callback<CouponsResponse>() {
                     @Override
                     public void onResponse(Call<CouponsResponse> call, Response<CouponsResponse> response) {

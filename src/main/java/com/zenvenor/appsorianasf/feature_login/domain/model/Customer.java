@@ -852,8 +852,8 @@ public class Customer {
     public String getTempStoreIdNoEspOrStoreId() {
         // Leading zeros are stripped: "0045" gives "45", and an all-zero id such as "000" gives
         // "". getPreferredStoreId never returns null, so replaceAll is always safe to call here.
-        String aux = c_tempStoreIdNoEsp != null && !c_tempStoreIdNoEsp.isEmpty() ? c_tempStoreIdNoEsp : getPreferredStoreId();
-        return aux.replaceAll("^0+", "");
+        String storeId = c_tempStoreIdNoEsp != null && !c_tempStoreIdNoEsp.isEmpty() ? c_tempStoreIdNoEsp : getPreferredStoreId();
+        return storeId.replaceAll("^0+", "");
     }
 
     public String getTempPostalCodeNoEspOrPostalCode() {

@@ -104,15 +104,15 @@ import com.uxcam.UXCam;
 
             // On focus loss each field is checked for emptiness. The first formLogin argument is
             // true for the password field and false for email.
-            email.setOnFocusChangeListener((view, b) -> {
-                if (!b) {
+            email.setOnFocusChangeListener((view, hasFocus) -> {
+                if (!hasFocus) {
                     formLogin(false, email.getText().toString().isEmpty());
                 }
             });
 
 
-            pass.setOnFocusChangeListener((view, b) -> {
-                if (!b) {
+            pass.setOnFocusChangeListener((view, hasFocus) -> {
+                if (!hasFocus) {
                     formLogin(true, pass.getText().toString().isEmpty());
                 }
             });
