@@ -322,8 +322,8 @@ public class MiTarjetaOmonelFragment extends BaseFragment {
         ultimosMovimientosEfectivo = new ArrayList<>();
 
         Customer customer = Customer.load();
-        UltimosMovimientosRequest rq = new UltimosMovimientosRequest(LoyaltyAccountRequest.LAST_MOVES, customer.getCustomerNo(), customer.haveOmonelAccount() ? customer.getOmonelCardToken() : customer.getLoyaltyCardToken());
-        apiTarjetaOmonelService.getLastLoyaltyMoves(rq, new OnGetResponseListener<UltimosMovimientosResponse>() {
+        UltimosMovimientosRequest request = new UltimosMovimientosRequest(LoyaltyAccountRequest.LAST_MOVES, customer.getCustomerNo(), customer.haveOmonelAccount() ? customer.getOmonelCardToken() : customer.getLoyaltyCardToken());
+        apiTarjetaOmonelService.getLastLoyaltyMoves(request, new OnGetResponseListener<UltimosMovimientosResponse>() {
             @Override
             public void onSuccess(UltimosMovimientosResponse response) {
                 if (response != null && response.getLoyalties() != null) {
@@ -498,28 +498,28 @@ public class MiTarjetaOmonelFragment extends BaseFragment {
         // written stay as the null character, and trim() strips those along with the outer spaces.
         // A null name throws here.
         char[] nombreApellidoChar = new char[nombreApellido.length()];
-        char tempChar = ' ';
-        int auxCont = 0;
+        char nextChar = ' ';
+        int writeIndex = 0;
 
         for (int i = 0; i < nombreApellido.length(); i++) {
             char atChar = nombreApellido.charAt(i);
 
-            // On the last character tempChar is not refreshed and still holds that same character.
+            // On the last character nextChar is not refreshed and still holds that same character.
             // A trailing space therefore always sees a space after it and is dropped.
             if (i != nombreApellido.length() - 1)
-                tempChar = nombreApellido.charAt(i + 1);
+                nextChar = nombreApellido.charAt(i + 1);
 
             // A space is copied only when the next character is not a space, so each run of spaces
             // keeps just its last one. For example, "Ana   Ruiz " becomes "Ana Ruiz", and a lone "
             // " becomes "".
             if (atChar == ' ') {
-                if (tempChar != ' ') {
-                    nombreApellidoChar[auxCont] = atChar;
-                    auxCont++;
+                if (nextChar != ' ') {
+                    nombreApellidoChar[writeIndex] = atChar;
+                    writeIndex++;
                 }
             } else {
-                nombreApellidoChar[auxCont] = atChar;
-                auxCont++;
+                nombreApellidoChar[writeIndex] = atChar;
+                writeIndex++;
             }
         }
         return new String(nombreApellidoChar).trim();
