@@ -1739,8 +1739,8 @@ public class FacturacionFragment extends BaseFragment {
     /**
      * A disabled button gets the gray background, an enabled one the red background.
      */
-    private void setButtonEnabled(boolean b, Button button) {
-        if (!b) {
+    private void setButtonEnabled(boolean enabled, Button button) {
+        if (!enabled) {
             button.setEnabled(false);
             button.setBackground(getResources().getDrawable(R.drawable.circle_button_gray));
         } else {
@@ -1752,8 +1752,8 @@ public class FacturacionFragment extends BaseFragment {
     /**
      * In the consult form, a disabled button gets the green background instead of gray.
      */
-    private void setButtonEnabledConsulta(boolean b, Button button) {
-        if (!b) {
+    private void setButtonEnabledConsulta(boolean enabled, Button button) {
+        if (!enabled) {
             button.setEnabled(false);
             button.setBackground(getResources().getDrawable(R.drawable.circle_button_green));
         } else {
