@@ -289,21 +289,21 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
 
     private void geoLocate(String zip) {
 
-        Geocoder gc = new Geocoder(this.getContext());
+        Geocoder geocoder = new Geocoder(this.getContext());
 
         List<Address> list = new ArrayList<>();
         try {
-            list = gc.getFromLocationName(zip, 1);
+            list = geocoder.getFromLocationName(zip, 1);
         } catch (IOException e) {
         }
 
         if (list.size() > 0) {
-            Address add = list.get(0);
+            Address address = list.get(0);
 
-            Location l = new Location("search_location");
-            l.setLatitude(add.getLatitude());
-            l.setLongitude(add.getLongitude());
-            LatLng currentLocation = new LatLng(l.getLatitude(), l.getLongitude());
+            Location searchLocation = new Location("search_location");
+            searchLocation.setLatitude(address.getLatitude());
+            searchLocation.setLongitude(address.getLongitude());
+            LatLng currentLocation = new LatLng(searchLocation.getLatitude(), searchLocation.getLongitude());
             getMap().moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
             getMap().animateCamera(CameraUpdateFactory.zoomIn());
             getMap().animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
