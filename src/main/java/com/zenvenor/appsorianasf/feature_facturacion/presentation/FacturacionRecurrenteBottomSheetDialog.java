@@ -157,8 +157,7 @@ public class FacturacionRecurrenteBottomSheetDialog  extends BottomSheetDialogFr
     private CancelarFacturaRequest buildRequestCancelar(){
         // All six fields are empty strings. The request only fills the argument that newInstance
         // requires.
-        CancelarFacturaRequest cancelarFacturaRequest = new CancelarFacturaRequest("", "", "", "", "", "");
-        return cancelarFacturaRequest;
+        return new CancelarFacturaRequest("", "", "", "", "", "");
     }
 
     private void getUsoCFDI() {

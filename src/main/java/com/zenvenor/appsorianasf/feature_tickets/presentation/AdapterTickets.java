@@ -49,9 +49,7 @@ public class AdapterTickets extends RecyclerView.Adapter<AdapterTickets.VHolder>
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_mi_historial, parent, false);
 
-        VHolder vholder = new VHolder(view);
-
-        return vholder;
+        return new VHolder(view);
     }
 
     @Override

@@ -87,8 +87,7 @@ public class CrearZenvenorYaBottomSheetDialogFragment extends BottomSheetDialogF
 
     // Método que retorna una instancia del BottomSheetDialogFragment
     public static CrearZenvenorYaBottomSheetDialogFragment newInstance(BottomNavigationActivity bottomNavigationActivity, String previusView, String loyaltyAccount, String flujo){
-        CrearZenvenorYaBottomSheetDialogFragment crearZenvenorYaBottomSheetDialogFragment = new CrearZenvenorYaBottomSheetDialogFragment(bottomNavigationActivity, previusView, loyaltyAccount, flujo);
-        return  crearZenvenorYaBottomSheetDialogFragment;
+        return new CrearZenvenorYaBottomSheetDialogFragment(bottomNavigationActivity, previusView, loyaltyAccount, flujo);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class ZenvenorYaFragment extends Fragment {
     private ApiTarjetaOmonelService apiTarjetaOmonelService;
 
     public static ZenvenorYaFragment newInstance(final String param1, final String param2) {
-        final ZenvenorYaFragment fragment = new ZenvenorYaFragment();
-        return fragment;
+        return new ZenvenorYaFragment();
     }
 
     @Override
