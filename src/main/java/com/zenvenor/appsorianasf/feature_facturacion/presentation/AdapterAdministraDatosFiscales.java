@@ -204,26 +204,26 @@ public class AdapterAdministraDatosFiscales extends RecyclerView.Adapter<Adapter
         public VHolder(View itemView) {
             super(itemView);
 
-            txt_DGFRFC = (TextView) itemView.findViewById(R.id.txt_DGFRFC);
-            txt_DGFRazonSocial = (TextView) itemView.findViewById(R.id.txt_DGFRazonSocial);
-            txt_DGFRegimenFiscal = (TextView) itemView.findViewById(R.id.txt_DGFRegimenFiscal);
-            txt_DGFCodigoPostal = (TextView) itemView.findViewById(R.id.txt_DGFCodigoPostal);
-            txt_DGFTarjetaL = (TextView) itemView.findViewById(R.id.txt_DGFTarjetaL);
-            txt_TituloDGFTarjetaL = (TextView) itemView.findViewById(R.id.txt_TituloDGFTarjetaL);
-            txt_DGFCFDI = (TextView) itemView.findViewById(R.id.txt_DGFCFDI);
-            txt_TituloDGFCFDI = (TextView) itemView.findViewById(R.id.txt_TituloDGFCFDI);
-            txt_DGFCorreoElectronico = (TextView) itemView.findViewById(R.id.txt_DGFCorreoElectronico);
-            txt_ActivarRecurrente = (TextView) itemView.findViewById(R.id.txt_ActivarRecurrente);
-            linearPredeterminado = (LinearLayout) itemView.findViewById(R.id.linearPredeterminado);
+            txt_DGFRFC = itemView.findViewById(R.id.txt_DGFRFC);
+            txt_DGFRazonSocial = itemView.findViewById(R.id.txt_DGFRazonSocial);
+            txt_DGFRegimenFiscal = itemView.findViewById(R.id.txt_DGFRegimenFiscal);
+            txt_DGFCodigoPostal = itemView.findViewById(R.id.txt_DGFCodigoPostal);
+            txt_DGFTarjetaL = itemView.findViewById(R.id.txt_DGFTarjetaL);
+            txt_TituloDGFTarjetaL = itemView.findViewById(R.id.txt_TituloDGFTarjetaL);
+            txt_DGFCFDI = itemView.findViewById(R.id.txt_DGFCFDI);
+            txt_TituloDGFCFDI = itemView.findViewById(R.id.txt_TituloDGFCFDI);
+            txt_DGFCorreoElectronico = itemView.findViewById(R.id.txt_DGFCorreoElectronico);
+            txt_ActivarRecurrente = itemView.findViewById(R.id.txt_ActivarRecurrente);
+            linearPredeterminado = itemView.findViewById(R.id.linearPredeterminado);
 
-            relativeFactRecurrenteAct = (RelativeLayout) itemView.findViewById(R.id.relativeFactRecurrenteAct);
-            cardFactRecurrenteAct = (CardView) itemView.findViewById(R.id.cardFactRecurrenteAct);
-            cardInfoDatosGuardados = (CardView) itemView.findViewById(R.id.cardInfoDatosGuardados);
+            relativeFactRecurrenteAct = itemView.findViewById(R.id.relativeFactRecurrenteAct);
+            cardFactRecurrenteAct = itemView.findViewById(R.id.cardFactRecurrenteAct);
+            cardInfoDatosGuardados = itemView.findViewById(R.id.cardInfoDatosGuardados);
             fondoDatosGuardados = cardInfoDatosGuardados.getBackground();
-            checkBoxGuardarMisDatos = (CheckBox) itemView.findViewById(R.id.checkBoxGuardarMisDatos);
-            checkBoxActivarFacRecurrente = (CheckBox) itemView.findViewById(R.id.checkBoxActivarFacRecurrente);
-            btnEliminarDatosFiscales = (ImageView) itemView.findViewById(R.id.btnEliminarDatosFiscales);
-            btnEditarDatosFiscales = (ImageView) itemView.findViewById(R.id.btnEditarDatosFiscales);
+            checkBoxGuardarMisDatos = itemView.findViewById(R.id.checkBoxGuardarMisDatos);
+            checkBoxActivarFacRecurrente = itemView.findViewById(R.id.checkBoxActivarFacRecurrente);
+            btnEliminarDatosFiscales = itemView.findViewById(R.id.btnEliminarDatosFiscales);
+            btnEditarDatosFiscales = itemView.findViewById(R.id.btnEditarDatosFiscales);
         }
     }
 

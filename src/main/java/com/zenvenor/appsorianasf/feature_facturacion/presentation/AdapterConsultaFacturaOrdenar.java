@@ -181,16 +181,16 @@ public class AdapterConsultaFacturaOrdenar extends RecyclerView.Adapter<AdapterC
 
         public VHolder(View itemView) {
             super(itemView);
-            txtFecha = (TextView) itemView.findViewById(R.id.txtFecha);
-            txtDescargar = (TextView) itemView.findViewById(R.id.txtDescargar);
-            txtRFC = (TextView) itemView.findViewById(R.id.txtRFC);
-            txtTicket = (TextView) itemView.findViewById(R.id.txtTicket);
-            txtCancelar = (TextView) itemView.findViewById(R.id.txtCancelar);
-            txtMonto = (TextView) itemView.findViewById(R.id.txtMonto);
-            txtSucursal = (TextView) itemView.findViewById(R.id.txtSucursal);
-            txtSerie = (TextView) itemView.findViewById(R.id.txtSerie);
-            txtFolio = (TextView) itemView.findViewById(R.id.txtFolio);
-            txtCancelacionProceso = (TextView) itemView.findViewById(R.id.txtCancelacionProceso);
+            txtFecha = itemView.findViewById(R.id.txtFecha);
+            txtDescargar = itemView.findViewById(R.id.txtDescargar);
+            txtRFC = itemView.findViewById(R.id.txtRFC);
+            txtTicket = itemView.findViewById(R.id.txtTicket);
+            txtCancelar = itemView.findViewById(R.id.txtCancelar);
+            txtMonto = itemView.findViewById(R.id.txtMonto);
+            txtSucursal = itemView.findViewById(R.id.txtSucursal);
+            txtSerie = itemView.findViewById(R.id.txtSerie);
+            txtFolio = itemView.findViewById(R.id.txtFolio);
+            txtCancelacionProceso = itemView.findViewById(R.id.txtCancelacionProceso);
             txtCancelada = itemView.findViewById(R.id.txtCancelada);
             pildoraCancelada = itemView.findViewById(R.id.pildoraCancelada);
         }

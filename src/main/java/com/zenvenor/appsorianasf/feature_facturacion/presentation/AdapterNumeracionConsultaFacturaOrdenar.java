@@ -111,8 +111,8 @@ public class AdapterNumeracionConsultaFacturaOrdenar extends RecyclerView.Adapte
         public VHolder(View itemView) {
             super(itemView);
 
-            linearNumero = (LinearLayout) itemView.findViewById(R.id.linearNumero);
-            txtNumerosPag = (TextView) itemView.findViewById(R.id.txtNumerosPag);
+            linearNumero = itemView.findViewById(R.id.linearNumero);
+            txtNumerosPag = itemView.findViewById(R.id.txtNumerosPag);
         }
     }
 

@@ -276,7 +276,7 @@ public class DanosTuOpinionFragment extends BaseFragment {
         // Only reached after the click handler confirmed a checked id, so the lookup finds a
         // button.
         int selectedId = radioGroup.getCheckedRadioButtonId();
-        RadioButton radioButton = (RadioButton) radioGroup.findViewById(selectedId);
+        RadioButton radioButton = radioGroup.findViewById(selectedId);
         String tipo = (String) radioButton.getTag();
 
         // The loading dialog is shown before the remaining checks, so every early return below

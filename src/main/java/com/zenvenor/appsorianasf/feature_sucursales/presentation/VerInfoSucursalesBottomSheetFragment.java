@@ -136,7 +136,7 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
     }
 
     private void setupScrollView(View view) {
-        mainScrollView = (NestedScrollView) view.findViewById(R.id.main_scrollview);
+        mainScrollView = view.findViewById(R.id.main_scrollview);
 
         // The transparent view sits over the map. While the user is pressing or dragging, the
         // scroll view is told not to intercept, so the gesture pans the map and not the sheet.

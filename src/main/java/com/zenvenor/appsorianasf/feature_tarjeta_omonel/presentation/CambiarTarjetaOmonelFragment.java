@@ -87,13 +87,13 @@ public class CambiarTarjetaOmonelFragment extends BaseFragment {
 	}
 
 	private void findViews() {
-		btnCambiarTarjeta               = (Button)view.findViewById(R.id.btnCambiarTarjeta);
-		btnCancelar                     = (Button)view.findViewById(R.id.btnCancelar);
-		editNumeroTarjetaOmonel         = (EditText)view.findViewById(R.id.editNumeroTarjetaOmonel);
-		textInputNumeroTarjetaOmonel    = (TextInputLayout)view.findViewById(R.id.textInputNumeroTarjetaOmonel);
-		textInputNIP                    = (TextInputLayout)view.findViewById(R.id.textInputNIP);
-		editNumeroNIP                   = (EditText)view.findViewById(R.id.editNumeroNIP);
-		btnUbicarNumeroTarjetaOmonel    = (ImageView)view.findViewById(R.id.btnUbicarNumeroTarjetaOmonel);
+		btnCambiarTarjeta               = view.findViewById(R.id.btnCambiarTarjeta);
+		btnCancelar                     = view.findViewById(R.id.btnCancelar);
+		editNumeroTarjetaOmonel         = view.findViewById(R.id.editNumeroTarjetaOmonel);
+		textInputNumeroTarjetaOmonel    = view.findViewById(R.id.textInputNumeroTarjetaOmonel);
+		textInputNIP                    = view.findViewById(R.id.textInputNIP);
+		editNumeroNIP                   = view.findViewById(R.id.editNumeroNIP);
+		btnUbicarNumeroTarjetaOmonel    = view.findViewById(R.id.btnUbicarNumeroTarjetaOmonel);
 	}
 
 	private void setOnclickListeners() {

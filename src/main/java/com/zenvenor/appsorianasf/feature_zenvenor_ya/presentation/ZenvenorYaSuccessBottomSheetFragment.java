@@ -43,7 +43,7 @@ public class ZenvenorYaSuccessBottomSheetFragment extends BottomSheetDialogFragm
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View fragmentZenvenorYaSuccessBottomSheet = inflater.inflate(R.layout.fragment_zenvenor_ya_success_bottom_sheet, container, false);
-        txtTitle = (TextView) fragmentZenvenorYaSuccessBottomSheet.findViewById(R.id.txtTitle);
+        txtTitle = fragmentZenvenorYaSuccessBottomSheet.findViewById(R.id.txtTitle);
         // Only "updateTicket" replaces the title. Any other value, including null, keeps the
         // layout's own title.
         if("updateTicket".equals(previousView)){
