@@ -481,7 +481,7 @@ public class ApiCustomersService extends ApiBaseService {
         getSalesForceToken((isSuccess, error_message) -> {
             if(isSuccess){
                 Customer customerLocal = null;
-                if (!Customer.load().getAuthType().equals("guest")) {
+                if (!Customer.load().getAuthType().equals(AuthType.GUEST)) {
                     customerLocal = Customer.load();
                     isTemp = false;
                 } else {
@@ -594,7 +594,7 @@ public class ApiCustomersService extends ApiBaseService {
         getSalesForceToken((isSuccess, error_message) -> {
             if(isSuccess){
                 Customer customerLocal = null;
-                if (!Customer.load().getAuthType().equals("guest")) {
+                if (!Customer.load().getAuthType().equals(AuthType.GUEST)) {
                     customerLocal = Customer.load();
                     isTemp = false;
                 } else {
@@ -693,7 +693,7 @@ public class ApiCustomersService extends ApiBaseService {
         getSalesForceToken((isSuccess, error_message) -> {
             if(isSuccess){
                 Customer customerLocal = null;
-                if (!Customer.load().getAuthType().equals("guest")) {
+                if (!Customer.load().getAuthType().equals(AuthType.GUEST)) {
                     customerLocal = Customer.load();
                     isTemp = false;
                 } else {
@@ -1285,7 +1285,7 @@ public class ApiCustomersService extends ApiBaseService {
 
     public void generateCode(PhoneCodeRequest phoneCodeRequest, OnCodeGeneratedListener onCodeGeneratedListener) {
         Customer customerLocal = Customer.load();
-        if (customerLocal == null || customerLocal.getAuthType().equals("guest")) {
+        if (customerLocal == null || customerLocal.getAuthType().equals(AuthType.GUEST)) {
             customerLocal = Customer.loadTemporal();
             isTemp = true;
         } else {
@@ -1329,7 +1329,7 @@ public class ApiCustomersService extends ApiBaseService {
 
     public void validateCode(PhoneValidationRequest phoneValidationRequest, OnCodeValidationListener onCodeValidationListener) {
         Customer customerLocal = Customer.load();
-        if (customerLocal == null || customerLocal.getAuthType().equals("guest")) {
+        if (customerLocal == null || customerLocal.getAuthType().equals(AuthType.GUEST)) {
             customerLocal = Customer.loadTemporal();
             isTemp = true;
         } else {
@@ -1363,7 +1363,7 @@ public class ApiCustomersService extends ApiBaseService {
 
     public void resendCode(PhoneCodeRequest phoneCodeRequest, OnCodeResendListener onCodeResendListener) {
         Customer customerLocal = Customer.load();
-        if (customerLocal == null || customerLocal.getAuthType().equals("guest")) {
+        if (customerLocal == null || customerLocal.getAuthType().equals(AuthType.GUEST)) {
             customerLocal = Customer.loadTemporal();
             isTemp = true;
         } else {
