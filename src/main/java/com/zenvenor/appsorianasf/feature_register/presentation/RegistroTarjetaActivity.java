@@ -158,13 +158,13 @@ public class RegistroTarjetaActivity extends BaseActivity{
         dialogHelp = new Dialog(this);
         textInputEditTarjeta.setEndIconOnClickListener(view -> showHelpClick());
         editBirthdate.setOnClickListener(view -> selectBirthdate());
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
-            findViewById(R.id.area_ingresa_tarjeta).setVisibility(i == R.id.rb_si_tiene_tarjeta ? View.VISIBLE : View.GONE);
-            viewTarjetaVirtual.setVisibility(i == R.id.rb_si_tiene_tarjeta ? View.GONE : View.VISIBLE);
+        radioGroup.setOnCheckedChangeListener((radioGroup1, checkedId) -> {
+            findViewById(R.id.area_ingresa_tarjeta).setVisibility(checkedId == R.id.rb_si_tiene_tarjeta ? View.VISIBLE : View.GONE);
+            viewTarjetaVirtual.setVisibility(checkedId == R.id.rb_si_tiene_tarjeta ? View.GONE : View.VISIBLE);
             // The Zenvenor Ya fields are hidden first and shown again only for "no card" with the
             // virtual card option ticked.
             linearZenvenorYaFields.setVisibility(View.GONE);
-            if (i == R.id.rb_no_tiene) {
+            if (checkedId == R.id.rb_no_tiene) {
                 if (checkBoxRegistrarTarjetaVirtual.isChecked()) {
                     toggleButton(validateZenvenorYaFields());
                     linearZenvenorYaFields.setVisibility(View.VISIBLE);
@@ -564,9 +564,9 @@ public class RegistroTarjetaActivity extends BaseActivity{
                 checkInitialGuide();
             }
             else {
-                Intent a = new Intent(this, SuccessRegisterActivity.class);
-                a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(a);
+                Intent intent = new Intent(this, SuccessRegisterActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
             return;
         }
