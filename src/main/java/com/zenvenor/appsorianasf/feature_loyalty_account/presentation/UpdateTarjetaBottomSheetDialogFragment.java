@@ -269,9 +269,9 @@ public class UpdateTarjetaBottomSheetDialogFragment extends BottomSheetDialogFra
         );
         // Maps "Digital" to "DigitalAFisica" and "Expired" to "ExpiradoAFisica". Anything else,
         // including the default "", maps to "FisicaAFisica".
-        String upodateFlow = getUpodateFlow(this.caseForUpdate);
+        String updateFlow = getUpdateFlow(this.caseForUpdate);
 
-        apiZenvenorYaService.linkPhysicalZenvenorYa(request, card,upodateFlow, new OnGetResponseListener<LinkZenvenorYaResponse>() {
+        apiZenvenorYaService.linkPhysicalZenvenorYa(request, card,updateFlow, new OnGetResponseListener<LinkZenvenorYaResponse>() {
             @Override
             public void onSuccess(LinkZenvenorYaResponse response) {
                 dialog.dismiss();
@@ -300,7 +300,7 @@ public class UpdateTarjetaBottomSheetDialogFragment extends BottomSheetDialogFra
         });
     }
 
-    private String getUpodateFlow(String caseForUpdate) {
+    private String getUpdateFlow(String caseForUpdate) {
         // A switch on a null string throws NullPointerException. The field starts as "", so only
         // an explicit setCaseForUpdate(null) causes that.
         switch (caseForUpdate) {
