@@ -481,7 +481,7 @@ public class ApiCustomersService extends ApiBaseService {
         getSalesForceToken((isSuccess, error_message) -> {
             if(isSuccess){
                 Customer customerLocal = null;
-                if (!Customer.load().getAuthType().equals("guest")) {
+                if (!Customer.load().getAuthType().equals(AuthType.GUEST)) {
                     customerLocal = Customer.load();
                     isTemp = false;
                 } else {
@@ -594,7 +594,7 @@ public class ApiCustomersService extends ApiBaseService {
         getSalesForceToken((isSuccess, error_message) -> {
             if(isSuccess){
                 Customer customerLocal = null;
-                if (!Customer.load().getAuthType().equals("guest")) {
+                if (!Customer.load().getAuthType().equals(AuthType.GUEST)) {
                     customerLocal = Customer.load();
                     isTemp = false;
                 } else {
@@ -693,7 +693,7 @@ public class ApiCustomersService extends ApiBaseService {
         getSalesForceToken((isSuccess, error_message) -> {
             if(isSuccess){
                 Customer customerLocal = null;
-                if (!Customer.load().getAuthType().equals("guest")) {
+                if (!Customer.load().getAuthType().equals(AuthType.GUEST)) {
                     customerLocal = Customer.load();
                     isTemp = false;
                 } else {
@@ -1112,15 +1112,15 @@ public class ApiCustomersService extends ApiBaseService {
                     email = customerLocal.getEmail();
                 }
                 /*
-                    Variable temp
+                    Variable temporalId
                     Customer Guest
                     temporalId
                  */
-                String temp = "";
+                String temporalId = "";
                 if (customerLocal.isGuest() && basket != null) {
-                    temp = basket.getTemporalId();
+                    temporalId = basket.getTemporalId();
                 }
-                callback = couponsService.getCouponsMarketec(loyaltyCard, temp, filter, email);
+                callback = couponsService.getCouponsMarketec(loyaltyCard, temporalId, filter, email);
                 callback.enqueue(new Callback<CouponsResponse>() {
                     @Override
                     public void onResponse(Call<CouponsResponse> call, Response<CouponsResponse> response) {
@@ -1285,7 +1285,7 @@ public class ApiCustomersService extends ApiBaseService {
 
     public void generateCode(PhoneCodeRequest phoneCodeRequest, OnCodeGeneratedListener onCodeGeneratedListener) {
         Customer customerLocal = Customer.load();
-        if (customerLocal == null || customerLocal.getAuthType().equals("guest")) {
+        if (customerLocal == null || customerLocal.getAuthType().equals(AuthType.GUEST)) {
             customerLocal = Customer.loadTemporal();
             isTemp = true;
         } else {
@@ -1329,7 +1329,7 @@ public class ApiCustomersService extends ApiBaseService {
 
     public void validateCode(PhoneValidationRequest phoneValidationRequest, OnCodeValidationListener onCodeValidationListener) {
         Customer customerLocal = Customer.load();
-        if (customerLocal == null || customerLocal.getAuthType().equals("guest")) {
+        if (customerLocal == null || customerLocal.getAuthType().equals(AuthType.GUEST)) {
             customerLocal = Customer.loadTemporal();
             isTemp = true;
         } else {
@@ -1363,7 +1363,7 @@ public class ApiCustomersService extends ApiBaseService {
 
     public void resendCode(PhoneCodeRequest phoneCodeRequest, OnCodeResendListener onCodeResendListener) {
         Customer customerLocal = Customer.load();
-        if (customerLocal == null || customerLocal.getAuthType().equals("guest")) {
+        if (customerLocal == null || customerLocal.getAuthType().equals(AuthType.GUEST)) {
             customerLocal = Customer.loadTemporal();
             isTemp = true;
         } else {
