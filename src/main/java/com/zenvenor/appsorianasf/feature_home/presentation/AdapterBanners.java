@@ -133,15 +133,15 @@ public class AdapterBanners extends RecyclerView.Adapter<AdapterBanners.VHolder>
             // While showProductImgs is true, banner clicks do nothing.
             if (Local.getBool("showProductImgs"))
                 return;
-            final int position1 = (int) view.getTag();
+            final int clickedPosition = (int) view.getTag();
             if (onItemClickListener != null) {
-                onItemClickListener.onClick(position1);
+                onItemClickListener.onClick(clickedPosition);
             }
-            Banners b = banners.get(position1);
-            b.setPosition(position1);
+            Banners b = banners.get(clickedPosition);
+            b.setPosition(clickedPosition);
             bottomNavigationActivity.selectBanner(b);
             bottomNavigationActivity.nombreBanner(b);
-            navigateTo(b, position1);
+            navigateTo(b, clickedPosition);
         });
 
         if (banner.isKevel()) {

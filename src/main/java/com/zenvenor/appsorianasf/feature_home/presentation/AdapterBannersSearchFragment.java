@@ -98,15 +98,15 @@ public class AdapterBannersSearchFragment extends RecyclerView.Adapter<AdapterBa
         // Unlike the other banner adapters, there is no showProductImgs check, so clicks always
         // proceed. The order is: listener, then selectBanner, then nombreBanner, then navigation.
         vHolder.root.setOnClickListener((view) -> {
-            final int position1 = (int) view.getTag();
+            final int clickedPosition = (int) view.getTag();
             if (onItemClickListener != null) {
-                onItemClickListener.onClick(position1);
+                onItemClickListener.onClick(clickedPosition);
             }
-            Banners banner = banners.get(position1);
-            banner.setPosition(position1);
+            Banners banner = banners.get(clickedPosition);
+            banner.setPosition(clickedPosition);
             bottomNavigationActivity.selectBanner(banner);
             bottomNavigationActivity.nombreBanner(banner);
-            navigateTo(banner, position1);
+            navigateTo(banner, clickedPosition);
         });
         vHolder.kevelListener = null;
         if (b.isKevel()) {

@@ -122,15 +122,15 @@ public class AdapterMiniBanners extends RecyclerView.Adapter<AdapterMiniBanners.
                 return;
             //Para que el banner se abra
             Local.save("openBanners", true);
-            final int position1 = (int) view.getTag();
+            final int clickedPosition = (int) view.getTag();
             if (onItemClickListener != null) {
-                onItemClickListener.onClick(position1);
+                onItemClickListener.onClick(clickedPosition);
             }
 
-            Banners b1 = miniBanners.get(position1);
-            b1.setPosition(position1);
-            bottomNavigationActivity.selectMiniBanner(b1);
-            navigateTo(b1, position1);
+            Banners clickedBanner = miniBanners.get(clickedPosition);
+            clickedBanner.setPosition(clickedPosition);
+            bottomNavigationActivity.selectMiniBanner(clickedBanner);
+            navigateTo(clickedBanner, clickedPosition);
         });
         if (vHolder.kevelLayoutListener != null) {
             vHolder.root.getViewTreeObserver().removeOnGlobalLayoutListener(vHolder.kevelLayoutListener);

@@ -137,10 +137,10 @@ public class AdapterPillbutton extends RecyclerView.Adapter<AdapterPillbutton.VH
         vHolder.root.setTag(position);
 
         vHolder.root.setOnClickListener(view -> {
-            int position1 = (int) view.getTag();
-            Banners itemSelected = pillButtons.get(position1);
+            int clickedPosition = (int) view.getTag();
+            Banners itemSelected = pillButtons.get(clickedPosition);
             bottomNavigationActivity.selectPildora(itemSelected);
-            navigateTo(itemSelected,position1);
+            navigateTo(itemSelected,clickedPosition);
         });
 
         //validation of view if view is visible

@@ -105,13 +105,13 @@ public class AdapterStories extends RecyclerView.Adapter<AdapterStories.VHolder>
         vHolder.imgStoriebutton.setOnClickListener( view -> {
             // Taps are ignored while the "showProductImgs" flag is set.
             if(Local.getBool("showProductImgs")) return;
-            int position1 = (int) view.getTag();
-            Stories itemSelected = storiesList.getStories().get(position1);
+            int clickedPosition = (int) view.getTag();
+            Stories itemSelected = storiesList.getStories().get(clickedPosition);
             bottomNavigationActivity.selectStorie(itemSelected);
             // Stories with in-app navigation open the story viewer. Others show the options from
             // Utils.
             if(itemSelected.isNavInApp())
-                navigateTo(position1);
+                navigateTo(clickedPosition);
             else
                 Utils.showStorienOptions(itemSelected, bottomNavigationActivity);
         });

@@ -104,9 +104,9 @@ public class ViewPagerPromosAdapter extends PagerAdapter {
         // shared fields. Each button therefore acts on its own page.
         this.btnActivar.setTag(position);
         this.btnActivar.setOnClickListener(v -> {
-            int position1 = (int)v.getTag();
+            int clickedPosition = (int)v.getTag();
             if (onItemClickListener != null)
-                onItemClickListener.onClick(position1);
+                onItemClickListener.onClick(clickedPosition);
         });
 
         this.btnVerTerminos.setTag(promo);
