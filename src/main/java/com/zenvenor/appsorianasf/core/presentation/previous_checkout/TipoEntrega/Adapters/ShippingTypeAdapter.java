@@ -95,8 +95,8 @@ public class ShippingTypeAdapter extends RecyclerView.Adapter<ShippingTypeAdapte
             int index = (Integer) view.getTag();
 
             // Clearing all types before setting one keeps at most one type selected.
-            for (ShippingType shippingType1 : shippingTypes) {
-                shippingType1.setSelected(false);
+            for (ShippingType type : shippingTypes) {
+                type.setSelected(false);
             }
             shippingTypes.get(index).setSelected(true);
 
