@@ -212,8 +212,7 @@ public class DepartamentosExtension {
         if(catalogCategory != null && !catalogCategory.isEmpty()){
             String catalog = gson.toJson(catalogCategory);
             // Both sides are Gson JSON, compared ignoring case.
-            boolean isEquals = jsonLocal.equalsIgnoreCase(catalog);
-            return isEquals;
+            return jsonLocal.equalsIgnoreCase(catalog);
         }
         // A null or empty list is never treated as equal to the cache.
         return false;
