@@ -419,9 +419,9 @@ public class EscanerQRTicketActivity extends AppCompatActivity {
             // Cameras with a max ratio above 10 step by a fifth of the max per scale unit instead
             // of a tenth.
             if (zoomMax <= 10) {
-                proporcion = currentZoom + (scale * (float) (zoomMax / 10f));
+                proporcion = currentZoom + (scale * (zoomMax / 10f));
             } else {
-                proporcion = currentZoom + (scale * (float) (zoomMax / 5f));
+                proporcion = currentZoom + (scale * (zoomMax / 5f));
             }
         } else {
             proporcion = currentZoom * (scale);
