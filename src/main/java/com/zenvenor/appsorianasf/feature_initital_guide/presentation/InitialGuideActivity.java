@@ -26,6 +26,7 @@ import com.zenvenor.appsorianasf.ZenvenorApplication;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.data.remote.utils.OnGetResponseListener;
 import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
+import com.zenvenor.appsorianasf.core.utils.CustomLocation;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
 import com.zenvenor.appsorianasf.feature_initital_guide.domain.model.Function;
@@ -483,7 +484,7 @@ public class InitialGuideActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only request code 43 is handled. RESULT_OK retries the custom location; any other result
         // marks it as an error.
-        if (requestCode == 43) {
+        if (requestCode == CustomLocation.REQUEST_CODE_LOCATION_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
                 ((ZenvenorApplication) getApplication()).getCustomLocation().reintent();
             } else {
