@@ -33,6 +33,7 @@ import com.zenvenor.appsorianasf.ZenvenorApplication;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.data.remote.utils.OnGetResponseListener;
 import com.zenvenor.appsorianasf.core.presentation.BaseFragment;
+import com.zenvenor.appsorianasf.core.utils.Constants;
 import com.zenvenor.appsorianasf.core.utils.Popups;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_basket.data.remote.ApiBasketsService;
@@ -495,7 +496,7 @@ public class MenuPerfilFragment extends BaseFragment {
     private void setupAmbiente() {
         if (bottomNavigationActivity == null) return;
         String ambienteActual = Local.get("manualMode");
-        txtVersion.setText("30.0.5");
+        txtVersion.setText(Constants.versionName);
         areaAmbientes.setVisibility(ambienteActual.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
