@@ -143,13 +143,13 @@ public class MenuPerfilFragment extends BaseFragment {
 
     private void setTextColorNavigationBar() {
         if (bottomNavigationActivity == null) return;
-        BottomNavigationView item = bottomNavigationActivity.findViewById(R.id.bottomNavigationViewUI);
-        if (item != null && item.getMenu() != null) {
-            Menu menu = item.getMenu();
+        BottomNavigationView navigationView = bottomNavigationActivity.findViewById(R.id.bottomNavigationViewUI);
+        if (navigationView != null && navigationView.getMenu() != null) {
+            Menu menu = navigationView.getMenu();
             MenuItem inicio = menu.getItem(0);
             MenuItem categorias = menu.getItem(1);
             MenuItem loy = menu.getItem(2);
-            MenuItem pedidos = menu.getItem(3);
+            MenuItem tiempoAire = menu.getItem(3);
             inicio.setIcon(R.drawable.ic_home_v3);
             categorias.setIcon(R.drawable.ic_departamentos_v3);
             // onViewCreated calls this before onActivityCreated loads the customer, hence the lazy
@@ -162,7 +162,7 @@ public class MenuPerfilFragment extends BaseFragment {
             } else {
                 loy.setIcon(R.drawable.ic_sorianaya_bna);
             }
-            pedidos.setIcon(R.drawable.ic_tiempo_aire);
+            tiempoAire.setIcon(R.drawable.ic_tiempo_aire);
             // Assumes the bottom menu has at least four items; getItem throws for a missing index.
             // Every title is recolored to #4D4F53.
             for (int counter = 0; counter < 4; counter++) {
