@@ -75,7 +75,7 @@ public class ZenvenorApplication extends Hilt_ZenvenorApplication implements Lif
     private APIService apiService;
     private PrecargarDatosHelper precargarDatosHelper;
 
-    private CustomLocation locat;
+    private CustomLocation customLocation;
 
     /**
      * Marketing Cloud returns this id for every push. Once a channel exists, Android keeps its
@@ -134,8 +134,8 @@ public class ZenvenorApplication extends Hilt_ZenvenorApplication implements Lif
         // Crashes before this line do not reach CrashHandler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getApplicationContext()));
 
-        locat = new CustomLocation(this);
-        locat.setLocationListener(new CustomLocation.OnLocationListener() {
+        customLocation = new CustomLocation(this);
+        customLocation.setLocationListener(new CustomLocation.OnLocationListener() {
             @Override
             public void onLocation(double latitud, double longitud) {}
             @Override
@@ -322,7 +322,7 @@ public class ZenvenorApplication extends Hilt_ZenvenorApplication implements Lif
     }
 
     public CustomLocation getCustomLocation() {
-        return locat;
+        return customLocation;
     }
 
     /**
