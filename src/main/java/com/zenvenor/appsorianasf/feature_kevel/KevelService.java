@@ -83,8 +83,7 @@ public class KevelService extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        String response = s;
         // s is null when makeServiceCall failed, so this then logs "null".
-        Log.d("FirebaseRemoteConfig","Response from url: "+ response);
+        Log.d("KevelService","Response from url: "+ s);
     }
 }
