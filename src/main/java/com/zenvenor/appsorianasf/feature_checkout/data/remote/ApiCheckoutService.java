@@ -39,7 +39,7 @@ public class ApiCheckoutService extends ApiBaseService {
      * Stock validation for a basket. Success requires a non-null, non-empty Basket body.
      */
     public void validateStock(SplitShipmentRequest validateStockRequest,
-                              String basketId,
+                              String customerId,
                               OnGetResponseListener<Basket> onValidateStockListener) {
         apiCustomersService.getSalesForceToken((success, errorMessage) -> {
             if (!success) {
@@ -66,7 +66,7 @@ public class ApiCheckoutService extends ApiBaseService {
             // gives "", and no saved checkout gives "". Every method here applies the same rule.
             String storeId = customer.getTempStoreIdNoEsp() != null && checkoutData != null && !checkoutData.isHomeDeliverySelected() ? customer.getTempStoreIdNoEsp() : "";
             // callback is a single field, reassigned by every request method in this class.
-            callback = checkoutService.validateStock(validateStockRequest, basketId, loyaltyCardId, storeId);
+            callback = checkoutService.validateStock(validateStockRequest, customerId, loyaltyCardId, storeId);
             callback.enqueue(new Callback<Basket>() {
                 @Override
                 public void onResponse(@NonNull Call<Basket> call, @NonNull Response<Basket> response) {
@@ -102,7 +102,7 @@ public class ApiCheckoutService extends ApiBaseService {
      * Requests the shipment split for a basket. A null body is reported as a connectivity error.
      */
     public void splitShipment(SplitShipmentRequest splitShipmentRequest,
-                              String basketId,
+                              String customerId,
                               OnGetResponseListener<SplitShipmentResponse> onSplitShipmentListener) {
         apiCustomersService.getSalesForceToken((success, errorMessage) -> {
             if (!success) {
@@ -116,7 +116,7 @@ public class ApiCheckoutService extends ApiBaseService {
 
             CheckoutData checkoutData = CheckoutData.loadCheckout();
             String storeId = customer.getTempStoreIdNoEsp() != null && checkoutData != null && !checkoutData.isHomeDeliverySelected() ? customer.getTempStoreIdNoEsp() : "";
-            callback = checkoutService.splitShipment(splitShipmentRequest, basketId, storeId);
+            callback = checkoutService.splitShipment(splitShipmentRequest, customerId, storeId);
             callback.enqueue(new Callback<SplitShipmentResponse>() {
 
                 @Override
@@ -147,10 +147,10 @@ public class ApiCheckoutService extends ApiBaseService {
     }
 
     /**
-     * Fetches time slots for the given brand. Error handling matches splitShipment.
+     * Fetches time slots for the given customer. Error handling matches splitShipment.
      */
     public void getTimeSlots(GetTimeSlotsRequest timeSlotsRequest,
-                              String brandId,
+                              String customerId,
                               OnGetResponseListener<TimeSlotsResponse> onGetTimeSlotsListener) {
         apiCustomersService.getSalesForceToken((success, errorMessage) -> {
             if (!success) {
@@ -163,7 +163,7 @@ public class ApiCheckoutService extends ApiBaseService {
                     customer.getBearerToken(), true);
             CheckoutData checkoutData = CheckoutData.loadCheckout();
             String storeId = customer.getTempStoreIdNoEsp() != null && checkoutData != null && !checkoutData.isHomeDeliverySelected() ? customer.getTempStoreIdNoEsp() : "";
-            callback = checkoutService.getTimeSlots(timeSlotsRequest, brandId, storeId);
+            callback = checkoutService.getTimeSlots(timeSlotsRequest, customerId, storeId);
             callback.enqueue(new Callback<TimeSlotsResponse>() {
 
                 @Override
@@ -192,10 +192,10 @@ public class ApiCheckoutService extends ApiBaseService {
     }
 
     /**
-     * Rates the ticket for the given brand. Error handling matches splitShipment.
+     * Rates the ticket for the given customer. Error handling matches splitShipment.
      */
     public void rateTicket(RateTicketRequest rateTicketRequest,
-                           String brandId,
+                           String customerId,
                            OnGetResponseListener<RateTicketResponse> onGetResponseListener) {
 
         apiCustomersService.getSalesForceToken((success, errorMessage) -> {
@@ -210,7 +210,7 @@ public class ApiCheckoutService extends ApiBaseService {
 
             CheckoutData checkoutData = CheckoutData.loadCheckout();
             String storeId = customer.getTempStoreIdNoEsp() != null && checkoutData != null && !checkoutData.isHomeDeliverySelected() ? customer.getTempStoreIdNoEsp() : "";
-            callback = checkoutService.rateTicket(rateTicketRequest, brandId, storeId);
+            callback = checkoutService.rateTicket(rateTicketRequest, customerId, storeId);
             callback.enqueue(new Callback<RateTicketResponse>() {
 
                 @Override
@@ -242,7 +242,7 @@ public class ApiCheckoutService extends ApiBaseService {
      * Same flow as rateTicket, but it calls the rateTicketPromosDuales endpoint.
      */
     public void rateTicketPromosDuales(RateTicketRequest rateTicketRequest,
-                           String brandId,
+                           String customerId,
                            OnGetResponseListener<RateTicketResponse> onGetResponseListener) {
 
         apiCustomersService.getSalesForceToken((success, errorMessage) -> {
@@ -256,7 +256,7 @@ public class ApiCheckoutService extends ApiBaseService {
                     customer.getBearerToken(), true);
             CheckoutData checkoutData = CheckoutData.loadCheckout();
             String storeId = customer.getTempStoreIdNoEsp() != null && checkoutData != null && !checkoutData.isHomeDeliverySelected() ? customer.getTempStoreIdNoEsp() : "";
-            callback = checkoutService.rateTicketPromosDuales(rateTicketRequest, brandId, storeId);
+            callback = checkoutService.rateTicketPromosDuales(rateTicketRequest, customerId, storeId);
             callback.enqueue(new Callback<RateTicketResponse>() {
 
                 @Override
@@ -288,7 +288,7 @@ public class ApiCheckoutService extends ApiBaseService {
      * Same flow as splitShipment, with idOrigin passed through unchanged. Results go to
      * OnGetValidateSplit.onResponse instead of onSuccess.
      */
-    public void validarCoberturaNonGrocery(SplitShipmentRequest splitShipmentRequest, String basketId, String idOrigin, ApiStoresService.OnGetValidateSplit interfaceListener) {
+    public void validarCoberturaNonGrocery(SplitShipmentRequest splitShipmentRequest, String customerId, String idOrigin, ApiStoresService.OnGetValidateSplit interfaceListener) {
         apiCustomersService.getSalesForceToken((success, errorMessage) -> {
             if (!success) {
                 interfaceListener.onError(errorMessage);
@@ -300,7 +300,7 @@ public class ApiCheckoutService extends ApiBaseService {
                     customer.getBearerToken(), true);
             CheckoutData checkoutData = CheckoutData.loadCheckout();
             String storeId = customer.getTempStoreIdNoEsp() != null && checkoutData != null && !checkoutData.isHomeDeliverySelected() ? customer.getTempStoreIdNoEsp() : "";
-            callback = checkoutService.validarCoberturaNonGrocery(splitShipmentRequest, basketId, idOrigin, storeId);
+            callback = checkoutService.validarCoberturaNonGrocery(splitShipmentRequest, customerId, idOrigin, storeId);
             callback.enqueue(new Callback<SplitShipmentResponse>() {
 
                 @Override

@@ -17,29 +17,28 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoints of the checkout service, relative to the "Basket" base URL. Every caller
- * passes the customer id where the parameter says basket or brand id. storeNoEsp carries the
+ * Retrofit endpoints of the checkout service, relative to the "Basket" base URL. storeNoEsp carries the
  * pickup store, or "" for home delivery.
  */
 public interface CheckoutService {
 
     @POST("Checkout/ValidateStock")
-    Call<Basket> validateStock(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String basketId, @Query("loyaltyCard") String loyaltyCardId, @Header("storeNoEsp") String storeId);
+    Call<Basket> validateStock(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String customerId, @Query("loyaltyCard") String loyaltyCardId, @Header("storeNoEsp") String storeId);
 
     @POST("Checkout/SplitShipment")
-    Call<SplitShipmentResponse> splitShipment(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String basketId, @Header("storeNoEsp") String storeId);
+    Call<SplitShipmentResponse> splitShipment(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String customerId, @Header("storeNoEsp") String storeId);
 
     @POST("Checkout/TimeSlots")
-    Call<TimeSlotsResponse> getTimeSlots(@Body GetTimeSlotsRequest getTimeSlotsRequest, @Query("customerId") String brandId, @Header("storeNoEsp") String storeId);
+    Call<TimeSlotsResponse> getTimeSlots(@Body GetTimeSlotsRequest getTimeSlotsRequest, @Query("customerId") String customerId, @Header("storeNoEsp") String storeId);
 
     @POST("Checkout/RateTicket")
-    Call<RateTicketResponse> rateTicket(@Body RateTicketRequest rateTicketRequest, @Query("customerId") String brandId, @Header("storeNoEsp") String storeId);
+    Call<RateTicketResponse> rateTicket(@Body RateTicketRequest rateTicketRequest, @Query("customerId") String customerId, @Header("storeNoEsp") String storeId);
 
     @POST("Checkout/RateTicketPromosDuales")
-    Call<RateTicketResponse> rateTicketPromosDuales(@Body RateTicketRequest rateTicketRequest, @Query("customerId") String brandId, @Header("storeNoEsp") String storeId);
+    Call<RateTicketResponse> rateTicketPromosDuales(@Body RateTicketRequest rateTicketRequest, @Query("customerId") String customerId, @Header("storeNoEsp") String storeId);
 
     @POST("Checkout/CoverageNonGrocery")
-    Call<SplitShipmentResponse> validarCoberturaNonGrocery(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String basketId, @Query("shipmentId") String idOrigin, @Header("storeNoEsp") String storeId);
+    Call<SplitShipmentResponse> validarCoberturaNonGrocery(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String customerId, @Query("shipmentId") String idOrigin, @Header("storeNoEsp") String storeId);
 
     /**
      * 202 means the payment is still being processed.
