@@ -1160,7 +1160,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
                             // is the "0 pts " entry. For example, position 2 reads element 1. This
                             // relies on the label list, the spinner adapter list and the aux list
                             // staying aligned index by index.
-                            ExchangePointArrayItem exchangePointsElement = (ExchangePointArrayItem) productItem.getAdjustment().getExchangePointsArrayAux().get(position - 1);
+                            ExchangePointArrayItem exchangePointsElement = productItem.getAdjustment().getExchangePointsArrayAux().get(position - 1);
 
                             Adjustment nuevoAdjustment = new Adjustment(productItem.getAdjustment().getPromoText(),
                                     productItem.getAdjustment().getPrice(),

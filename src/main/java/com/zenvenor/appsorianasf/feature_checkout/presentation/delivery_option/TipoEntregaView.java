@@ -161,7 +161,7 @@ public class TipoEntregaView {
             verificarTipoEntregaPedidoAnterior();
             return;
         }
-        Shipment shipment = (Shipment) checkoutData.getAdjutedShipments().get(0);
+        Shipment shipment = checkoutData.getAdjutedShipments().get(0);
         // For a non-grocery first shipment, only the home checkbox is synced.
         if (!shipment.isGroceryGroup()) {
             checkboxDomicilio.setChecked(checkoutData.isHomeDeliverySelected());
@@ -193,7 +193,7 @@ public class TipoEntregaView {
         }
 
         // A non-grocery first shipment disables pickup and forces home delivery.
-        if (((Shipment) checkoutData.getShipments().get(0)).isGroceryGroup()) return;
+        if (checkoutData.getShipments().get(0).isGroceryGroup()) return;
 
         btnRecogerEnTiendaDisabled();
         btnEntregaDomicilio.performClick();
@@ -246,7 +246,7 @@ public class TipoEntregaView {
 
     private void entregaTiendaPerformClick() {
         if (!checkoutData.hasAdjustedShipments()) return;
-        Shipment shipment = (Shipment) checkoutData.getAdjutedShipments().get(0);
+        Shipment shipment = checkoutData.getAdjutedShipments().get(0);
         if (!shipment.isGroceryGroup()) return;
         OptionsSelectedShipment optionsSelectedShipment = shipment.getOptionsSelectedShipment();
         if (optionsSelectedShipment != null && optionsSelectedShipment.getStoreSelected() != null) return;

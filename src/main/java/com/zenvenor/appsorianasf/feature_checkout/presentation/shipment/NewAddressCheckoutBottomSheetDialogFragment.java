@@ -154,7 +154,7 @@ public class NewAddressCheckoutBottomSheetDialogFragment extends BottomSheetDial
         btnEditar = (ImageView) v.findViewById(R.id.btnEditar);
         btnLocation = (Button) v.findViewById(R.id.btnLocation);
         editSearchAddress = (EditText) v.findViewById(R.id.editSearchAddress);
-        viewClose = (View) v.findViewById(R.id.viewClose);
+        viewClose = v.findViewById(R.id.viewClose);
         ubicacionActual = (TextView) v.findViewById(R.id.ubicacion_actual);
     }
 
