@@ -162,19 +162,19 @@ public class CreateOrderExtension implements RecargasInterface {
                 checkoutData.getPaymentMethodSelected().getPaymentCardSelected().getPaymentCardMask().equals(
                         "OMONEL")) {
             // Cuando es OMONEL y su importe es igual al total
-            PagosAlternativos p1 = PagosAlternativos.loadPagosAlternativos(context.get());
+            PagosAlternativos pagosAlternativosGuardados = PagosAlternativos.loadPagosAlternativos(context.get());
             // Exact match required. The total is formatted and then parsed back, so its format
             // must parse with Double.parseDouble. A total of 250.00 with an Omonel amount of 250.0
             // passes; 249.99 goes back to payment method selection.
-            if (Double.parseDouble(totalApagarStr) != p1.getOmonelPayment().getAmountDouble()) {
+            if (Double.parseDouble(totalApagarStr) != pagosAlternativosGuardados.getOmonelPayment().getAmountDouble()) {
                 ((Activity) context.get()).runOnUiThread(() -> {
                     Toast.makeText(context.get(), "El total de tu orden no coincide con el monto ingresado.", Toast.LENGTH_LONG).show();
                 });
                 cambiarMetodoDePago(false);
                 return;
             }
-            // Cleared on the field copy, not on p1, so the check below and the basket fields set
-            // later read the copy after this change.
+            // Cleared on the field copy, not on pagosAlternativosGuardados, so the check below and
+            // the basket fields set later read the copy after this change.
             pagosAlternativos.setOmonelPayment(null);
         }
 
@@ -424,7 +424,7 @@ public class CreateOrderExtension implements RecargasInterface {
     private void startPaymentWithPaypal(OnGetResponseListener<StartPaymentRequest> listener) {
         new DeviceFingerprint(context.get(), new OnGetDeviceFingerprint() {
             @Override
-            public void onSuccess(String cybersourceId, String singifyId) {
+            public void onSuccess(String cybersourceId, String signifydId) {
 
                 // The PayPal metadata id is fetched only after the fingerprint succeeds; the
                 // request is built inside this callback, so it reads securityCode and checkoutData
@@ -432,7 +432,7 @@ public class CreateOrderExtension implements RecargasInterface {
                 new PaypalClientMetadataId(context.get(), c_paypalClientMetadataId -> {
                     StartPaymentRequest r = buildRequest();
                     r.setCustomerDeviceFingerPrintId(cybersourceId);
-                    r.setSignifyPrintId(singifyId);
+                    r.setSignifyPrintId(signifydId);
                     r.setPaypalClientMetaDataId(c_paypalClientMetadataId);
                     listener.onSuccess(r);
                 });
@@ -457,11 +457,11 @@ public class CreateOrderExtension implements RecargasInterface {
     private void startPaymentWithCard(OnGetResponseListener<StartPaymentRequest> listener) {
         new DeviceFingerprint(context.get(), new OnGetDeviceFingerprint() {
             @Override
-            public void onSuccess(String cybersourceId, String singifyId) {
+            public void onSuccess(String cybersourceId, String signifydId) {
                 StartPaymentRequest r = buildRequest();
                 r.setCVVRequired(!isCVVRequired);
                 r.setCustomerDeviceFingerPrintId(cybersourceId);
-                r.setSignifyPrintId(singifyId);
+                r.setSignifyPrintId(signifydId);
                 listener.onSuccess(r);
             }
 
@@ -649,9 +649,9 @@ public class CreateOrderExtension implements RecargasInterface {
         }
 
         PaymentInfoRequest paymentInfoRequest = new PaymentInfoRequest();
-        RedirectUrlObject paymentInfoRequestString = new RedirectUrlObject();
-        paymentInfoRequestString.setPurchaserInfo(getPurchaseInfoBasket());
-        paymentInfoRequestString.setRequestPaymentId(o.getRquestPaymentId());
+        RedirectUrlObject redirectUrlObject = new RedirectUrlObject();
+        redirectUrlObject.setPurchaserInfo(getPurchaseInfoBasket());
+        redirectUrlObject.setRequestPaymentId(o.getRquestPaymentId());
 
         ZenvenorPaymentDetails zenvenorPaymentDetails = new ZenvenorPaymentDetails();
         zenvenorPaymentDetails.setStoreId(o.getcStoreId());
@@ -659,7 +659,7 @@ public class CreateOrderExtension implements RecargasInterface {
         zenvenorPaymentDetails.setCustomerLoyaltyRedeemMoney(this.checkoutData.getEfectivoAplicado());
         zenvenorPaymentDetails.setCustomerLoyaltyRedeemPoints(basketSustitutos != null ? basketSustitutos.getTotalPuntosAplicados() : 0);
 
-        paymentInfoRequest.setPaymentInfoRequest(paymentInfoRequestString);
+        paymentInfoRequest.setPaymentInfoRequest(redirectUrlObject);
         paymentInfoRequest.setZenvenorPaymentDetails(zenvenorPaymentDetails);
         paymentInfoRequest.setMarketecResponse(basket != null ? basket.getBeginVentaResponse() : null);
         paymentInfoRequest.setTelefoniaInfo(!telefoniaInfo.getTelefonia().isEmpty() ? telefoniaInfo : null);
