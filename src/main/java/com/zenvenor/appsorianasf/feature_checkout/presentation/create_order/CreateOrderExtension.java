@@ -233,15 +233,15 @@ public class CreateOrderExtension implements RecargasInterface {
                     onCreateOrderListener.onLoading(false);
                     SingularService.rejectedPurchase(OrderDetailResponse.load(context.get()), context.get());
 
-                    Map<String, Object> parametersCrachlytics = new HashMap<>();
-                    parametersCrachlytics.put("valor total", basket.getOrderTotal());
+                    Map<String, Object> properties = new HashMap<>();
+                    properties.put("valor total", basket.getOrderTotal());
                     // The payment instrument list holds the one item set in
                     // completeCheckoutRequest; the shipment list must hold at least one item or
                     // get(0) throws.
-                    parametersCrachlytics.put("método de pago", basket.getPaymentInstruments().get(0).getPaymentMethod());
-                    parametersCrachlytics.put("método de envío", basket.getShipments().get(0).getcShipmentType());
-                    parametersCrachlytics.put("motivo error", message);
-                    UXCam.logEvent("Compra no completada", parametersCrachlytics);
+                    properties.put("método de pago", basket.getPaymentInstruments().get(0).getPaymentMethod());
+                    properties.put("método de envío", basket.getShipments().get(0).getcShipmentType());
+                    properties.put("motivo error", message);
+                    UXCam.logEvent("Compra no completada", properties);
 
                     // Branch order matters: these checks use contains, so a message holding both
                     // "409" and "202" takes the reset branch.

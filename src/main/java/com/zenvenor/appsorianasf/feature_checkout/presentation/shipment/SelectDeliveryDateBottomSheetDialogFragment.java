@@ -220,9 +220,9 @@ public class SelectDeliveryDateBottomSheetDialogFragment extends BottomSheetDial
             daySelected.setSlotSelected(daySelected.getSlots().get(position));
             onTimeSlotSelectedListener.onTimeSlotSelected(daySelected, 0);
             dismiss();
-            Map<String, Object> yourEventProperties = new HashMap<>();
-            yourEventProperties.put("método seleccionado:", "tienda");
-            UXCam.logEvent("Seleccionar método de envío", yourEventProperties);
+            Map<String, Object> properties = new HashMap<>();
+            properties.put("método seleccionado:", "tienda");
+            UXCam.logEvent("Seleccionar método de envío", properties);
         });
         LinearLayoutManager layoutManagerHorario = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rvHorariosHoras.setAdapter(adapter);

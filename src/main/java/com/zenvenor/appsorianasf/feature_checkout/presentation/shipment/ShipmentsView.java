@@ -302,10 +302,10 @@ public class ShipmentsView implements ShipmentAdapter.OnInstalmentOptionSelected
         checkoutData.setAdjutedShipments(shipments);
         checkoutData.saveCheckout();
         onTimeSlotSelectedListener.onTimeSlotSelected();
-        Map<String, Object> flagname1 = new HashMap<>();
+        Map<String, Object> properties = new HashMap<>();
         // The chosen slot's date and time are logged, so daySelected must carry a selected slot.
-        flagname1.put("Hora y fecha", daySelected.getSlotSelected().getSlotDateTime());
-        UXCam.logEvent("Seleccionar horario de envío", flagname1);
+        properties.put("Hora y fecha", daySelected.getSlotSelected().getSlotDateTime());
+        UXCam.logEvent("Seleccionar horario de envío", properties);
         shipmentAdapter.notifyItemChanged(shipmentPosition);
     }
 
