@@ -468,14 +468,14 @@ public class CheckoutData {
                 continue;
             }
 
-            String sep = productoSustituto.getDescComentarioArticulo();
-            String r = productoSustituto.getRbSustitutoNota();
-            String nt = sep.isEmpty() ? "" : "\n";
+            String comentario = productoSustituto.getDescComentarioArticulo();
+            String sustitutoNota = productoSustituto.getRbSustitutoNota();
+            String separador = comentario.isEmpty() ? "" : "\n";
 
             // Actualizar el valor de isSustituto en el producto de la primera lista
             shipmentProducts.get(index).setSustituto(productoSustituto.isSustituto());
             shipmentProducts.get(index).setRbSustitutoNota(productoSustituto.getRbSustitutoNota());
-            shipmentProducts.get(index).setDescComentarioArticulo(sep+nt+r);
+            shipmentProducts.get(index).setDescComentarioArticulo(comentario+separador+sustitutoNota);
             shipmentProducts.get(index).setSelectedAdjustment(productoSustituto.getSelectedAdjustment());
         }
     }
@@ -1067,15 +1067,15 @@ public class CheckoutData {
      * empty list gives "MG". Cart shipments must not be null.
      */
     public String getShipmentType() {
-        ArrayList<String> shipment = new ArrayList<>();
-        for(Shipment i : shipments){
-            String s = "MG";
-            if(i.isGroceryGroup()) s = "SETC";
-            shipment.add(s);
+        ArrayList<String> shipmentTypes = new ArrayList<>();
+        for(Shipment shipment : shipments){
+            String shipmentType = "MG";
+            if(shipment.isGroceryGroup()) shipmentType = "SETC";
+            shipmentTypes.add(shipmentType);
         }
-        if(shipment.contains("SETC") && shipment.contains("MG")){
+        if(shipmentTypes.contains("SETC") && shipmentTypes.contains("MG")){
             return "MIXTO";
-        }else if(shipment.contains("SETC")){
+        }else if(shipmentTypes.contains("SETC")){
             return "SETC";
         }else {return "MG";}
     }
