@@ -285,10 +285,10 @@ public class ApiCheckoutService extends ApiBaseService {
     }
 
     /**
-     * Same flow as splitShipment, with idOrigin passed through unchanged. Results go to
+     * Same flow as splitShipment, with shipmentId passed through unchanged. Results go to
      * OnGetValidateSplit.onResponse instead of onSuccess.
      */
-    public void validarCoberturaNonGrocery(SplitShipmentRequest splitShipmentRequest, String customerId, String idOrigin, ApiStoresService.OnGetValidateSplit interfaceListener) {
+    public void validarCoberturaNonGrocery(SplitShipmentRequest splitShipmentRequest, String customerId, String shipmentId, ApiStoresService.OnGetValidateSplit interfaceListener) {
         apiCustomersService.getSalesForceToken((success, errorMessage) -> {
             if (!success) {
                 interfaceListener.onError(errorMessage);
@@ -300,7 +300,7 @@ public class ApiCheckoutService extends ApiBaseService {
                     customer.getBearerToken(), true);
             CheckoutData checkoutData = CheckoutData.loadCheckout();
             String storeId = customer.getTempStoreIdNoEsp() != null && checkoutData != null && !checkoutData.isHomeDeliverySelected() ? customer.getTempStoreIdNoEsp() : "";
-            callback = checkoutService.validarCoberturaNonGrocery(splitShipmentRequest, customerId, idOrigin, storeId);
+            callback = checkoutService.validarCoberturaNonGrocery(splitShipmentRequest, customerId, shipmentId, storeId);
             callback.enqueue(new Callback<SplitShipmentResponse>() {
 
                 @Override

@@ -38,7 +38,7 @@ public interface CheckoutService {
     Call<RateTicketResponse> rateTicketPromosDuales(@Body RateTicketRequest rateTicketRequest, @Query("customerId") String customerId, @Header("storeNoEsp") String storeId);
 
     @POST("Checkout/CoverageNonGrocery")
-    Call<SplitShipmentResponse> validarCoberturaNonGrocery(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String customerId, @Query("shipmentId") String idOrigin, @Header("storeNoEsp") String storeId);
+    Call<SplitShipmentResponse> validarCoberturaNonGrocery(@Body SplitShipmentRequest splitShipmentRequest, @Query("customerId") String customerId, @Query("shipmentId") String shipmentId, @Header("storeNoEsp") String storeId);
 
     /**
      * 202 means the payment is still being processed.
