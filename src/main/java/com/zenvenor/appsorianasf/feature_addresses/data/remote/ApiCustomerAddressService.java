@@ -178,10 +178,10 @@ public class ApiCustomerAddressService extends ApiBaseService {
         });
     }
 
-    public void getPoblation(String CP, final OnGetResponseListener<Poblation> onGetCustomerAddressesListener) {
+    public void getPoblation(String CP, final OnGetResponseListener<Poblation> onGetPoblationListener) {
         apiCustomersService.getSalesForceToken((isSuccess, errorMessage) -> {
             if(!isSuccess) {
-                onGetCustomerAddressesListener.onError(errorMessage);
+                onGetPoblationListener.onError(errorMessage);
                 return;
             }
 
@@ -194,10 +194,10 @@ public class ApiCustomerAddressService extends ApiBaseService {
                 @Override
                 public void onResponse(Call<Poblation> callback, Response<Poblation> response) {
                     if (response.isSuccessful() && response.body() != null) {
-                        onGetCustomerAddressesListener.onSuccess(response.body());
+                        onGetPoblationListener.onSuccess(response.body());
                     } else {
                         String responseError = apiCustomersService.getResponseError(response);
-                        onGetCustomerAddressesListener.onError(responseError);
+                        onGetPoblationListener.onError(responseError);
                     }
                 }
 
@@ -205,7 +205,7 @@ public class ApiCustomerAddressService extends ApiBaseService {
                 public void onFailure(Call<Poblation> callback, Throwable t) {
                     if(callback == null) return;
                     if (!callback.isCanceled())
-                        onGetCustomerAddressesListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
+                        onGetPoblationListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
                 }
             });
         });
@@ -215,7 +215,7 @@ public class ApiCustomerAddressService extends ApiBaseService {
      * Unlike the other calls, this one skips the token step and passes false to createService. It
      * uses whatever bearer token the stored customer already has.
      */
-    public void validateAddress(ValidateAddressRequest validateAddressRequest, final OnGetResponseListener<RootResponseValidateAddress> onGetCustomerAddressesListener) {
+    public void validateAddress(ValidateAddressRequest validateAddressRequest, final OnGetResponseListener<RootResponseValidateAddress> onValidateAddressListener) {
         Customer customer = Customer.load();
         CustomersService customersService = serviceGenerator.createService(CustomersService.class, customer.getBearerToken(), false);
         this.callback = customersService.validateAddress(validateAddressRequest,customer.getCustomerId());
@@ -225,10 +225,10 @@ public class ApiCustomerAddressService extends ApiBaseService {
                 // The body must carry both value and value.result. A 2xx reply without them is
                 // treated as an error, so onSuccess can rely on both being non-null.
                 if (response.isSuccessful() && response.body() != null && response.body().value != null && response.body().value.result != null) {
-                    onGetCustomerAddressesListener.onSuccess(response.body());
+                    onValidateAddressListener.onSuccess(response.body());
                 } else {
                     String responseError = apiCustomersService.getResponseError(response);
-                    onGetCustomerAddressesListener.onError(responseError);
+                    onValidateAddressListener.onError(responseError);
                 }
             }
 
@@ -236,7 +236,7 @@ public class ApiCustomerAddressService extends ApiBaseService {
             public void onFailure(Call<RootResponseValidateAddress> callback, Throwable t) {
                 if(callback == null) return;
                 if (!callback.isCanceled())
-                    onGetCustomerAddressesListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
+                    onValidateAddressListener.onError("Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.");
             }
         });
     }
