@@ -114,10 +114,10 @@ public class ApiBasketsService extends ApiBaseService {
         });
     }
 
-    public void getSubstitutePreferences(OnGetResponseListener<CheckoutConfigPreferences> onGetBasketListener) {
+    public void getSubstitutePreferences(OnGetResponseListener<CheckoutConfigPreferences> onGetSubstitutePreferencesListener) {
         apiCustomersService.getSalesForceToken((isSuccess, errorMessage) -> {
             if (!isSuccess) {
-                onGetBasketListener.onError(errorMessage);
+                onGetSubstitutePreferencesListener.onError(errorMessage);
                 return;
             }
 
@@ -126,23 +126,23 @@ public class ApiBasketsService extends ApiBaseService {
             BasketsService basketsService = serviceGenerator.createService(BasketsService.class, customer.getBearerToken(), true);
 
             // The customer kind is sent as the text "guest" or "registered", not as a boolean.
-            String isGuest = customer.isGuest() ? "guest" : "registered";
+            String customerType = customer.isGuest() ? "guest" : "registered";
             Basket basket = Basket.load();
             // Without a stored basket, an empty basket id is sent.
             String basketId = basket == null ? "" : basket.getBasketId();
 
-            callback = basketsService.getSubstitutePreferences(isGuest, basketId);
+            callback = basketsService.getSubstitutePreferences(customerType, basketId);
 
             callback.enqueue(new Callback<CheckoutConfigPreferences>() {
                 @Override
                 public void onResponse(Call<CheckoutConfigPreferences> call, Response<CheckoutConfigPreferences> response) {
                     if (!response.isSuccessful() || response.body() == null) {
                         String errorMessage = apiCustomersService.getResponseError(response);
-                        onGetBasketListener.onError(errorMessage);
+                        onGetSubstitutePreferencesListener.onError(errorMessage);
                         return;
                     }
 
-                    onGetBasketListener.onSuccess(response.body());
+                    onGetSubstitutePreferencesListener.onSuccess(response.body());
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class ApiBasketsService extends ApiBaseService {
                         return;
                     }
                     String errorMessage = "Problemas de conectividad. Por favor, intenta nuevamente m\u00e1s tarde.";
-                    onGetBasketListener.onError(errorMessage);
+                    onGetSubstitutePreferencesListener.onError(errorMessage);
                 }
             });
         });
