@@ -543,7 +543,7 @@ public class DialogCustomerPromosExtension extends BasketActivity {
             // The second argument is passed as null for this call.
             CouponExtension.deleteCouponMarketec(context, null, couponZenvenor, apiBasketsService, new OnGetResponseListener<CouponsResponse>() {
                 @Override
-                public void onSuccess(CouponsResponse basket) {
+                public void onSuccess(CouponsResponse response) {
                     reloadBasket = true;
                     customerCoupons.get(position).setHabilitado(false);
                     customerCouponsAdapter.notifyItemChanged(position);
@@ -600,15 +600,15 @@ public class DialogCustomerPromosExtension extends BasketActivity {
                     }
                 }, new OnGetResponseListener<CouponsResponse>() {
                     @Override
-                    public void onSuccess(CouponsResponse basket) {
+                    public void onSuccess(CouponsResponse response) {
                         reloadBasket = true;
                         drawStatus(false);
                         customerCouponsAdapter.notifyItemChanged(position);
                         applyCouponLoaded();
-                        if (basket.getData() != null && !basket.getData().isEmpty()) {
+                        if (response.getData() != null && !response.getData().isEmpty()) {
                             if (coupons == null)
                                 coupons = new ArrayList<>();
-                            for (CustomerCoupon customerCoupon1 : basket.getData()) {
+                            for (CustomerCoupon customerCoupon1 : response.getData()) {
                                 // Only enabled entries are kept, each turned into a Coupon
                                 // carrying just its id.
                                 if (customerCoupon1.isHabilitado()) {
