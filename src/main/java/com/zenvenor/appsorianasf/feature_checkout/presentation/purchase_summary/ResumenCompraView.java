@@ -40,8 +40,8 @@ public class ResumenCompraView {
     compraTotalesView = new CompraTotalesView(viewRoot, context.get(), checkoutData);
   }
 
-  public void setupResumenCompra(SplitShipmentResponse shipment, TextView txtMainTotal) {
-    compraTotalesView.setupResumenCompra(shipment, txtMainTotal);
+  public void setupResumenCompra(SplitShipmentResponse splitShipmentResponse, TextView txtMainTotal) {
+    compraTotalesView.setupResumenCompra(splitShipmentResponse, txtMainTotal);
   }
 
   public void setupResumenCompra(RateTicketResponse rateTicketResponse, TextView txtMainTotal) {
