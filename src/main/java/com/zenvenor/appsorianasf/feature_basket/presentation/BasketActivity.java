@@ -2035,10 +2035,10 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         startAddViewTimer(productItem, "");
     }
 
-    private void deleteArticulo(ProductItem productItem1, EditText editCantidad, ImageView btnEliminar, boolean desdeBoton) {
+    private void deleteArticulo(ProductItem productItem, EditText editCantidad, ImageView btnEliminar, boolean desdeBoton) {
         // A deletion that starts from a minus tap first stops the debounce, so a queued quantity
         // for this item is not sent alongside the delete.
-        if (!desdeBoton && mHandlerAddRemoveArt != null) stopAddViewTimer(productItem1);
+        if (!desdeBoton && mHandlerAddRemoveArt != null) stopAddViewTimer(productItem);
         CustomAlertDialog mCustomAlertDialog = new CustomAlertDialog(BasketActivity.this);
         mCustomAlertDialog.setTitle("Eliminar artículo");
         mCustomAlertDialog.setMessage("¿Estás seguro de eliminar este artículo del carrito?");
@@ -2049,7 +2049,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
             @Override
             public void onOk() {
                 // The actual removal and its server call run in onDeleteItem.
-                onUpdateItemListener.onDeleteItem(productItem1);
+                onUpdateItemListener.onDeleteItem(productItem);
             }
 
             @Override
@@ -2057,9 +2057,9 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
                 // On cancel, the field returns to the item's current quantity and the item is
                 // queued again with an empty cta.
                 if (desdeBoton) return;
-                editCantidad.setText(productItem1.formatearCantidad());
+                editCantidad.setText(productItem.formatearCantidad());
                 initRunnable();
-                startAddViewTimer(productItem1, "");
+                startAddViewTimer(productItem, "");
                 Utils.hideKeyboard(BasketActivity.this);
             }
         });
