@@ -59,7 +59,7 @@ import java.util.ArrayList;
 public class SaveCardCheckoutView {
 
     private Context context;
-    private boolean isNameComplete, isNumberComplete, isMMAAComplete, isCVVComplete, isDelete, isDelete2;
+    private boolean isNameComplete, isNumberComplete, isMMAAComplete, isCVVComplete, isDelete, isDeleteMMAA;
     private EditText editNumeroTarjeta, editNombreTarjeta, editMMAA, editCVV;
     private TextInputLayout textInputNumTarjeta, textInputNombreTarjeta, textInputMMAA, textInputCVV;
     private View viewRoot;
@@ -551,9 +551,9 @@ public class SaveCardCheckoutView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 textInputMMAA.setError(null);
                 if (before == 0) {
-                    isDelete2 = false;
+                    isDeleteMMAA = false;
                 } else {
-                    isDelete2 = true;
+                    isDeleteMMAA = true;
                 }
             }
 
@@ -566,7 +566,7 @@ public class SaveCardCheckoutView {
                 // Typing a third digit inserts the slash before it: "123" becomes "12/3". Deleting
                 // back to "12/" drops the slash, giving "12". A length of 5 is a full "MM/YY".
                 if (len > 0 && len == 3) {
-                    if (isDelete2) {
+                    if (isDeleteMMAA) {
                         builder.deleteCharAt(len - 1);
                     } else {
                         builder.insert(len - 1, "/");
@@ -624,11 +624,11 @@ public class SaveCardCheckoutView {
             public void afterTextChanged(Editable s) {
                 // Non-digits are stripped. setText re-enters this watcher once with clean text,
                 // where the strings match and nothing is rewritten.
-                String aux = s.toString().replaceAll("\\D", "");
+                String digitsOnly = s.toString().replaceAll("\\D", "");
 
-                if (!s.toString().equals(aux)) {
-                    editCVV.setText(aux);
-                    editCVV.setSelection(aux.length());
+                if (!s.toString().equals(digitsOnly)) {
+                    editCVV.setText(digitsOnly);
+                    editCVV.setSelection(digitsOnly.length());
                 }
                 // Fewer than three characters disables the save button directly, without running
                 // full validation.
