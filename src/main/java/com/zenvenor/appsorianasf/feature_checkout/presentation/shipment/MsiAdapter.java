@@ -48,13 +48,13 @@ public class MsiAdapter extends RecyclerView.Adapter<MsiAdapter.MsiViewHolder> {
         holder.rbInstalmentOption.setTag(position);
 
         holder.rbInstalmentOption.setOnClickListener(view -> {
-            int position1 = (int) view.getTag();
+            int clickedPosition = (int) view.getTag();
             // All flags are cleared before the clicked one is set, so a single option remains
             // selected. The listener sees the updated model. notifyDataSetChanged then rebinds
             // every row so the other buttons uncheck.
             unsellectAllInstalments();
-            instalmentOptions.get(position1).setSelected(true);
-            onInstalmentOptionSelectedListener.onSelectInstalmentOption(position1);
+            instalmentOptions.get(clickedPosition).setSelected(true);
+            onInstalmentOptionSelectedListener.onSelectInstalmentOption(clickedPosition);
             notifyDataSetChanged();
         });
     }
