@@ -323,7 +323,7 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
     }
 
 
-    override fun onPermissionGranted(p0: PermissionGrantedResponse?) {
+    override fun onPermissionGranted(response: PermissionGrantedResponse?) {
         setupData()
 
 
@@ -368,7 +368,7 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
         }
     }
 
-    override fun onPermissionDenied(p0: PermissionDeniedResponse?) {
+    override fun onPermissionDenied(response: PermissionDeniedResponse?) {
         // searchAddress holds "null" when the argument was absent, so without an address to
         // edit this branch dismisses the sheet. Once setupData has blanked
         // searchAddress, a denial falls through to setupData instead.
@@ -383,11 +383,11 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
     }
 
     override fun onPermissionRationaleShouldBeShown(
-        p0: PermissionRequest?,
-        p1: PermissionToken?
+        permission: PermissionRequest?,
+        token: PermissionToken?
     ) {
         // The request continues without showing a rationale.
-        p1!!.continuePermissionRequest()
+        token!!.continuePermissionRequest()
 
     }
     override fun onCameraIdle() {
