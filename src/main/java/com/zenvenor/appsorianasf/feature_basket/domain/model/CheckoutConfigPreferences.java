@@ -321,8 +321,7 @@ public class CheckoutConfigPreferences implements Serializable {
     //Constructor
     public CheckoutConfigPreferences() {
         // Defaults: every fulfilment and payment channel on, 20 for the order timer, round-up off
-        // and a pay-on-delivery cap of 3000.0. The DEFAULT_ constants below hold the same 3000 and
-        // 20, so change them together.
+        // and a pay-on-delivery cap of 3000.0.
         cPickUp = true;
         cHomeDelivery = true;
         cPod = true;
@@ -330,9 +329,9 @@ public class CheckoutConfigPreferences implements Serializable {
         cCreditCard = true;
         cFalabella = true;
         cPayPal = true;
-        cTimeOrder = 20;
+        cTimeOrder = DEFAULT_TIME_TO_COMPLETE_ORDER;
         cRoundUp = false;
-        cPodMaxAmount = 3000.0;
+        cPodMaxAmount = DEFAULT_POD_MAX_AMOUNT;
     }
 
     public boolean isEnableTwoFactorAuthentication() {
