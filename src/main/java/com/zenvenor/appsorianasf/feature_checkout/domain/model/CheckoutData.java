@@ -510,7 +510,7 @@ public class CheckoutData {
         this.paymentMethodSelected = paymentMethod;
     }
 
-    public void selectPagoEnTiendaa(String metodoPago){
+    public void selectPagoEnTienda(String metodoPago){
         PaymentMethodSelected paymentMethod = new PaymentMethodSelected();
         paymentMethod.selectPagoEnTienda(metodoPago);
 

@@ -637,7 +637,7 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
         // not a BaseActivity, the method returns with the selection already cleared and nothing
         // new saved.
         resetOptionSavedFromCheckoutData();
-        checkoutData.selectPagoEnTiendaa(spinnerItemSelected);
+        checkoutData.selectPagoEnTienda(spinnerItemSelected);
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).pagoContraentrega(checkoutData);
         } else {
