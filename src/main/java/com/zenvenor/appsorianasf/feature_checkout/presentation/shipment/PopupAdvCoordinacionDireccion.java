@@ -36,14 +36,14 @@ public class PopupAdvCoordinacionDireccion {
 
         setContentView();
         findView();
-        setupOnClickisteners();
+        setupOnClickListeners();
     }
 
     public static PopupAdvCoordinacionDireccion getInstance() {
         return popupAdvCoordinacionDireccion;
     }
 
-    private void setupOnClickisteners() {
+    private void setupOnClickListeners() {
         btnConfirmarCoordenadas.setOnClickListener(view -> {
             onAdvertenciaCoordenadasListener.OnAdvertenciaConfirmar();
             dismiss();

@@ -48,7 +48,7 @@ public class PopupAdvertenciaConfirmarDireccion {
         setContentView();
         findViews();
 
-        setupOnClickisteners();
+        setupOnClickListeners();
     }
 
     private void setContentView() {
@@ -74,7 +74,7 @@ public class PopupAdvertenciaConfirmarDireccion {
         btnHacerCambio = dialog.findViewById(R.id.btnHacerCambio);
     }
 
-    private void setupOnClickisteners() {
+    private void setupOnClickListeners() {
         // The listener runs before the dialog closes, so it can still read the dialog's state.
         btnHacerCambio.setOnClickListener(v -> {
             onAdvConfirmarDireccionListener.OnAdvCancelarDireccion();

@@ -51,7 +51,7 @@ public class PopupConfirmarDireccionRecomendada {
         setContentView();
         findViews();
 
-        setupOnClickisteners();
+        setupOnClickListeners();
     }
 
     private void setContentView() {
@@ -77,7 +77,7 @@ public class PopupConfirmarDireccionRecomendada {
         checkAddressRec = dialog.findViewById(R.id.checkAddressRec);
     }
 
-    private void setupOnClickisteners() {
+    private void setupOnClickListeners() {
         btnCancelarRec.setOnClickListener(v -> {
             onConfirmarDireccionRecomendadaListener.OnCancelarDireccionRecomendada();
             dialog.dismiss();
