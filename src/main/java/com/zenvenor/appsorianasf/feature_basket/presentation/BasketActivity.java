@@ -1243,7 +1243,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         }
     }
 
-    private void continuarComraDespuesDeLoguearse() {
+    private void continuarCompraDespuesDeLoguearse() {
         // One-shot flag. It is cleared before the click, so a later basket reload does not start
         // checkout again.
         if (!Local.getBool("show_checkout_sf")) return;
@@ -1339,7 +1339,7 @@ public class BasketActivity extends BaseActivity implements OnValidateCustomerPo
         successApi(basketDTO, update);
         // Runs after the views are filled, so a checkout requested before login resumes against
         // the loaded basket.
-        continuarComraDespuesDeLoguearse();
+        continuarCompraDespuesDeLoguearse();
         calculateSavings();
     }
 
