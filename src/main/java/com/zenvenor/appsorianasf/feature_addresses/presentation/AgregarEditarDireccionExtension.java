@@ -522,7 +522,7 @@ public class AgregarEditarDireccionExtension {
         // box (hideCheckBoxSaveAsDefault, or an address already preferred) saves directly even if
         // checked.
         if(checkBoxSaveAsDefault.getVisibility() == View.VISIBLE && checkBoxSaveAsDefault.isChecked()){
-            openDialogAdvertenaCambioTienda((cambiar)->{
+            openDialogAdvertenciaCambioTienda((cambiar)->{
                 if(cambiar) guardarDireccion(direccion);
             });
         }
@@ -677,7 +677,7 @@ public class AgregarEditarDireccionExtension {
      * Not cancelable, so only the three buttons close it; close and cancel both report false and
      * enable saving again, while accept leaves it disabled for the save in progress.
      */
-    private void openDialogAdvertenaCambioTienda(OnCambiarTiendaListener onCambiarTiendaListener){
+    private void openDialogAdvertenciaCambioTienda(OnCambiarTiendaListener onCambiarTiendaListener){
         Dialog dialog = new Dialog(getContext());
         dialog.setContentView(R.layout.popup_advertencia_cambio_tienda_address);
         Utils.slideInUpAnimation(dialog);

@@ -948,7 +948,7 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
                 customer.getPreferredStoreId().equals(customerAddress.getTemporalStoreId());
 
         if (checkBoxSaveAsDefault.isChecked() && !isTheSameStoreAndPostalCode) {
-            openDialogAdvertenaCambioTienda(changeStore -> {
+            openDialogAdvertenciaCambioTienda(changeStore -> {
                 if (changeStore) {
                     guardarDireccion(customerAddress);
                 }
@@ -1213,7 +1213,7 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
      * The dialog can't be cancelled by tapping outside it; only its buttons close it. Close and
      * cancel re-enable the save button. Accept leaves the button disabled while the save runs.
      */
-    private void openDialogAdvertenaCambioTienda(AgregarEditarDireccionExtension.OnCambiarTiendaListener onCambiarTiendaListener) {
+    private void openDialogAdvertenciaCambioTienda(AgregarEditarDireccionExtension.OnCambiarTiendaListener onCambiarTiendaListener) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_advertencia_cambio_tienda_address);
         Utils.slideInUpAnimation(dialog);
