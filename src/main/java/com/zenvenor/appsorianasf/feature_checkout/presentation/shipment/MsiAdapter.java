@@ -52,14 +52,14 @@ public class MsiAdapter extends RecyclerView.Adapter<MsiAdapter.MsiViewHolder> {
             // All flags are cleared before the clicked one is set, so a single option remains
             // selected. The listener sees the updated model. notifyDataSetChanged then rebinds
             // every row so the other buttons uncheck.
-            unsellectAllInstalments();
+            unselectAllInstalments();
             instalmentOptions.get(clickedPosition).setSelected(true);
             onInstalmentOptionSelectedListener.onSelectInstalmentOption(clickedPosition);
             notifyDataSetChanged();
         });
     }
 
-    private void unsellectAllInstalments(){
+    private void unselectAllInstalments(){
         for(InstalmentOption instalmentOption : instalmentOptions){
             instalmentOption.setSelected(false);
         }

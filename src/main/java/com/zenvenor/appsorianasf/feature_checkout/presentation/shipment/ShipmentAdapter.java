@@ -786,7 +786,7 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.Shipme
 
         // Clears every selection first, then restores only the one saved on the shipment. This way
         // the sheet shows the persisted choice and not a leftover flag from an earlier open.
-        unsellectAllShippingTypeSelected(shippingMethod);
+        unselectAllShippingTypeSelected(shippingMethod);
         if (shipment.getOptionsSelectedShipment() != null && shipment.getOptionsSelectedShipment().getShippingTypeSelected() != null) {
 
             ShippingType tipoEntrega = shipment.getOptionsSelectedShipment().getShippingTypeSelected();
@@ -864,7 +864,7 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.Shipme
         }
     }
 
-    private void unsellectAllShippingTypeSelected(ShippingMethod shippingMethod) {
+    private void unselectAllShippingTypeSelected(ShippingMethod shippingMethod) {
         ArrayList<ShippingType> shippingTypes = shippingMethod.getShippingTypes();
         for (ShippingType shippingType : shippingTypes) {
             shippingType.setSelected(false);
