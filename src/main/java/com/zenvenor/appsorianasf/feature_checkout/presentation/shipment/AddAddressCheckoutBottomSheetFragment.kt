@@ -576,12 +576,12 @@ class AddAddressCheckoutBottomSheetFragment: BottomSheetDialogFragment(), OnMapR
                     val mLastKnownLocation = task.result
                     setPinLocation(mLastKnownLocation!!.latitude, mLastKnownLocation.longitude)
                 } else {
-                    getLastLocationDos()
+                    requestSingleLocationUpdate()
                 }
             })
     }
 
-    private fun getLastLocationDos() {
+    private fun requestSingleLocationUpdate() {
         if (ActivityCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
