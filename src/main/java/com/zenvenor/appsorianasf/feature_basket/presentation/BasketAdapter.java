@@ -1260,12 +1260,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
      */
     private void setupAdjustment(VHolder holder, int position) {
         ProductItem productItem = productItems.get(position);
-        Adjustment careoWay = productItem.getSelectedAdjustment(); //PARA PUNTOS
+        Adjustment selectedAdjustment = productItem.getSelectedAdjustment(); //PARA PUNTOS
         holder.txtPrecioConCanje.setVisibility(View.GONE);
         holder.txtPuntosCanjeados.setVisibility(View.VISIBLE);
-        holder.txtPrecio.setText(careoWay.isFree() ? "GRATIS": currencyFormatter.format(careoWay.getPriceAfterPoints()));
-        holder.txtPrecioConCanje.setText( (!careoWay.isFree()) ? currencyFormatter.format(careoWay.getPriceAfterPoints()): "GRATIS");
-        holder.txtPuntosCanjeados.setText(String.format("Usando %d puntos",careoWay.getExchangePoints()));
+        holder.txtPrecio.setText(selectedAdjustment.isFree() ? "GRATIS": currencyFormatter.format(selectedAdjustment.getPriceAfterPoints()));
+        holder.txtPrecioConCanje.setText( (!selectedAdjustment.isFree()) ? currencyFormatter.format(selectedAdjustment.getPriceAfterPoints()): "GRATIS");
+        holder.txtPuntosCanjeados.setText(String.format("Usando %d puntos",selectedAdjustment.getExchangePoints()));
     }
 
     public interface OnShowProductDetailViewListener{

@@ -875,13 +875,13 @@ public class CheckoutData {
      */
     public static void saveDefaultTipoEntrega(CheckoutData checkoutData) {
         Customer customer = Customer.load();
-        CheckoutData checkoutData1 = new CheckoutData();
-        checkoutData1.hasTipoEntregaSelected = true;
-        checkoutData1.isHomeDeliverySelected = checkoutData.isHomeDeliverySelected;
+        CheckoutData newCheckoutData = new CheckoutData();
+        newCheckoutData.hasTipoEntregaSelected = true;
+        newCheckoutData.isHomeDeliverySelected = checkoutData.isHomeDeliverySelected;
         customer.setDefaultDeliveryStore(!checkoutData.isHomeDeliverySelected);
 
         // guarda el tipo de entrega elegido como el tipo por defecto
-        checkoutData1.saveCheckout();
+        newCheckoutData.saveCheckout();
         customer.save();
     }
 

@@ -506,9 +506,9 @@ public class CreateOrderExtension implements RecargasInterface {
     }
 
     private void showConectionDialog() {
-        ProblemasConectividadBottomSheetDialogFragment costWithICamericash = ProblemasConectividadBottomSheetDialogFragment.newInstance(context.get());
-        costWithICamericash.setCancelable(true);
-        costWithICamericash.show(((BaseActivity) context.get()).getSupportFragmentManager(), "layout_problemas_conectividad_bottom_sheet_dialog_fragment.xml");
+        ProblemasConectividadBottomSheetDialogFragment problemasConectividadBottomSheet = ProblemasConectividadBottomSheetDialogFragment.newInstance(context.get());
+        problemasConectividadBottomSheet.setCancelable(true);
+        problemasConectividadBottomSheet.show(((BaseActivity) context.get()).getSupportFragmentManager(), "layout_problemas_conectividad_bottom_sheet_dialog_fragment.xml");
     }
 
     /**
