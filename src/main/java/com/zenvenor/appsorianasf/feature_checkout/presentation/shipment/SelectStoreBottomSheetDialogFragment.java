@@ -232,7 +232,7 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
      * field text if the field is not empty, otherwise the customer's preferred code, and empty
      * when customer is null.
      */
-    private void performApi(Customer customer, double latitud, double longitud, boolean flagName){
+    private void performApi(Customer customer, double latitud, double longitud, boolean searchByName){
         resetRecycler();
         loading(true);
         String postalCode;
@@ -243,7 +243,7 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
                 postalCode =etCodigoPostalStoreC.getText().toString();
             }
         }else{postalCode="";}
-        if(flagName){
+        if(searchByName){
             apiStoresService.getStoresByName(postalCode,responseStores(customer));
         }else {
             apiStoresService.getStoresInRange(postalCode,latitud,longitud,responseStores(customer));
