@@ -927,12 +927,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
     }
 
     /**
-     * itemViewHolder may be null only when dimension is true. Every use of the holder is behind
-     * !dimension. With dimension true, Cancel just closes the dialog.
+     * itemViewHolder may be null only when desdeBoton is true. Every use of the holder is behind
+     * !desdeBoton. With desdeBoton true, Cancel just closes the dialog.
      */
-    private void deleteArticulo(ProductItem productItem, VHolder itemViewHolder, boolean dimension){
+    private void deleteArticulo(ProductItem productItem, VHolder itemViewHolder, boolean desdeBoton){
 
-        if(!dimension){
+        if(!desdeBoton){
             if(itemViewHolder.mHandlerAddRemoveArt != null) {
                 stopAddViewTimer(productItem,itemViewHolder);
             }
@@ -960,7 +960,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
             public void onCancel() {
                 // On Cancel the field is shown again and a new delayed update is posted with
                 // the item rebuilt below.
-                if(!dimension) {
+                if(!desdeBoton) {
                     ProductItem item = new ProductItem();
                     item.setItemId(productItem.getItemId());
                     item.setBarcode(productItem.getBarcode());
@@ -1026,7 +1026,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
 
         btnDelete.setOnClickListener(v -> {
             dialog.dismiss();
-            // A null holder is allowed here because dimension is true.
+            // A null holder is allowed here because desdeBoton is true.
             deleteArticulo(itemProduct, null,true);
         });
 
