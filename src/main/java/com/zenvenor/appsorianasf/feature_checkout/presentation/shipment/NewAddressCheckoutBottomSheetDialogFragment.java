@@ -307,8 +307,8 @@ public class NewAddressCheckoutBottomSheetDialogFragment extends BottomSheetDial
         }
     }
 
-    private void setEnableConfirmButton(boolean b) {
-        btnLocation.setEnabled(b);
+    private void setEnableConfirmButton(boolean enabled) {
+        btnLocation.setEnabled(enabled);
     }
 
     /**

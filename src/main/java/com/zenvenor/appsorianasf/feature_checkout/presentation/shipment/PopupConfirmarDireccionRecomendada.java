@@ -135,7 +135,7 @@ public class PopupConfirmarDireccionRecomendada {
     }
 
     public interface OnConfirmarDireccionRecomendadaListener {
-        void OnConfirmarDireccionRecomendada(boolean b);
+        void OnConfirmarDireccionRecomendada(boolean direccionRecomendada);
 
         void OnCancelarDireccionRecomendada();
     }
