@@ -927,12 +927,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
     }
 
     /**
-     * itemViewHolder may be null only when dimension is true. Every use of the holder is behind
-     * !dimension. With dimension true, Cancel just closes the dialog.
+     * itemViewHolder may be null only when desdeBoton is true. Every use of the holder is behind
+     * !desdeBoton. With desdeBoton true, Cancel just closes the dialog.
      */
-    private void deleteArticulo(ProductItem productItem, VHolder itemViewHolder, boolean dimension){
+    private void deleteArticulo(ProductItem productItem, VHolder itemViewHolder, boolean desdeBoton){
 
-        if(!dimension){
+        if(!desdeBoton){
             if(itemViewHolder.mHandlerAddRemoveArt != null) {
                 stopAddViewTimer(productItem,itemViewHolder);
             }
@@ -960,7 +960,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
             public void onCancel() {
                 // On Cancel the field is shown again and a new delayed update is posted with
                 // the item rebuilt below.
-                if(!dimension) {
+                if(!desdeBoton) {
                     ProductItem item = new ProductItem();
                     item.setItemId(productItem.getItemId());
                     item.setBarcode(productItem.getBarcode());
@@ -1026,7 +1026,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
 
         btnDelete.setOnClickListener(v -> {
             dialog.dismiss();
-            // A null holder is allowed here because dimension is true.
+            // A null holder is allowed here because desdeBoton is true.
             deleteArticulo(itemProduct, null,true);
         });
 
@@ -1160,7 +1160,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
                             // is the "0 pts " entry. For example, position 2 reads element 1. This
                             // relies on the label list, the spinner adapter list and the aux list
                             // staying aligned index by index.
-                            ExchangePointArrayItem exchangePointsElement = (ExchangePointArrayItem) productItem.getAdjustment().getExchangePointsArrayAux().get(position - 1);
+                            ExchangePointArrayItem exchangePointsElement = productItem.getAdjustment().getExchangePointsArrayAux().get(position - 1);
 
                             Adjustment nuevoAdjustment = new Adjustment(productItem.getAdjustment().getPromoText(),
                                     productItem.getAdjustment().getPrice(),
@@ -1260,12 +1260,12 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.VHolder> {
      */
     private void setupAdjustment(VHolder holder, int position) {
         ProductItem productItem = productItems.get(position);
-        Adjustment careoWay = productItem.getSelectedAdjustment(); //PARA PUNTOS
+        Adjustment selectedAdjustment = productItem.getSelectedAdjustment(); //PARA PUNTOS
         holder.txtPrecioConCanje.setVisibility(View.GONE);
         holder.txtPuntosCanjeados.setVisibility(View.VISIBLE);
-        holder.txtPrecio.setText(careoWay.isFree() ? "GRATIS": currencyFormatter.format(careoWay.getPriceAfterPoints()));
-        holder.txtPrecioConCanje.setText( (!careoWay.isFree()) ? currencyFormatter.format(careoWay.getPriceAfterPoints()): "GRATIS");
-        holder.txtPuntosCanjeados.setText(String.format("Usando %d puntos",careoWay.getExchangePoints()));
+        holder.txtPrecio.setText(selectedAdjustment.isFree() ? "GRATIS": currencyFormatter.format(selectedAdjustment.getPriceAfterPoints()));
+        holder.txtPrecioConCanje.setText( (!selectedAdjustment.isFree()) ? currencyFormatter.format(selectedAdjustment.getPriceAfterPoints()): "GRATIS");
+        holder.txtPuntosCanjeados.setText(String.format("Usando %d puntos",selectedAdjustment.getExchangePoints()));
     }
 
     public interface OnShowProductDetailViewListener{

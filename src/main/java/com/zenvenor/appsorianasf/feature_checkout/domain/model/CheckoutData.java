@@ -468,14 +468,14 @@ public class CheckoutData {
                 continue;
             }
 
-            String sep = productoSustituto.getDescComentarioArticulo();
-            String r = productoSustituto.getRbSustitutoNota();
-            String nt = sep.isEmpty() ? "" : "\n";
+            String comentario = productoSustituto.getDescComentarioArticulo();
+            String sustitutoNota = productoSustituto.getRbSustitutoNota();
+            String separador = comentario.isEmpty() ? "" : "\n";
 
             // Actualizar el valor de isSustituto en el producto de la primera lista
             shipmentProducts.get(index).setSustituto(productoSustituto.isSustituto());
             shipmentProducts.get(index).setRbSustitutoNota(productoSustituto.getRbSustitutoNota());
-            shipmentProducts.get(index).setDescComentarioArticulo(sep+nt+r);
+            shipmentProducts.get(index).setDescComentarioArticulo(comentario+separador+sustitutoNota);
             shipmentProducts.get(index).setSelectedAdjustment(productoSustituto.getSelectedAdjustment());
         }
     }
@@ -510,7 +510,7 @@ public class CheckoutData {
         this.paymentMethodSelected = paymentMethod;
     }
 
-    public void selectPagoEnTiendaa(String metodoPago){
+    public void selectPagoEnTienda(String metodoPago){
         PaymentMethodSelected paymentMethod = new PaymentMethodSelected();
         paymentMethod.selectPagoEnTienda(metodoPago);
 
@@ -875,13 +875,13 @@ public class CheckoutData {
      */
     public static void saveDefaultTipoEntrega(CheckoutData checkoutData) {
         Customer customer = Customer.load();
-        CheckoutData checkoutData1 = new CheckoutData();
-        checkoutData1.hasTipoEntregaSelected = true;
-        checkoutData1.isHomeDeliverySelected = checkoutData.isHomeDeliverySelected;
+        CheckoutData newCheckoutData = new CheckoutData();
+        newCheckoutData.hasTipoEntregaSelected = true;
+        newCheckoutData.isHomeDeliverySelected = checkoutData.isHomeDeliverySelected;
         customer.setDefaultDeliveryStore(!checkoutData.isHomeDeliverySelected);
 
         // guarda el tipo de entrega elegido como el tipo por defecto
-        checkoutData1.saveCheckout();
+        newCheckoutData.saveCheckout();
         customer.save();
     }
 
@@ -1067,15 +1067,15 @@ public class CheckoutData {
      * empty list gives "MG". Cart shipments must not be null.
      */
     public String getShipmentType() {
-        ArrayList<String> shipment = new ArrayList<>();
-        for(Shipment i : shipments){
-            String s = "MG";
-            if(i.isGroceryGroup()) s = "SETC";
-            shipment.add(s);
+        ArrayList<String> shipmentTypes = new ArrayList<>();
+        for(Shipment shipment : shipments){
+            String shipmentType = "MG";
+            if(shipment.isGroceryGroup()) shipmentType = "SETC";
+            shipmentTypes.add(shipmentType);
         }
-        if(shipment.contains("SETC") && shipment.contains("MG")){
+        if(shipmentTypes.contains("SETC") && shipmentTypes.contains("MG")){
             return "MIXTO";
-        }else if(shipment.contains("SETC")){
+        }else if(shipmentTypes.contains("SETC")){
             return "SETC";
         }else {return "MG";}
     }
