@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.google.gson.GsonBuilder;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.core.data.local.Local;
-import com.zenvenor.appsorianasf.core.utils.Constants;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_status_app.presentation.StatusActivity;
 import com.zenvenor.appsorianasf.to_refactor.Models.ConfigModel;
@@ -24,7 +23,7 @@ public class ConfigZenvenor {
         // Expiry is the current epoch time plus 100000 ms, so a save at time t expires 100 seconds
         // later, at t + 100000.
         Local.save(EXPIRACION_CONFIG_MODEL_KEY, new Date().getTime() + 100000L);
-        Local.save("version_id_sor", Constants.versionName);
+        Local.save("version_id_sor", "30.0.5");
         String jsonModel = new GsonBuilder().create().toJson(configModel);
         Local.save(CONFIG_MODEL_KEY, jsonModel);
     }
