@@ -305,8 +305,11 @@ public class TmxHttpConnection {
                 pendingConnection.setConnectTimeout(timeoutMillis);
                 pendingConnection.setReadTimeout(timeoutMillis);
 
-                /* follow redirects */
-                pendingConnection.setInstanceFollowRedirects(true);
+                /*
+                 * follow redirects only when nothing is pinned: the pins are
+                 * checked on this host alone, not on a host it redirects to
+                 */
+                pendingConnection.setInstanceFollowRedirects(pinnedCerts == null && pinnedPublicKeys == null);
 
                 /*
                  * Setting some default values. These default values can be
