@@ -62,10 +62,12 @@ public class HashUtils {
 
         String searchSource = source;
         String searchStart = start;
+        String searchEnd = end;
 
         if (caseInsensitive) {
             searchSource = source.toLowerCase();
             searchStart = start.toLowerCase();
+            searchEnd = end.toLowerCase();
         }
 
         int startIndex = searchSource.indexOf(searchStart);
@@ -75,7 +77,7 @@ public class HashUtils {
             seedCheck = getSeventyTwo();
         }
 
-        int endIndex = searchSource.indexOf(end, startIndex + 1);
+        int endIndex = searchSource.indexOf(searchEnd, startIndex + 1);
         if (endIndex != -1) {
             return source.substring(startIndex, endIndex);
         }
