@@ -138,7 +138,7 @@ public class KeyStoreHelper {
                 Logger2.Verbose.logInfo(LOG_TAG, StringDecoder2.decode("",
                         (char) (CharMaskAe.mask() ^ 0xae0f067a),
                         (char) (CharMask11.mask() ^ 0x11a2271d)));
-                isGenerated = true;
+                isGenerated = false;
             }
         }
         return isGenerated;
