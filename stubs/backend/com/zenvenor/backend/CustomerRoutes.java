@@ -386,7 +386,7 @@ public final class CustomerRoutes implements Routes {
 
     /**
      * The stand-in provider page: a form asking which account to sign in with; sent with an email
-     * it answers the browser with a redirect to the app carrying a one-time code.
+     * it answers the browser with a redirect to the app carrying a one-time code and the state it was opened with.
      */
     private static Object socialPage(Store store, Request request) {
         String hint = request.query("hint", "");
@@ -408,7 +408,7 @@ public final class CustomerRoutes implements Routes {
         String code = store.newId("code-");
         state(store).socialCodes.put(code, grant);
         state(store).socialVerifiers.put(code, verifier);
-        return Reply.empty(302).header("Location", SOCIAL_REDIRECT + "?code=" + code);
+        return Reply.empty(302).header("Location", SOCIAL_REDIRECT + "?code=" + code + "&state=" + java.net.URLEncoder.encode(verifier, StandardCharsets.UTF_8));
     }
 
     /** The provider's code for a customer: the account with that email, made on first use. */

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
@@ -17,6 +20,9 @@ import com.zenvenor.appsorianasf.feature_register.presentation.RegistrateActivit
 import com.zenvenor.appsorianasf.feature_register.presentation.VerificarCuentaActivity;
 import com.zenvenor.appsorianasf.feature_reset_password.presentation.RecuperarPassActivity;
 import com.zenvenor.backend.CustomerRoutes;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +116,20 @@ public class LoginJobsTest {
         assertTrue(app.current() instanceof RegistrateActivity);
         assertTrue(app.screenText().toString().contains("Accediste a tu cuenta de Google"));
         assertEquals("dani@correo.example", Customer.load().getEmail());
+    }
+
+    @Test
+    public void aSocialLinkTheAppDidNotStartDoesNotSignIn() throws Exception {
+        AppDriver app = loginScreen();
+        // another page got a code for its own account and opens the app's link with it
+        HttpURLConnection page = (HttpURLConnection) new URL(AppDriver.backend().baseUrl()
+                + "social/authorize?hint=Google&state=&email=eva@correo.example").openConnection();
+        page.setInstanceFollowRedirects(false);
+        String link = page.getHeaderField("Location");
+        app.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link), app.current(), LoginActivity.class));
+        app.settle(2000);
+        assertFalse(Customer.isLoggedIn());
+        assertEquals(0, count("GET /appsorcustomer/Customers/ExternalProvider"));
     }
 
     @Test

@@ -171,10 +171,12 @@ import com.uxcam.UXCam;
             formLogin(false, true);
 
             // The social provider's page sends the browser back here (the manifest's sociallogin
-            // link) with a one-time code, which is exchanged for the session once (not again when
-            // the screen is recreated).
+            // link) with a one-time code and the state the login was started with (the kept code
+            // verifier). The code is exchanged for the session only when that state matches, and
+            // once (not again when the screen is recreated).
             Uri retorno = intent.getData();
-            if (savedInstanceState == null && retorno != null && retorno.getQueryParameter("code") != null) {
+            if (savedInstanceState == null && retorno != null && retorno.getQueryParameter("code") != null
+                    && !Local.get("codeVerifier").isEmpty() && Local.get("codeVerifier").equals(retorno.getQueryParameter("state"))) {
                 if (checkoutConfigPreferences != null) {
                     externalProviderLogin(retorno.getQueryParameter("code"));
                 } else {
