@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.BottomNavigationActivity;
@@ -23,6 +25,7 @@ import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_login.presentation.basic_login.LoginActivity;
 import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_register.presentation.RegistrateActivity;
+import com.zenvenor.backend.StoreRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,23 @@ public class InitialGuideTest {
         assertTrue(Local.getBool("alreadyShownGuide"));
 
         assertTrue(new AppDriver().launch().current() instanceof BottomNavigationActivity);
+    }
+
+    @Test
+    public void guestPickingTheSameInterStoreBranchAgainKeepsTheInterStoreId() {
+        for (JsonObject store : StoreRoutes.stores(AppDriver.backend().store())) {
+            if (store.get("id").getAsString().equals("120")) store.addProperty("cIdInterTienda", "9001");
+        }
+        AppDriver app = new AppDriver().launch();
+        ViewGroup dots = (ViewGroup) app.find("layoutDots");
+        for (int pick = 0; pick < 2; pick++) {
+            dots.getChildAt(GUIDESTEPS.POSTALCODE.ordinal()).performClick();
+            app.settle(800);
+            tap(app, "btnCallAction");
+            app.type("etCodigoPostal", "64000").settle(1500).click("btnSeleccionar");
+            assertEquals("pick " + pick, "9001", Customer.load().getIdTienda());
+            assertEquals("120", Customer.load().getTempStoreIdNoEsp());
+        }
     }
 
     private static ViewPager pager(AppDriver app) {

@@ -288,14 +288,16 @@ public class InitialGuideActivity extends BaseActivity {
                         boolean interTiendaSeleccionada = false;
 
                         Customer customerLoaded = Customer.load();
+                        String tiendaAnterior = customerLoaded.getPreferredStoreId();
 
                         // The selected branch id is saved before the unchanged check, so it
                         // persists even on the early return.
                         customerLoaded.setIdTienda(sucursal.getId());
                         customerLoaded.save();
 
-                        // Nothing more to do when both store and postal code are unchanged.
-                        if (customerLoaded.getPreferredStoreId().equals(sucursal.getId()) &&
+                        // Nothing more to do when both the store kept before and the postal code
+                        // are unchanged.
+                        if (tiendaAnterior.equals(sucursal.getId()) &&
                                 customerLoaded.getPostalCode().equals(postalCode)) return;
 
                         if (sucursal.getCIdInterTienda() != null && !sucursal.getCIdInterTienda().isEmpty())
