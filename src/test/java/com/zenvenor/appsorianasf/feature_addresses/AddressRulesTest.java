@@ -32,4 +32,14 @@ public class AddressRulesTest {
         app.click("btnHacerCambio");
         assertEquals("Siguiente", ((TextView) app.find("btnSaveAddress")).getText().toString());
     }
+
+    @Test
+    public void editingAnAddressWithoutAMapPlaceShowsTheAddressOwnStreet() {
+        AppDriver app = new AppDriver().launch();
+        app.current().startActivity(new Intent(app.current(), AddAddressDataCheckoutActivity.class).putExtra("addressFromLocation", "")
+                .putExtra("customerAddressToEdit", "{\"addressId\":\"Casa\",\"address1\":\"Durango\",\"c_streetNumber\":\"10\",\"city\":\"Cuauhtemoc\",\"postalCode\":\"06700\"}"));
+        app.settle(1000);
+        assertEquals("Durango", ((EditText) app.find("editCalle")).getText().toString());
+        assertEquals("10", ((EditText) app.find("editNumeroExterior")).getText().toString());
+    }
 }

@@ -248,11 +248,11 @@ public class AddAddressDataCheckoutActivity extends BaseActivity {
         titleTool.setText("Actualizar dirección ");
         txtNomDir.setText(customerAddress.getAddressId());
         txtNomDir.setEnabled(false);
-        txtCalle.setText(address.getCalle());
-        txtNumeroExterior.setText(String.format("%s", address.getNumExterior()));
+        txtCalle.setText(address != null ? address.getCalle() : customerAddress.getCalle());
+        txtNumeroExterior.setText(String.format("%s", address != null ? address.getNumExterior() : customerAddress.getNumExt()));
         txtNumInt.setText(customerAddress.getNumInt() == null ? "" : customerAddress.getNumInt());
-        txtCP.setText(address.getCp());
-        txtCiudad.setText(address.getCiudad());
+        txtCP.setText(address != null ? address.getCp() : customerAddress.getPostalCode());
+        txtCiudad.setText(address != null ? address.getCiudad() : customerAddress.getCity());
         txtTelefonoDomic.setText(customerAddress.getPhone());
         txtReference.setText(customerAddress.getReference());
         checkBoxSaveAsDefault.setChecked(customerAddress.isPreferred());
