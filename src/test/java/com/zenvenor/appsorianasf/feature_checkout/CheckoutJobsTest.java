@@ -15,6 +15,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_basket.BasketFixture;
+import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CompraActivity;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.PedidoGeneradoViewActivity;
@@ -115,6 +116,16 @@ public class CheckoutJobsTest {
         app.clickText("Recíbelo entre Express (1 a 2 días), llega el " + inDays(2) + " Costo: 149.00.").settle(3000);
         // 1,189.00 of products (the grocery shipment ships free over 999) and 149.00 of express shipping
         assertTrue(screen(app), screen(app).contains("$1,338.00"));
+    }
+
+    @Test
+    public void aGuestsDeliveryTypeChoiceIsKeptForTheCheckout() {
+        AppDriver app = openBasket(start(null, "1003:2")).click("cardContinuarCompra").settle(1500);
+        app.click("btnInvitado").type("editNombre", "Ana").type("editAP", "López")
+                .type("editMail", "ana.lopez@correo.example").type("editTel", "5512345678").click("btnSeleccionar").settle(6000);
+        app.click("btnEntregaTienda").settle(4000);
+        CheckoutData checkoutData = CheckoutData.loadCheckout();
+        assertTrue(checkoutData.hasTipoEntregaSelected() && !checkoutData.isHomeDeliverySelected());
     }
 
     @Test
