@@ -7,18 +7,26 @@ import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.pre
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.tap;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.text;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.within;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_departments.presentation.ArticulosSubcategoriaFragmentSF;
+import com.zenvenor.appsorianasf.feature_departments.presentation.adapters.AdapterArticulo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The departments, a department's sections, a sub-category's products. */
 @RunWith(AppTestRunner.class)
@@ -63,6 +71,28 @@ public class DepartmentsJobsTest {
         app.back().settle(1000);
         app.settle(700).clickText("Ver más", 2).settle(1500).back().settle(1000); // after a detail, back still shows the lists again
         assertTrue(text(app), text(app).contains("Ver más productos") && !text(app).matches("(?s).*\\d+ productos.*"));
+    }
+
+    @Test
+    public void theLoadingFooterShownUnderAListIsAnnouncedAsAnAddedRow() {
+        AppDriver app = department("Despensa").clickText("Ver más").settle(1500);
+        RecyclerView list = null;
+        for (android.view.View v : within(app, ArticulosSubcategoriaFragmentSF.class, "recyclerArticulos")) {
+            if (v.isShown()) list = (RecyclerView) v; // the sub-category's own list, not a carousel's
+        }
+        AdapterArticulo adapter = (AdapterArticulo) list.getAdapter();
+        List<String> announced = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) { announced.add("added " + start); }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) { announced.add("removed " + start); }
+        });
+        adapter.showFooter(true); // as the list's paging does when its end shows
+        app.settle(500);
+        assertEquals(Collections.singletonList("added 3"), announced);
+        assertEquals(4, list.getLayoutManager().getItemCount());
     }
 
     private static String firstProduct(AppDriver app) {

@@ -774,7 +774,7 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
         mWithFooter = show;
         try {
             // lista.size() is the footer's slot. Any exception from the notify calls is swallowed.
-            notifyItemRemoved(lista.size());
+            if (show) notifyItemInserted(lista.size()); else notifyItemRemoved(lista.size());
             notifyItemChanged(lista.size());
         } catch (Exception e) {
         }
