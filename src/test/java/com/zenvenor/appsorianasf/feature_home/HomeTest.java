@@ -30,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The dynamic home, its banners' targets (a department's screen too), the screens they lead to, new features. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -56,6 +59,24 @@ public class HomeTest {
         } finally {
             pill.addProperty("categoryDescription", "Frutas");
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // scrolling a phone's screen adds the later sections, three at a time
+    public void eachPageOfSectionsIsAnnouncedAsTheRowsItAdds() {
+        AppDriver app = Home.open();
+        RecyclerView.Adapter<?> sections = ((RecyclerView) app.find("carouselView")).getAdapter();
+        List<String> wrong = new ArrayList<>();
+        sections.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                if (start + count != sections.getItemCount()) wrong.add(start + "+" + count + " of " + sections.getItemCount());
+            }
+        });
+        int before = sections.getItemCount();
+        Home.scrollToEnd(app);
+        assertTrue(sections.getItemCount() > before);
+        assertTrue(wrong.toString(), wrong.isEmpty());
     }
 
     @Test

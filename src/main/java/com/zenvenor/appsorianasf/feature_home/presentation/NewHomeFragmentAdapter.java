@@ -433,7 +433,7 @@ public class NewHomeFragmentAdapter extends RecyclerView.Adapter {
         if (Local.getBool("stillPagging")) {
             if (parent != null) {
                 if (!parent.isComputingLayout()) {
-                    this.notifyItemRangeInserted(startIdx, itemAdded);
+                    this.notifyItemRangeInserted(startIdx, dynamicHomeModelItems.size() - startIdx);
                 }
             }
         }
