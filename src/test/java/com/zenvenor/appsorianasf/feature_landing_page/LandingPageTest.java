@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,8 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_landing_page.domain.model.banners.LandingBannersSectionItem;
 import com.zenvenor.appsorianasf.feature_landing_page.ui.LandingPageFragment;
+import com.zenvenor.appsorianasf.feature_landing_page.ui.adapters.grid4.LandingGrid4Adapter;
+import com.zenvenor.appsorianasf.feature_landing_page.ui.adapters.landing.LandingPageAdapter;
+import com.zenvenor.appsorianasf.feature_home.domain.model.Banners;
+import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
+import com.zenvenor.appsorianasf.feature_stories.model.StoriesResponse;
 import com.zenvenor.appsorianasf.feature_stories.StoriesActivity;
 import com.zenvenor.backend.HomeRoutes;
 
@@ -107,6 +116,28 @@ public class LandingPageTest {
             carousel.addProperty("titleColor", "#2E7D32");
             products.addProperty("backgroundColor", "#FFFFFF");
         }
+    }
+
+    @Test
+    public void aGridHolderDrawnAgainForABannerWithALabelShowsIt() {
+        AppDriver app = new AppDriver().launch().settle(2000);
+        for (String shape : new String[]{"rectangular"}) {
+            LandingGrid4Adapter grid = new LandingGrid4Adapter(Arrays.asList(banner(null, shape), banner("Arroz", shape)), new LandingPageAdapter.OnClickListenerLandingPageAdapter() {
+                public void onAdapterArticuloClickListener(Articulo articulo, int position) { }
+                public void onAdapterClickListener(Banners item, StoriesResponse newHistories) { }
+                public void onAdapterClickListener() { }
+            });
+            RecyclerView.ViewHolder holder = grid.createViewHolder(new FrameLayout(app.current()), grid.getItemViewType(0));
+            grid.bindViewHolder(holder, 0); // a banner without a label hides it
+            grid.bindViewHolder(holder, 1); // the same holder recycled for a banner with one
+            TextView label = holder.itemView.findViewById(R.id.txtGrid);
+            assertEquals(shape, "Arroz", label.getText().toString());
+            assertEquals(shape, View.VISIBLE, label.getVisibility());
+        }
+    }
+
+    private static LandingBannersSectionItem banner(String label, String shape) {
+        return new LandingBannersSectionItem("", label, null, shape, null, null, "NAV", 0, null, null, null, null, null, 0, null);
     }
 
     private static void tapBanner(AppDriver app, int n) {

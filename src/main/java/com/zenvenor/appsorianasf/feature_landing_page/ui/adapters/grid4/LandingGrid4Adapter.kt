@@ -186,6 +186,7 @@ class LandingGrid4Adapter(
 
                 if (!grid.categoryDescription.isNullOrEmpty()) {
                     txtGrid.text = grid.categoryDescription
+                    txtGrid.visibility = View.VISIBLE
                 }else{
                     // GONE rather than INVISIBLE, so the label takes no space in the layout.
                     txtGrid.visibility = View.GONE
