@@ -121,7 +121,7 @@ public class LandingPageTest {
     @Test
     public void aGridHolderDrawnAgainForABannerWithALabelShowsIt() {
         AppDriver app = new AppDriver().launch().settle(2000);
-        for (String shape : new String[]{"rectangular"}) {
+        for (String shape : new String[]{"rectangular", "cuadrado"}) {
             LandingGrid4Adapter grid = new LandingGrid4Adapter(Arrays.asList(banner(null, shape), banner("Arroz", shape)), new LandingPageAdapter.OnClickListenerLandingPageAdapter() {
                 public void onAdapterArticuloClickListener(Articulo articulo, int position) { }
                 public void onAdapterClickListener(Banners item, StoriesResponse newHistories) { }

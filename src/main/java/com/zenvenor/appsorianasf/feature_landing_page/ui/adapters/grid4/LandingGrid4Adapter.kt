@@ -263,6 +263,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
@@ -285,6 +286,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
@@ -307,6 +309,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
@@ -329,6 +332,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
