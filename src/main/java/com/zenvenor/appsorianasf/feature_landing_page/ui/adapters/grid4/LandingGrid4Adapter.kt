@@ -186,6 +186,7 @@ class LandingGrid4Adapter(
 
                 if (!grid.categoryDescription.isNullOrEmpty()) {
                     txtGrid.text = grid.categoryDescription
+                    txtGrid.visibility = View.VISIBLE
                 }else{
                     // GONE rather than INVISIBLE, so the label takes no space in the layout.
                     txtGrid.visibility = View.GONE
@@ -262,6 +263,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
@@ -284,6 +286,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
@@ -306,6 +309,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
@@ -328,6 +332,7 @@ class LandingGrid4Adapter(
 
                         if (!grid.categoryDescription.isNullOrEmpty()) {
                             txtGrid.text = grid.categoryDescription
+                            txtGrid.visibility = View.VISIBLE
                         }else{
                             txtGrid.visibility = View.GONE
                         }
