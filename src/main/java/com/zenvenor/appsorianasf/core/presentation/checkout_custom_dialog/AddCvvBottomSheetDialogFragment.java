@@ -68,6 +68,9 @@ public class AddCvvBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private CheckBox checkBoxSaveCardCVV;
     private ImageView imgFaq;
 
+    public AddCvvBottomSheetDialogFragment() {
+    }
+
     /**
      * Reached only through newInstance. The customer's checkout config is loaded here because
      * findViews reads it for the checkbox label.
@@ -91,6 +94,11 @@ public class AddCvvBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.add_cvv_bottomsheet_layout, container, false);
 
         // The order matters: setupView and setupOnClickListener use the views that findViews

@@ -1,0 +1,70 @@
+package com.zenvenor.appsorianasf.feature_checkout;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.Gson;
+import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddCvvBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.StoresBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.TimeSlotsBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.Shipment;
+import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectInstalmentBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.Function;
+
+/** The checkout's sheets, shown when the screen is re-created (rotation, process restore), close instead of crashing. */
+@RunWith(AppTestRunner.class)
+public class CheckoutSheetsRestoreTest {
+
+    private static void restore(Function<AppCompatActivity, DialogFragment> sheet) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_Zenvenor);
+        AppCompatActivity activity = controller.setup().get();
+        sheet.apply(activity).show(activity.getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // what the sheets post too
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("sheet"));
+    }
+
+    @Test
+    public void addCvvSheet() {
+        Local.save("basket_items", "{\"configPreferencesGuest\":{}}");
+        CheckoutData checkoutData = new Gson().fromJson("{\"paymentMethodSelected\":{}}", CheckoutData.class);
+        restore(activity -> AddCvvBottomSheetDialogFragment.newInstance(checkoutData, activity, null, (code, required) -> { }));
+    }
+
+    @Test
+    public void storesSheet() {
+        restore(activity -> StoresBottomSheetDialogFragment.newInstance(store -> { }));
+    }
+
+    @Test
+    public void timeSlotsSheet() {
+        new Customer().save();
+        new Gson().fromJson("{}", CheckoutData.class).saveCheckout();
+        restore(activity -> TimeSlotsBottomSheetDialogFragment.newInstance(new Shipment(), day -> { }));
+    }
+
+    @Test
+    public void instalmentsSheet() {
+        restore(activity -> SelectInstalmentBottomSheetDialogFragment.newInstance(activity, 0, new ArrayList<>(), option -> { }));
+    }
+}
