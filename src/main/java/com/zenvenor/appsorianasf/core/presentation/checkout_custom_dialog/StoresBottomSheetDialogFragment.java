@@ -40,9 +40,12 @@ public class StoresBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private ApiStoresService apiStoresService;
 
 
+    public StoresBottomSheetDialogFragment() {
+    }
+
     /**
-     * Only newInstance builds this fragment; the listener lives in a field, not in the arguments
-     * Bundle.
+     * newInstance builds this fragment (the system re-creates it through the no-arg one); the
+     * listener lives in a field, not in the arguments Bundle.
      */
     private StoresBottomSheetDialogFragment(OnStoreSelectedListener onStoreSelectedListener) {
         this.onStoreSelectedListener = onStoreSelectedListener;
@@ -55,6 +58,8 @@ public class StoresBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system: the sheet closes in onCreateView, so nothing is loaded for it.
+        if (savedInstanceState != null) return;
         // The delay lets getEstados run after onCreateView has created apiStoresService and found
         // the views. onCreate runs before onCreateView, so a direct call here would reach a null
         // service.
@@ -64,6 +69,11 @@ public class StoresBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: the listener newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.stores_dialog_layout, container, false);
         apiStoresService = new ApiStoresService(getContext());
         findViews(v);
