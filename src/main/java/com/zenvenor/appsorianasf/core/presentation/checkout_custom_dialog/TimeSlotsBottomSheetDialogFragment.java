@@ -47,6 +47,9 @@ public class TimeSlotsBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
     private ApiCheckoutService apiCheckoutService;
 
+    public TimeSlotsBottomSheetDialogFragment() {
+    }
+
     private TimeSlotsBottomSheetDialogFragment(Shipment shipment, OnTimeSlotSelectedListener onTimeSlotSelectedListener) {
         this.shipment = shipment;
         this.onTimeSlotSelectedListener = onTimeSlotSelectedListener;
@@ -63,6 +66,12 @@ public class TimeSlotsBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: the shipment and listener newInstance handed in are gone,
+            // so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
 
         View mView = inflater.inflate(R.layout.timeslots_dialog_layout, container, false);
 
