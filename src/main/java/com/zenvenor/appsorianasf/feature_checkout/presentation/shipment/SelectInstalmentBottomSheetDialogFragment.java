@@ -34,6 +34,9 @@ public class SelectInstalmentBottomSheetDialogFragment extends BottomSheetDialog
         return selectInstalmentBottomSheetDialogFragment;
     }
 
+    public SelectInstalmentBottomSheetDialogFragment() {
+    }
+
     /**
      * Records this as the instance getInstance returns until the sheet is dismissed.
      */
@@ -56,6 +59,11 @@ public class SelectInstalmentBottomSheetDialogFragment extends BottomSheetDialog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_select_instalment_bottom_sheet_dialog, container, false);
         findViews(view);
         setOnclickListeners();
