@@ -309,4 +309,22 @@ public class CheckoutJobsTest {
         assertTrue(screen(app), screen(app).contains("El tiempo para completar tu compra terminó y tu horario de entrega se liberó. Vuelve a elegirlo."));
         assertEquals(1, basket().getAsJsonArray("productItems").size());
     }
+
+    @Test
+    public void theOmonelNipGoesWithTheOrderButIsNotStored() {
+        AppDriver app = new AppDriver().launch();
+        BasketFixture.register("nip@correo.example");
+        JsonObject customer = CustomerRoutes.byLogin(store(), "nip@correo.example");
+        link(customer, "2000101234567890", "c_omonelCardToken");
+        customer.addProperty("c_tokenCOOmonel", "tok-2000101234567890");
+        app = checkout(BasketFixture.signIn(app, "nip@correo.example", "1003:2"), true);
+        tomorrow(app);
+        app.click("btnUtilizarSaldoOmonel").settle(1500).type("editCantidad", "25").click("btnAplicarOmonel").settle(2500);
+        pay(app, "btnPagoEnTienda", "rbEfectivoPagoEnTienda");
+        // a mistyped NIP: the stand-in checks the one sent with the order and refuses it
+        app.click("btnPagar").settle(3000).type("editNIP", "9876").click("btnContinuar").settle(6000);
+        assertTrue(app.current() instanceof CheckoutViewActivity);
+        String stored = app.current().getSharedPreferences("zenvenor_local", 0).getAll().toString();
+        assertTrue("the NIP is stored", !stored.contains("9876"));
+    }
 }

@@ -48,7 +48,7 @@ public class CheckoutSheetsRestoreTest {
     public void addCvvSheet() {
         Local.save("basket_items", "{\"configPreferencesGuest\":{}}");
         CheckoutData checkoutData = new Gson().fromJson("{\"paymentMethodSelected\":{}}", CheckoutData.class);
-        restore(activity -> AddCvvBottomSheetDialogFragment.newInstance(checkoutData, activity, null, (code, required) -> { }));
+        restore(activity -> AddCvvBottomSheetDialogFragment.newInstance(checkoutData, activity, null, (code, required, nip) -> { }));
     }
 
     @Test

@@ -284,26 +284,22 @@ public class AddCvvBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     txtErrorOmonel.setVisibility(View.VISIBLE);
                     return;
                 }
-
-                // The NIP is stored as the OMONEL payment's cvv and persisted before the sheet is
-                // dismissed.
-                pagosAlternativos.getOmonelPayment().setCvv(editNIP.getText().toString());
-                pagosAlternativos.savePagosAlternativos(getContext());
             }
 
             dismiss();
 
             // The NIP goes to the listener only when the card section is hidden, the OMONEL
             // section is visible, and the payment is OMONEL or PayPal. When there is no card, the
-            // NIP counts as required.
+            // NIP counts as required. The NIP also goes to the listener on its own, for the OMONEL
+            // part of the order; it is never stored.
             if (layoutFormaDePagoTarjeta.getVisibility() == View.GONE && layoutFormaDePagoOmonel.getVisibility() == View.VISIBLE &&
                     (payment != null && payment.getPaymentCardMask().contains("OMONEL") || checkoutData.isPaypal())) {
-                onSecretCodeAddedListener.onSecurityCodeAdded(editNIP.getText().toString(), payment != null ? payment.isNipRequired() : true);
+                onSecretCodeAddedListener.onSecurityCodeAdded(editNIP.getText().toString(), payment != null ? payment.isNipRequired() : true, editNIP.getText().toString());
             } else {
                 // Card path: the optional save request comes first, then the CVV is sent with the
                 // checkout's own required flag.
                 updateCard();
-                onSecretCodeAddedListener.onSecurityCodeAdded(editCVV.getText().toString(), checkoutData.isCvvRequired());
+                onSecretCodeAddedListener.onSecurityCodeAdded(editCVV.getText().toString(), checkoutData.isCvvRequired(), editNIP.getText().toString());
             }
         });
 
@@ -332,9 +328,9 @@ public class AddCvvBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * securityCode is either the NIP text or the CVV text. required says whether that code was
-     * needed.
+     * needed. omonelNip is the NIP text, for the OMONEL part of the order.
      */
     public interface OnSecurityCodeAddedListener {
-        void onSecurityCodeAdded(String securityCode, boolean required);
+        void onSecurityCodeAdded(String securityCode, boolean required, String omonelNip);
     }
 }

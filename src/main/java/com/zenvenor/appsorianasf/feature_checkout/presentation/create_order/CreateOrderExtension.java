@@ -96,6 +96,7 @@ public class CreateOrderExtension implements RecargasInterface {
     private ApiOrderService apiOrderService;
 
     private String securityCode;
+    private String omonelNip;
     private boolean isCVVRequired;
 
 
@@ -204,6 +205,9 @@ public class CreateOrderExtension implements RecargasInterface {
     }
 
     private void doCreateOrder(Basket basket) {
+        // The basket holds this same Omonel part; its cvv, the NIP, is set only now, after the
+        // basket is stored, so the NIP is sent but never saved.
+        if (pagosAlternativos.hasOmonelPayment()) pagosAlternativos.getOmonelPayment().setCvv(omonelNip);
         apiOrderService.createOrder(basket, new OnGetResponseListener<OrderDetailResponse>() {
             @Override
             public void onSuccess(OrderDetailResponse orderDetailResponse) {
@@ -379,8 +383,10 @@ public class CreateOrderExtension implements RecargasInterface {
             startPaymentWithCard(new OnGetResponseListener<StartPaymentRequest>() {
                 @Override
                 public void onSuccess(StartPaymentRequest startPaymentRequest) {
-                    basketRequest.setStartPayment(startPaymentRequest);
+                    // Stored before the start-payment request joins it, so its code is sent but
+                    // never saved.
                     basketRequest.save();
+                    basketRequest.setStartPayment(startPaymentRequest);
                     doCreateOrder(basketRequest);
                 }
 
@@ -394,8 +400,8 @@ public class CreateOrderExtension implements RecargasInterface {
             startPaymentWithPaypal(new OnGetResponseListener<StartPaymentRequest>() {
                 @Override
                 public void onSuccess(StartPaymentRequest startPaymentRequest) {
-                    basketRequest.setStartPayment(startPaymentRequest);
                     basketRequest.save();
+                    basketRequest.setStartPayment(startPaymentRequest);
                     doCreateOrder(basketRequest);
                 }
 
@@ -605,10 +611,11 @@ public class CreateOrderExtension implements RecargasInterface {
     }
 
     private void showAddSecretCodeDialog() {
-        AddCvvBottomSheetDialogFragment addSecretCodeBottomSheetDialogFragment = AddCvvBottomSheetDialogFragment.newInstance(checkoutData, context.get(), customer, (code, isCVVRequired) -> {
+        AddCvvBottomSheetDialogFragment addSecretCodeBottomSheetDialogFragment = AddCvvBottomSheetDialogFragment.newInstance(checkoutData, context.get(), customer, (code, isCVVRequired, nip) -> {
             // Stores the code and re-enters startPaymentProcess, so the time and amount checks run
             // again with the code in hand.
             securityCode = code;
+            omonelNip = nip;
             this.isCVVRequired = isCVVRequired;
             startPaymentProcess();
         });
