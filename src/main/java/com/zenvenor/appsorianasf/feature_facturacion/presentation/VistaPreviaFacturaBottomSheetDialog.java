@@ -73,6 +73,8 @@ public class VistaPreviaFacturaBottomSheetDialog extends BottomSheetDialogFragme
     public static VistaPreviaFacturaBottomSheetDialog getInstance() {
         return vistaPreviaFacturaBottomSheetDialog;
     }
+    public VistaPreviaFacturaBottomSheetDialog() {
+    }
     public VistaPreviaFacturaBottomSheetDialog(Context context, int position, ArrayList<BillingToolTipsResponse> toolTipsData, TipoTicket.Tipo tipoTicket, int tipoTicketInt, String nombreTienda, EmitirFacturaRequest emitirFacturaRequest, ApiFacturacionService apiFacturacionService, OnVistaPreviaClickListener onVistaPreviaClickListener){
         this.context = context;
         this.position = position;
@@ -83,9 +85,9 @@ public class VistaPreviaFacturaBottomSheetDialog extends BottomSheetDialogFragme
         this.emitirFacturaRequest = emitirFacturaRequest;
         this.apiFacturacionService = apiFacturacionService;
         this.onVistaPreviaClickListener = onVistaPreviaClickListener;
-        // Every construction overwrites the shared static reference, so getInstance() returns the
-        // most recently constructed sheet. It returns null before any sheet is constructed and
-        // after that sheet is destroyed.
+        // Every construction here overwrites the shared static reference, so getInstance() returns
+        // the sheet this constructor built last (a re-created sheet is not kept). It returns null
+        // before any sheet is constructed and after that sheet is destroyed.
         this.vistaPreviaFacturaBottomSheetDialog = this;
          // One loading dialog is shared by the preview request and the emit request. It is built
          // from the context passed in, not the fragment's own context.
@@ -98,6 +100,12 @@ public class VistaPreviaFacturaBottomSheetDialog extends BottomSheetDialogFragme
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet
+            // closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         // findViews must run before setOnclickListeners, because the latter writes text into the
         // views it looks up.
         View view = inflater.inflate(R.layout.layout_vista_previa_factura_bottom_sheet_dialog_fragment, container, false);
