@@ -65,6 +65,9 @@ public class ToolltipNumTicketBottomSheetDialog extends BottomSheetDialogFragmen
 
     public static ToolltipNumTicketBottomSheetDialog getInstance(){ return  toolltipNumTicketBottomSheetDialog;}
 
+    public ToolltipNumTicketBottomSheetDialog() {
+    }
+
     /**
      * Arguments are kept in fields and used only once onCreateView runs.
      */
@@ -82,8 +85,8 @@ public class ToolltipNumTicketBottomSheetDialog extends BottomSheetDialogFragmen
         this.ticketFacturado=ticketFacturado;
         this.cancelarFacturaRequest = cancelarFacturaRequest;
         this.onCancelarListener = onCancelarListener;
-        // Each new sheet replaces the one getInstance returns, so it hands back the most
-        // recently constructed sheet until that sheet is destroyed.
+        // Each sheet built here replaces the one getInstance returns, so it hands back the sheet
+        // this constructor built last (a re-created sheet is not kept) until it is destroyed.
         toolltipNumTicketBottomSheetDialog = this;
         this.downLoadFactura = downLoadFactura;
         this.onBackPressFactura = onBackPressFactura;
@@ -105,6 +108,12 @@ public class ToolltipNumTicketBottomSheetDialog extends BottomSheetDialogFragmen
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet
+            // closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View layout = inflater.inflate(R.layout.layout_tooltip_num_ticket_bottom_sheet_dialog_fragment, container, false);
 
         // The service uses the context given to the constructor, while the loading dialog uses the
