@@ -40,13 +40,16 @@ public class FacturacionRecurrenteBottomSheetDialog  extends BottomSheetDialogFr
     private ToolltipNumTicketBottomSheetDialog toolltipNumTicketBottomSheetDialog;
     private ArrayList<ArchivosTicketFacturado> ticketFacturado;
     /**
-     * This holds the most recently constructed dialog, not necessarily one that is showing. It is
-     * null until the first construction.
+     * This holds the dialog the argument constructor built last, not necessarily one that is
+     * showing. It is null until the first such construction.
      */
     private static FacturacionRecurrenteBottomSheetDialog facturacionRecurrenteBottomSheetDialog;
 
     public static FacturacionRecurrenteBottomSheetDialog getInstance(){
         return facturacionRecurrenteBottomSheetDialog;
+    }
+
+    public FacturacionRecurrenteBottomSheetDialog() {
     }
 
     public FacturacionRecurrenteBottomSheetDialog(Context context, ApiFacturacionService apiFacturacionService, DatoFiscal datoFiscal, FacturacionFragment.DoRecurrente doOnline, ArrayList<BillingToolTipsResponse> toolTipsResponses) {
@@ -65,6 +68,12 @@ public class FacturacionRecurrenteBottomSheetDialog  extends BottomSheetDialogFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet
+            // closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_facturacion_recurrente_bottom_sheet_dialog_fragment, container, false);
 
         findViews(view);
