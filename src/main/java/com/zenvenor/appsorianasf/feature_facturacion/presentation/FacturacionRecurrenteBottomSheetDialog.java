@@ -41,7 +41,7 @@ public class FacturacionRecurrenteBottomSheetDialog  extends BottomSheetDialogFr
     private ArrayList<ArchivosTicketFacturado> ticketFacturado;
     /**
      * This holds the dialog the argument constructor built last, not necessarily one that is
-     * showing. It is null until the first such construction.
+     * showing. It is null until the first such construction and after that dialog is destroyed.
      */
     private static FacturacionRecurrenteBottomSheetDialog facturacionRecurrenteBottomSheetDialog;
 
@@ -197,5 +197,11 @@ public class FacturacionRecurrenteBottomSheetDialog  extends BottomSheetDialogFr
         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         adapter.addAll(list);
         spinner.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (facturacionRecurrenteBottomSheetDialog == this) facturacionRecurrenteBottomSheetDialog = null;
     }
 }
