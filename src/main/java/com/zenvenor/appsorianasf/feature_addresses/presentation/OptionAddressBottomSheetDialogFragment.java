@@ -49,6 +49,9 @@ public class OptionAddressBottomSheetDialogFragment extends BottomSheetDialogFra
     private Fragment fragment;
     Context context;
 
+    public OptionAddressBottomSheetDialogFragment() {
+    }
+
     public OptionAddressBottomSheetDialogFragment(Context context) {
         this.context = context;
     }
@@ -80,6 +83,12 @@ public class OptionAddressBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor and setters handed in is gone, so
+            // the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         final View view = inflater.inflate(R.layout.layout_option_address_bottom_sheet_dialog_fragment, container, false);
         findViews(view);
         setOnclickListeners();
