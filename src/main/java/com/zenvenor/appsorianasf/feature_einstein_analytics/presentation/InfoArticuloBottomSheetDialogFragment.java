@@ -86,6 +86,12 @@ public class InfoArticuloBottomSheetDialogFragment extends BottomSheetDialogFrag
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet
+            // closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         view = inflater.inflate(R.layout.fragment_info_articulo, container, false);
 
         // Both listeners must be set before the extension is built, because it receives their
@@ -151,6 +157,9 @@ public class InfoArticuloBottomSheetDialogFragment extends BottomSheetDialogFrag
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A re-created sheet has closed itself in onCreateView and has no activity field set.
+        if(savedInstanceState != null)
+            return;
 
         if(articulo != null)
             viewItemEvent(articulo);
