@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,6 +84,11 @@ public class EscanerQRActivity extends AppCompatActivity {
         btnZoomQR = findViewById(R.id.btnZoomQR);
         progressscannerQR = findViewById(R.id.progressscannerQR);
         scanPlus = findViewById(R.id.scanPlus);
+        // The layout holds a CameraX preview, not a surface: CameraSource draws on a surface laid
+        // over that preview, in its place and size.
+        View previewViewQr = findViewById(R.id.previewViewQr);
+        surfaceViewQR = new SurfaceView(this);
+        ((RelativeLayout) findViewById(R.id.layotSCAN)).addView(surfaceViewQR, 1, new RelativeLayout.LayoutParams(previewViewQr.getLayoutParams()));
     }
     public void flash(View v) {
         camera = getCamera(cameraSource);
