@@ -495,7 +495,12 @@ public class RegistroTarjetaActivity extends BaseActivity{
             textInputEditTicket.setError("El número del ticket no es válido");
             return;
         }
+        // As for the virtual card: coming from the guide, the stored customer is used.
+        if(fromGuide){
+            customerTemporal= Customer.load();
+        }
         if (customerTemporal == null) {
+            dialog.dismiss();
             finish();
         } else {
             String tarjetaFull = editNumTarjeta.getText().toString();
