@@ -67,6 +67,17 @@ public class LocationUpdates {
         }
     }
 
+    /**
+     * Stops the updates asked for by requestLocationUpdates; the owner calls it when it stops or
+     * goes away, while its context is still alive.
+     */
+    public void removeLocationUpdates() {
+        LocationManager manager = (LocationManager) context.get().getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) {
+            manager.removeUpdates(locationListener);
+        }
+    }
+
     private LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
