@@ -266,7 +266,7 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
             updateMarkers(lastLocation);
         });
         BtnCityclub.setOnClickListener(v -> {
-            BtnCityclub.setEnabled(false);
+            BtnCityclub.setEnabled(true);
             // Same guard as the Zenvenor button. Cityclub cannot be switched off while it is the
             // only type shown.
             if (renderizando || (!mostrarSorianas && mostrarCityclubs)) {
@@ -339,8 +339,8 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
         // fully replaced.
         addItems();
         renderizando = false;
-        BtnZenvenor.setEnabled(false);
-        BtnCityclub.setEnabled(false);
+        BtnZenvenor.setEnabled(true);
+        BtnCityclub.setEnabled(true);
     }
 
 
