@@ -318,17 +318,19 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
         if (this.getContext() == null) {
             return;
         }
-        // The flag stays true until addItems finishes. Both toggle buttons check it to block
-        // clicks during a rebuild.
+        // The flag stays true until addItems finishes, or until nothing is redrawn. Both toggle
+        // buttons check it to block clicks during a rebuild.
         renderizando = true;
         this.lastLocation = location;
         // Markers are only rebuilt if at least one of fine or coarse location is granted.
         if (ActivityCompat.checkSelfPermission(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            renderizando = false;
             return;
         }
         // Nothing is redrawn until addItems has created a cluster manager at least once, which
         // first happens from doLocation.
         if (mClusterManager == null) {
+            renderizando = false;
             return;
         }
         if (mClusterManager.getMarkerCollection() != null) {
