@@ -287,7 +287,7 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
 
     private void initOpciones() {
         BtnZenvenor.setOnClickListener(v -> {
-            BtnZenvenor.setEnabled(false);
+            BtnZenvenor.setEnabled(true);
             if (renderizando) {
                 return;
             }
@@ -314,7 +314,7 @@ public class SucursalesFragment extends BaseFragment implements OnMapReadyCallba
             updateMarkers(lastLocation);
         });
         BtnCityclub.setOnClickListener(v -> {
-            BtnCityclub.setEnabled(false);
+            BtnCityclub.setEnabled(true);
             if (renderizando) {
                 return;
             }
