@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -9,14 +10,17 @@ import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_initital_guide.presentation.InitialGuideActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.ConfirmarTelefonoActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.RegistroTarjetaActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.SuccessRegisterActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.VerficacionExitosaActivity;
 import com.zenvenor.backend.CustomerRoutes;
+import com.zenvenor.backend.LoyaltyRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sign up, confirm the phone by SMS code, link a digital loyalty card. */
 @RunWith(AppTestRunner.class)
@@ -52,5 +56,19 @@ public class RegisterJobTest {
         app.type("editCP", "06700").click("btnFinalizarRegistro").settle(2000);
         assertTrue(app.current() instanceof SuccessRegisterActivity);
         assertEquals(true, customer.get("c_hasZenvenorYa").getAsBoolean());
+    }
+
+    /** Signed in from the guide, the physical card is linked with a ticket bought with it; the loading closes. */
+    @Test
+    public void fromTheGuideLinksAPhysicalCard() {
+        AppDriver app = new AppDriver().launch().clickText("Iniciar sesión");
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").settle(3000);
+        app.clickText("Registrar tarjeta").settle(1500);
+        assertTrue(app.current() instanceof RegistroTarjetaActivity);
+        app.click("rb_si_tiene_tarjeta").type("editNumTarjeta", "6060123456789012").type("editNumTicket", "00000000040000000123")
+                .click("btnFinalizarRegistro").settle(3000);
+        assertEquals("cus-ana", LoyaltyRoutes.state(AppDriver.backend().store()).cards.get("6060123456789012").get("customerId").getAsString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(app.current() instanceof InitialGuideActivity);
     }
 }
