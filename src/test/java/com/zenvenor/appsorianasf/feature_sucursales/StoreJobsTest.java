@@ -2,12 +2,14 @@ package com.zenvenor.appsorianasf.feature_sucursales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +19,10 @@ import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.utils.Utils;
+import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_sucursales.presentation.SucursalesFragment;
+import com.zenvenor.appsorianasf.feature_sucursales.presentation.VerInfoSucursalesBottomSheetFragment;
+import com.zenvenor.backend.StoreRoutes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,5 +121,36 @@ public class StoreJobsTest {
         app.type("etCodigoPostalStore", "coyoacan").enter("etCodigoPostalStore").settle(1500);
         app.findText("COYOACAN");
         app.findText("8.3 km");
+    }
+
+    /** The route sheet's store types toggle again after each redraw; an ignored tap leaves its button on. */
+    @Test
+    public void routeSheetTogglesStoreTypesAgainAndAgain() {
+        // stores of Zenvenor only: a Cityclub drawn on the map is another matter
+        StoreRoutes.stores(AppDriver.backend().store()).removeIf(store -> store.get("tipoTienda").getAsString().equals("3"));
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Omitir tutorial");
+        app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");
+        app.type("etCodigoPostalStore", "coyoacan").enter("etCodigoPostalStore").settle(1500);
+        app.click("btnRuta").settle(2500);
+        VerInfoSucursalesBottomSheetFragment sheet = (VerInfoSucursalesBottomSheetFragment) PostalCodeSelectionBottomSheetDialogFragment
+                .getInstance().getChildFragmentManager().findFragmentByTag("buscar_sucursales");
+        sheet.onMapReady(FakeMap.at(19.4150, -99.1420));
+        here(app);
+        View line1 = sheet.requireView().findViewById(R.id.line1);
+        app.click("BtnCityclub"); // both types
+        assertEquals(View.GONE, line1.getVisibility());
+        app.click("BtnZenvenor"); // Cityclub only
+        assertEquals(View.INVISIBLE, line1.getVisibility());
+        app.click("BtnCityclub"); // the only type shown stays: ignored
+        assertTrue(app.find("BtnCityclub").isEnabled());
+        assertTrue(app.find("BtnZenvenor").isEnabled());
+    }
+
+    /** On the stores map, a tap on the only type shown is ignored and leaves its button on. */
+    @Test
+    public void mapsIgnoredStoreTypeTapLeavesItsButtonOn() {
+        AppDriver app = storesMap().click("BtnZenvenor");
+        assertTrue(app.find("BtnZenvenor").isEnabled());
     }
 }
