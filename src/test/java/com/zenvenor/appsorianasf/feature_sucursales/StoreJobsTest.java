@@ -22,7 +22,6 @@ import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_sucursales.presentation.SucursalesFragment;
 import com.zenvenor.appsorianasf.feature_sucursales.presentation.VerInfoSucursalesBottomSheetFragment;
-import com.zenvenor.backend.StoreRoutes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,8 +125,6 @@ public class StoreJobsTest {
     /** The route sheet's store types toggle again after each redraw; an ignored tap leaves its button on. */
     @Test
     public void routeSheetTogglesStoreTypesAgainAndAgain() {
-        // stores of Zenvenor only: a Cityclub drawn on the map is another matter
-        StoreRoutes.stores(AppDriver.backend().store()).removeIf(store -> store.get("tipoTienda").getAsString().equals("3"));
         AppDriver app = new AppDriver().launch();
         app.clickText("Omitir tutorial");
         app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");

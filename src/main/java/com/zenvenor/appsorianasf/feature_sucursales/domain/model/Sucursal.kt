@@ -6,7 +6,6 @@ import com.google.maps.android.clustering.ClusterItem
 import com.zenvenor.appsorianasf.core.utils.Utils
 import java.util.Locale
 import java.util.Objects
-import kotlin.properties.Delegates
 
 data class Sucursal (
 
@@ -50,9 +49,9 @@ data class Sucursal (
     var isSelected = false
     var isSeleccionado = false
     var isVisible = false
-    // Reading imgTienda before it is set, directly or through setImgTienda1, throws
-    // IllegalStateException.
-    var imgTienda by Delegates.notNull<Int>()
+    // A plain field: Gson builds a store without running its initializers, so a delegate here
+    // would be null and setting the logo would throw. 0 until a logo is set.
+    var imgTienda: Int = 0
 
 
 
