@@ -638,6 +638,8 @@ public class AdapterArticulo  extends RecyclerView.Adapter {
             itemViewHolder.agotadoEnLinea.setOnClickListener(new OnSingleClickListener(view -> {
                 Popups.createTopToastAgotado("Artículo agotado en línea", context).show();
             }));
+        } else {
+            itemViewHolder.agotadoEnLinea.setVisibility(View.GONE);
         }
     }
 
