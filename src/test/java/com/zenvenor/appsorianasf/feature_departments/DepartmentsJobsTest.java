@@ -19,6 +19,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_departments.presentation.ArticulosSubcategoriaFragmentSF;
 import com.zenvenor.appsorianasf.feature_departments.presentation.adapters.AdapterArticulo;
+import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,22 @@ public class DepartmentsJobsTest {
         app.settle(500);
         assertEquals(Collections.singletonList("added 3"), announced);
         assertEquals(4, list.getLayoutManager().getItemCount());
+    }
+
+    @Test
+    public void aRowDrawnAgainForAnItemInStockHidesTheOutOfStockMark() throws Exception {
+        AppDriver app = department("Lácteos y huevo").clickText("Ver más").settle(1500);
+        assertTrue(text(app), text(app).contains("Agotado en línea")); // Santa Clara, third of three
+        RecyclerView list = null;
+        for (android.view.View v : within(app, ArticulosSubcategoriaFragmentSF.class, "recyclerArticulos")) list = (RecyclerView) v;
+        AdapterArticulo adapter = (AdapterArticulo) list.getAdapter();
+        java.lang.reflect.Field shown = AdapterArticulo.class.getDeclaredField("lista");
+        shown.setAccessible(true);
+        ArrayList<Articulo> reversed = new ArrayList<>((List<Articulo>) shown.get(adapter));
+        Collections.reverse(reversed);
+        adapter.updateList(reversed, 0);
+        app.settle(500);
+        assertEquals(1, within(app, ArticulosSubcategoriaFragmentSF.class, "agotadoEnLinea").size());
     }
 
     private static String firstProduct(AppDriver app) {
