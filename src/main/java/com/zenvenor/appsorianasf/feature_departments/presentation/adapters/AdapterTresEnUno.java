@@ -263,12 +263,11 @@ public class AdapterTresEnUno extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // lista wins when non-null; otherwise the subcategory list counts. Example: one
-        // subcategory with the footer shown gives 2 rows, and position 1 is the footer.
+        // Rows are drawn from the subcategory list only (a Category has nothing to draw), so it
+        // alone counts. Example: one subcategory with the footer shown gives 2 rows, and position
+        // 1 is the footer.
         int items = 0;
-        if (lista != null) {
-            items = lista.size();
-        } else if (listaSubcategorias != null) {
+        if (listaSubcategorias != null) {
             items = listaSubcategorias.size();
         }
         if (mWithFooter) {
