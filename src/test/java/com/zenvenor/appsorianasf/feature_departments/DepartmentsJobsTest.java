@@ -10,8 +10,10 @@ import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.wit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.AppDriver;
@@ -19,6 +21,8 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_departments.presentation.ArticulosSubcategoriaFragmentSF;
 import com.zenvenor.appsorianasf.feature_departments.presentation.adapters.AdapterArticulo;
+import com.zenvenor.appsorianasf.feature_departments.presentation.adapters.AdapterTresEnUno;
+import com.zenvenor.appsorianasf.feature_home.domain.model.Category;
 import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
 
 import org.junit.Test;
@@ -110,6 +114,17 @@ public class DepartmentsJobsTest {
         adapter.updateList(reversed, 0);
         app.settle(500);
         assertEquals(1, within(app, ArticulosSubcategoriaFragmentSF.class, "agotadoEnLinea").size());
+    }
+
+    @Test
+    public void aThreeInOneListBuiltFromCategoriesDrawsWithoutACrash() {
+        AppDriver app = new AppDriver().launch().settle(1000);
+        RecyclerView list = new RecyclerView(app.current());
+        list.setLayoutManager(new LinearLayoutManager(app.current()));
+        list.setAdapter(new AdapterTresEnUno(new ArrayList<>(Collections.singletonList(new Category())), app.current()));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920); // binds its rows
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
     }
 
     private static String firstProduct(AppDriver app) {
