@@ -382,7 +382,7 @@ public class NewHomeFragmentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Skips the insert notification while no holder has been created yet (parent is null) or while
+     * Skips the change notification while no holder has been created yet (parent is null) or while
      * a layout pass is running, because notifying during layout is rejected by RecyclerView.
      */
     public void updateList(List<DynamicHomeModelItem> dynamicHomeModel) {
@@ -390,7 +390,7 @@ public class NewHomeFragmentAdapter extends RecyclerView.Adapter {
         dynamicHomeModelItems.addAll(dynamicHomeModel);
         if (parent != null) {
             if (!parent.isComputingLayout()) {
-                this.notifyItemRangeInserted(0, dynamicHomeModelItems.size());
+                this.notifyDataSetChanged();
             }
         }
     }
