@@ -20,6 +20,7 @@ import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_departments.presentation.CategoriasPadreBannersFragment;
 import com.zenvenor.appsorianasf.feature_home.domain.model.DynamicHomeModel;
+import com.zenvenor.appsorianasf.feature_home.presentation.NewHomeFragmentAdapter;
 import com.zenvenor.appsorianasf.feature_home.presentation.products.BannerSubcategoriaFragment;
 import com.zenvenor.appsorianasf.feature_home.presentation.products.BarcodesProductsFragment;
 import com.zenvenor.appsorianasf.feature_home.presentation.products.HomeArticuloFragment;
@@ -77,6 +78,16 @@ public class HomeTest {
         Home.scrollToEnd(app);
         assertTrue(sections.getItemCount() > before);
         assertTrue(wrong.toString(), wrong.isEmpty());
+    }
+
+    @Test
+    public void sectionsReplacedByTheSameSectionsShowAsBefore() {
+        AppDriver app = Home.open();
+        NewHomeFragmentAdapter sections = (NewHomeFragmentAdapter) ((RecyclerView) app.find("carouselView")).getAdapter();
+        List<String> before = app.screenText();
+        sections.updateList(new ArrayList<>(sections.dynamicHomeModelItems));
+        app.settle(1000);
+        assertEquals(before, app.screenText());
     }
 
     @Test
