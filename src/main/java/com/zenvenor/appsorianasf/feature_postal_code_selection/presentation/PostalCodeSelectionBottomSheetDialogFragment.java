@@ -472,6 +472,7 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
     }
 
     private void updateDeliveryOption(boolean isSelectedStore /*if true -> update customer as pickUp type, else updated as delivery*/) {
+        if (customer == null) return;
         customer.setDefaultDeliveryStore(isSelectedStore);
         customer.save();
 
@@ -696,20 +697,22 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
             // For guests, a store without an inter-store id clears both temporary values.
             // Otherwise its id is kept as the temporary store id, which setupRecyclerSucursales
             // prefers when marking the selection.
-            if (customer.isGuest()) {
-                if (tiendaSeleccionada.getCIdInterTienda() == null || tiendaSeleccionada.getCIdInterTienda().isEmpty()) {
-                    customer.setTempPostalCodeNoEsp(null);
-                    customer.setTempStoreIdNoEsp(null);
-                } else {
-                    customer.setTempStoreIdNoEsp(tiendaSeleccionada.getId());
+            if (customer != null) {
+                if (customer.isGuest()) {
+                    if (tiendaSeleccionada.getCIdInterTienda() == null || tiendaSeleccionada.getCIdInterTienda().isEmpty()) {
+                        customer.setTempPostalCodeNoEsp(null);
+                        customer.setTempStoreIdNoEsp(null);
+                    } else {
+                        customer.setTempStoreIdNoEsp(tiendaSeleccionada.getId());
+                    }
                 }
-            }
 
-            // A null inter-store id is stored as "", which updateDeliveryOption treats like a
-            // missing one.
-            customer.setcIdInterTienda(tiendaSeleccionada.getCIdInterTienda() != null ? tiendaSeleccionada.getCIdInterTienda() :"");
-            customer.setStoreSelectedName(tiendaSeleccionada.getStoreName());
-            customer.save();
+                // A null inter-store id is stored as "", which updateDeliveryOption treats like a
+                // missing one.
+                customer.setcIdInterTienda(tiendaSeleccionada.getCIdInterTienda() != null ? tiendaSeleccionada.getCIdInterTienda() :"");
+                customer.setStoreSelectedName(tiendaSeleccionada.getStoreName());
+                customer.save();
+            }
 
             // In store mode btnSeleccionar is hidden, so choosing a store from the list saves
             // through this programmatic click. performClick runs the listener even when the view
