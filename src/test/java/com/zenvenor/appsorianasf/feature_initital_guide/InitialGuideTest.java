@@ -90,6 +90,18 @@ public class InitialGuideTest {
         }
     }
 
+    @Test
+    public void aBranchPickedInASheetOpenedBeforeAnyCustomerWasStoredIsKept() {
+        AppDriver app = new AppDriver().launch();
+        Local.remove("customerSaved"); // the sheet opens before the guest token's answer stores one
+        ((ViewGroup) app.find("layoutDots")).getChildAt(GUIDESTEPS.POSTALCODE.ordinal()).performClick();
+        app.settle(800);
+        tap(app, "btnCallAction");
+        app.type("etCodigoPostal", "64000").settle(1500).click("btnSeleccionar");
+        assertEquals(GUIDESTEPS.NOTIFICATION, step(app));
+        assertEquals("64000", Customer.load().getPostalCode());
+    }
+
     private static ViewPager pager(AppDriver app) {
         return (ViewPager) app.current().findViewById(app.current().getResources()
                 .getIdentifier("viewPager", "id", app.current().getPackageName()));
