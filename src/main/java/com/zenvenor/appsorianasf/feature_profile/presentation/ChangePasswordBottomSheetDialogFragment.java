@@ -45,6 +45,9 @@ public class ChangePasswordBottomSheetDialogFragment extends BottomSheetDialogFr
 
     private ApiCustomersService apiCustomersService;
 
+    public ChangePasswordBottomSheetDialogFragment() {
+    }
+
     /**
      * apiCustomersService must also be set with its setter before save is tapped, because
      * updatePassword uses it without a null check.
@@ -69,6 +72,12 @@ public class ChangePasswordBottomSheetDialogFragment extends BottomSheetDialogFr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: the context and service handed in are gone, so the sheet
+            // closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.layout_change_password_bottom_sheet_dialog_fragment, container, false);
 
         findViews(v);
