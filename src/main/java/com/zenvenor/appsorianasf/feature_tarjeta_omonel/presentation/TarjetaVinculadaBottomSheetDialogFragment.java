@@ -19,9 +19,12 @@ import com.zenvenor.appsorianasf.core.utils.OnSingleClickListener;
 public class TarjetaVinculadaBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private Button btnFinalizar;
 private BottomNavigationActivity bottomNavigationActivity;
+    public TarjetaVinculadaBottomSheetDialogFragment() {
+    }
+
     /**
-     * Private, so newInstance is the only way to create one. The activity is kept for the back
-     * step taken in onDestroy.
+     * Private, so newInstance is the only way to create one (the system re-creates it through the
+     * no-arg one). The back step taken in onDestroy goes to the activity the sheet is on.
      */
     private TarjetaVinculadaBottomSheetDialogFragment(BottomNavigationActivity bottomNavigationActivity) {
         this.bottomNavigationActivity = bottomNavigationActivity;
@@ -53,13 +56,14 @@ private BottomNavigationActivity bottomNavigationActivity;
 
     /**
      * Runs however the sheet closes, whether by the button, a swipe or the back key, so each of
-     * them also triggers the activity's back press.
+     * them also triggers the activity's back press. It runs too when the activity itself goes
+     * (a turn of the screen), and then presses nothing: the sheet comes back on the new activity.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Leave the screen behind the sheet as well once the sheet goes away
-        bottomNavigationActivity.onBackPressed();
+        if (isRemoving()) requireActivity().onBackPressed();
     }
 
     public interface OnCloseDialogListener {
