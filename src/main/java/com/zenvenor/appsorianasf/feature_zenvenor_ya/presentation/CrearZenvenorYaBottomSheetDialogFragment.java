@@ -92,6 +92,11 @@ public class CrearZenvenorYaBottomSheetDialogFragment extends BottomSheetDialogF
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_crear_zenvenor_ya_bottom_sheet_dialog, container, false);
 
