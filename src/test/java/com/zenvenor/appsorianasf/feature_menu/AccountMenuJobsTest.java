@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,20 @@ public class AccountMenuJobsTest {
         app.click("nav_mi_cuenta");
         assertTrue(app.screenText().toString().contains("Inicia sesión"));
         assertTrue(!app.screenText().toString().contains("Direcciones"));
+    }
+
+    /** The screen turns while the password sheet is open: it comes back without a crash, the sheet closed (opened again, it works). */
+    @Test
+    public void passwordSheetClosesWhenTheScreenTurns() throws Exception {
+        String email = newAccount("Clave2024!");
+        AppDriver app = loggedIn(email, "Clave2024!").clickText("Mis datos").click("btnChangePassword").settle(500);
+        app.current().recreate();
+        app.settle(1500);
+        assertFalse(app.screenText().toString().contains("Guardar contraseña"));
+        app.click("nav_mi_cuenta").clickText("Mis datos").click("btnChangePassword").type("editOldPass", "Clave2024!").type("editNewPass", "Otra2024!")
+                .type("editConfirmPass", "Otra2024!").click("btnSavePassword").settle(1500);
+        String basic = "Basic " + Base64.getEncoder().encodeToString((email + ":Otra2024!").getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals(200, open("GET", "Customers/Login?email=" + email, basic).getResponseCode());
     }
 
     @Test
