@@ -2,10 +2,14 @@ package com.zenvenor.appsorianasf.feature_tarjeta_omonel;
 
 import static com.zenvenor.appsorianasf.feature_zenvenor_ya.Loyalty.assertShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.BottomNavigationActivity;
+import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_tarjeta_omonel.presentation.TarjetaVinculadaBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_zenvenor_ya.Loyalty;
 import com.zenvenor.backend.LoyaltyRoutes;
 
@@ -47,5 +51,24 @@ public class OmonelCardJobTest {
         LoyaltyRoutes.cardOf(Loyalty.store(), customer.get("customerId").getAsString(), LoyaltyRoutes.OMONEL).getAsJsonArray("moves").remove(0);
         app.click("btnFinalizar").settle(1500);
         assertShows(app, "RETIRO");
+    }
+
+    /**
+     * The screen turns while the linked card's sheet shows: the old screen going is no close of the
+     * sheet, so it presses no back (which would finish the screen), and the sheet comes back. The
+     * card screens themselves fail a turn (MiTarjetaOmonelFragment.onDestroy), so it is shown over the home screen.
+     */
+    @Test
+    public void turningTheScreenUnderTheLinkedCardSheetPressesNoBack() {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        AppDriver app = new AppDriver().launch();
+        BottomNavigationActivity home = (BottomNavigationActivity) app.current();
+        TarjetaVinculadaBottomSheetDialogFragment.newInstance(home).show(home.getSupportFragmentManager(), "popup_tarjeta_vinculada_success");
+        app.settle(1000);
+        home.recreate();
+        app.settle(1500);
+        assertFalse(home.isFinishing());
+        assertShows(app, "¡Tu tarjeta quedó vinculada!");
     }
 }
