@@ -82,6 +82,17 @@ public class ZenvenorYaJobsTest {
         }
     }
 
+    /** The screen turns while the card form is open: it comes back without a crash, the form closed (opened again, it shows). */
+    @Test
+    public void cardFormClosesWhenTheScreenTurns() throws Exception {
+        AppDriver app = Loyalty.logIn(Loyalty.newCustomer(false)).click("nav_zenvenor_ya").click("btnVincular").settle(500);
+        app.current().recreate();
+        app.settle(1500);
+        assertFalse(app.screenText().toString().contains("Datos de tu tarjeta Zenvenor YA"));
+        app.click("nav_zenvenor_ya").click("btnVincular").settle(500);
+        assertShows(app, "Datos de tu tarjeta Zenvenor YA");
+    }
+
     @Test
     public void physicalCardIsLinkedWithItsTicketThenReplacedByAnother() throws Exception {
         AppDriver app = Loyalty.logIn(Loyalty.newCustomer(false)).click("nav_zenvenor_ya").click("btnSuscribir");
