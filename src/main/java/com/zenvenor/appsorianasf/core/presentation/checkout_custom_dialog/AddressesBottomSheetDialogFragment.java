@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Bottom sheet listing the customer's saved addresses. A picked address is reported only after its
- * postal code passes the store coverage check.
+ * postal code passes the store coverage check; one to edit is reported at once.
  */
 public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
@@ -102,6 +102,12 @@ public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragmen
     }
 
     private void verificarCoberturaCp(CustomerAddress customerAddress, boolean openAddress) {
+        // The edit button hands the address on to be opened for editing, with no coverage check.
+        if (openAddress) {
+            dismiss();
+            onAddressSelectedListener.onAddressSelected(customerAddress, true);
+            return;
+        }
         Dialog dialogLoading = new Dialog(getContext());
         Popups.loading(dialogLoading, "Validando código postal...");
         apiStoresService.getStoreByCP(customerAddress.getPostalCode(), new ApiStoresService.OnGetPoblacionesListener() {
