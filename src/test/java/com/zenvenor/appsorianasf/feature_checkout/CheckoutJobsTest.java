@@ -9,11 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddressesBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_basket.BasketFixture;
 import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
@@ -38,6 +41,9 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /** The checkout steps, the payment methods, order creation and card payment. */
@@ -337,5 +343,20 @@ public class CheckoutJobsTest {
         assertTrue(app.current() instanceof CheckoutViewActivity);
         String stored = app.current().getSharedPreferences("zenvenor_local", 0).getAll().toString();
         assertTrue("the NIP is stored", !stored.contains("9876"));
+    }
+
+    @Test
+    public void theAddressesSheetsEditButtonHandsTheIncompleteAddressOnForEditing() {
+        AppDriver app = start("editar@correo.example");
+        BasketFixture.call("POST", "Customer", "Customers/Addresses?customerId=" + Customer.load().getCustomerId(), "{\"addressId\":\"Oficina\","
+                + "\"firstName\":\"Oficina\",\"lastName\":\"Ruiz\",\"address1\":\"Durango 12\",\"c_streetNumber\":\"12\",\"c_colonia\":\"Roma Norte\","
+                + "\"city\":\"Cuauhtemoc\",\"stateCode\":\"CDMX\",\"postalCode\":\"06890\",\"phone\":\"55123\",\"c_latitude\":19.41,\"c_longitude\":-99.16}");
+        List<Boolean> forEditing = new ArrayList<>();
+        AddressesBottomSheetDialogFragment.newInstance((address, edit) -> forEditing.add(edit), () -> { })
+                .show(((FragmentActivity) app.current()).getSupportFragmentManager(), "addresses");
+        app.settle(2500);
+        nth(app, "btnEditarDireccion", 0).performClick(); // only the incomplete address shows it
+        app.settle(2500);
+        assertEquals(Arrays.asList(true), forEditing);
     }
 }
