@@ -38,6 +38,7 @@ public class StoresBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private boolean sucursalActualRevisada;
     private ArrayList<Estado> listaEstados;
     private ApiStoresService apiStoresService;
+    private Handler handlerCargarEstados;
 
 
     public StoresBottomSheetDialogFragment() {
@@ -63,7 +64,8 @@ public class StoresBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // The delay lets getEstados run after onCreateView has created apiStoresService and found
         // the views. onCreate runs before onCreateView, so a direct call here would reach a null
         // service.
-        new Handler().postDelayed(this::getEstados, 500);
+        handlerCargarEstados = new Handler();
+        handlerCargarEstados.postDelayed(this::getEstados, 500);
     }
 
     @Nullable
@@ -333,6 +335,8 @@ public class StoresBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // The null check covers the case where onCreateView never ran. cancelRequest is also
         // called from onDetach, so it may run twice.
         if(apiStoresService!=null)apiStoresService.cancelRequest();
+        // A sheet closed within the delay must not load the states after it is gone.
+        if(handlerCargarEstados!=null)handlerCargarEstados.removeCallbacksAndMessages(null);
     }
 
     @Override
