@@ -56,6 +56,23 @@ public class CheckoutSheetsRestoreTest {
         restore(activity -> StoresBottomSheetDialogFragment.newInstance(store -> { }));
     }
 
+    /** Closed before its delayed load ran, the sheet loads nothing once it is gone. */
+    @Test
+    public void storesSheetClosedAtOnce() throws InterruptedException {
+        new Customer().save();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_Zenvenor);
+        AppCompatActivity activity = controller.setup().get();
+        DialogFragment sheet = StoresBottomSheetDialogFragment.newInstance(store -> { });
+        sheet.show(activity.getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.dismiss();
+        for (int i = 0; i < 30; i++) { // what a load would answer, too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void timeSlotsSheet() {
         new Customer().save();
