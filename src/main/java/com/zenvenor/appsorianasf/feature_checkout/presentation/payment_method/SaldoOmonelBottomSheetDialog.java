@@ -40,6 +40,9 @@ public class SaldoOmonelBottomSheetDialog extends BottomSheetDialogFragment {
     private PagosAlternativos pagosAlternativos;
     private MetodoPagoView.OnOmonelSelectedListener onOmonelSelectedListener;
 
+    public SaldoOmonelBottomSheetDialog() {
+    }
+
     public SaldoOmonelBottomSheetDialog(Context context, LoyaltyAccountResponse omonelResponse, TextView total, MetodoPagoView.OnOmonelSelectedListener onOmonelSelectedListener) {
         this.context = context;
         this.omonelResponse = omonelResponse;
@@ -62,6 +65,11 @@ public class SaldoOmonelBottomSheetDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_saldo_omonel_bottom_sheet_dialog_fragment, container, false);
         findView(view);
         setOnclickListeners(view);
