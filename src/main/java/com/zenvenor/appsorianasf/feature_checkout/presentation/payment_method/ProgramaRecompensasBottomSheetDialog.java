@@ -78,6 +78,11 @@ public class ProgramaRecompensasBottomSheetDialog extends BottomSheetDialogFragm
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View viewRoot = inflater.inflate(R.layout.layout_programa_recompensas_bottom_sheet_dialog_fragment, container, false);
 
         // Loaded on each view creation, so amounts applied earlier show as already entered.
