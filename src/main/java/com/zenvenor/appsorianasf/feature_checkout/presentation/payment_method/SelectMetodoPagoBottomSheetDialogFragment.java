@@ -97,6 +97,9 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
     private NestedScrollView mainScroll;
     private SplitShipmentResponse splitShipmentResponse;
 
+    public SelectMetodoPagoBottomSheetDialogFragment() {
+    }
+
     private SelectMetodoPagoBottomSheetDialogFragment(CheckoutData checkoutData, Context context, MetodoPagoView.OnMetodoPagoSeleccionadoListener onMetodoPagoSeleccionadoListener, MetodoPagoView.OnMetodoPagoViewResetListener onMetodoPagoViewResetListener, SaveCardCheckoutView.OnSaveCardListener saveCardCheckoutView, MetodoPagoView.ColapseMetodoDePago colapseMetodoDePago) {
         this.checkoutData = checkoutData;
         this.onMetodoPagoSeleccionado = onMetodoPagoSeleccionadoListener;
@@ -145,6 +148,11 @@ public class SelectMetodoPagoBottomSheetDialogFragment extends BottomSheetDialog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_select_metodo_pago_bottom_sheet, container, false);
         findViews(view);
         setupOnClickListeners(view);
