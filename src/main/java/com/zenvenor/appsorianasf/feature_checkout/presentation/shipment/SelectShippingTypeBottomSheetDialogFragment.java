@@ -32,6 +32,9 @@ public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDial
         return selectShippingTypeBottomSheetDialogFragment;
     }
 
+    public SelectShippingTypeBottomSheetDialogFragment() {
+    }
+
     public SelectShippingTypeBottomSheetDialogFragment(Context context, int position, ShippingMethod shippingMethod, ShippingTypeAdapter.OnSelectedShippingTypeListener onSelectedShippingTypeListener) {
         this.context = context;
         this.position = position;
@@ -51,6 +54,11 @@ public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDial
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_select_shipping_type_bottom_sheet_dialog_fragment, container, false);
         findViews(view);
         setOnclickListeners();
