@@ -16,7 +16,7 @@ import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.Split
 
 /**
  * Bottom sheet that lists the shipping types of one shipping method. getInstance returns the last
- * instance built through the four-argument constructor.
+ * instance built through the four-argument constructor, until it is destroyed.
  */
 public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private Context context;
@@ -95,5 +95,11 @@ public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDial
         rvShippingTypes.setNestedScrollingEnabled(false);
         rvShippingTypes.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvShippingTypes.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (selectShippingTypeBottomSheetDialogFragment == this) selectShippingTypeBottomSheetDialogFragment = null;
     }
 }
