@@ -41,9 +41,12 @@ public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragmen
     private AddressCheckoutAdapter.OnAddressSelectedListener onAddressSelectedListener;
     private OnOpenNewAddressDialogListener onOpenNewAddressDialogListener;
 
+    public AddressesBottomSheetDialogFragment() {
+    }
+
     /**
-     * Both listeners come in through the constructor, so create instances with newInstance and not
-     * by reflection.
+     * Both listeners come in through the constructor, so newInstance builds this fragment (the
+     * system re-creates it through the no-arg one).
      */
     private AddressesBottomSheetDialogFragment(AddressCheckoutAdapter.OnAddressSelectedListener onAddressSelectedListener,
                                                OnOpenNewAddressDialogListener onOpenNewAddressDialogListener) {
@@ -67,6 +70,11 @@ public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: the listeners newInstance handed in are gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.addresses_dialog_layout, container, false);
         apiStoresService = new ApiStoresService(getContext());
         apiCustomerAddressService = new ApiCustomerAddressService();
