@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -13,12 +14,20 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddCvvBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddressesBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.StoresBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.TimeSlotsBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.Shipment;
+import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.ShippingMethod;
+import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.SplitShipmentResponse;
 import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.ProgramaRecompensasBottomSheetDialog;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.SaldoOmonelBottomSheetDialog;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.SelectMetodoPagoBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectInstalmentBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectShippingTypeBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.LoyaltyAccountResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +83,12 @@ public class CheckoutSheetsRestoreTest {
     }
 
     @Test
+    public void addressesSheet() {
+        new Customer().save();
+        restore(activity -> AddressesBottomSheetDialogFragment.newInstance((address, edit) -> { }, () -> { }));
+    }
+
+    @Test
     public void timeSlotsSheet() {
         new Customer().save();
         new Gson().fromJson("{}", CheckoutData.class).saveCheckout();
@@ -83,5 +98,46 @@ public class CheckoutSheetsRestoreTest {
     @Test
     public void instalmentsSheet() {
         restore(activity -> SelectInstalmentBottomSheetDialogFragment.newInstance(activity, 0, new ArrayList<>(), option -> { }));
+    }
+
+    private static TextView total(AppCompatActivity activity) {
+        TextView total = new TextView(activity);
+        total.setText("$1,234.50");
+        return total;
+    }
+
+    @Test
+    public void omonelBalanceSheet() {
+        LoyaltyAccountResponse balance = new Gson().fromJson("{}", LoyaltyAccountResponse.class);
+        restore(activity -> SaldoOmonelBottomSheetDialog.newInstance(activity, balance, total(activity), (payment, response) -> { }));
+    }
+
+    @Test
+    public void rewardsSheet() {
+        LoyaltyAccountResponse balance = new Gson().fromJson("{}", LoyaltyAccountResponse.class);
+        restore(activity -> ProgramaRecompensasBottomSheetDialog.newInstance(activity, balance, total(activity), (electronico, efectivo) -> { }));
+    }
+
+    @Test
+    public void paymentMethodsSheet() {
+        new Customer().save();
+        Local.save("basket_items", "{}");
+        Local.save("basket_items_sustitutos", "{}");
+        new Gson().fromJson("{}", CheckoutData.class).saveCheckout();
+        restore(activity -> {
+            SelectMetodoPagoBottomSheetDialogFragment sheet = SelectMetodoPagoBottomSheetDialogFragment.newInstance(CheckoutData.loadCheckout(), activity, method -> { }, null, null, method -> { });
+            sheet.setSplitShipmentResponse(new Gson().fromJson("{}", SplitShipmentResponse.class));
+            return sheet;
+        });
+    }
+
+    @Test
+    public void shippingTypesSheet() {
+        ShippingMethod method = new Gson().fromJson("{\"shippingTypes\":[]}", ShippingMethod.class);
+        restore(activity -> SelectShippingTypeBottomSheetDialogFragment.newInstance(activity, 0, method, (position, methodSelected, type) -> { }));
+        // opened again the way the shipment does it: a sheet gone with the old screen is not dismissed
+        if (SelectShippingTypeBottomSheetDialogFragment.getInstance() != null) {
+            SelectShippingTypeBottomSheetDialogFragment.getInstance().dismiss();
+        }
     }
 }
