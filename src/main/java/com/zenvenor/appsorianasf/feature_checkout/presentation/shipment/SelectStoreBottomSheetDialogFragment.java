@@ -40,7 +40,7 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
 
     /**
      * Holds the most recently constructed instance. getInstance() returns null until a constructor
-     * has run.
+     * has run, and after that instance is destroyed.
      */
     private static SelectStoreBottomSheetDialogFragment selectStoreBottomSheetDialogFragment;
     private Context context;
@@ -63,6 +63,9 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
 
     public static SelectStoreBottomSheetDialogFragment getInstance(){
         return selectStoreBottomSheetDialogFragment;
+    }
+
+    public SelectStoreBottomSheetDialogFragment() {
     }
 
     /**
@@ -89,6 +92,12 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet closes
+            // and loads nothing.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.layout_select_store_bottom_sheet_dialog_fragment, container, false);
         findViews(v);
         setOnclickListeners();
@@ -314,6 +323,7 @@ public class SelectStoreBottomSheetDialogFragment extends BottomSheetDialogFragm
         if(apiStoresService!=null){
             apiStoresService.cancelRequest();
         }
+        if (selectStoreBottomSheetDialogFragment == this) selectStoreBottomSheetDialogFragment = null;
     }
 
     public interface OnStoreSelectedListener{
