@@ -29,6 +29,9 @@ public class AddNoteBottomSheetDialogFragment extends BottomSheetDialogFragment 
     private Button btnCancelar, btnAceptar;
     private OnSaveNoteListener onSaveNoteListener;
 
+    public AddNoteBottomSheetDialogFragment() {
+    }
+
     public AddNoteBottomSheetDialogFragment(Context context, OnSaveNoteListener onSaveNoteListener) {
         this.context = context;
         this.onSaveNoteListener = onSaveNoteListener;
@@ -46,6 +49,11 @@ public class AddNoteBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
 
         View view = inflater.inflate(R.layout.layout_add_note_bottom_sheet_dialog, container, false);
         findViews(view);
