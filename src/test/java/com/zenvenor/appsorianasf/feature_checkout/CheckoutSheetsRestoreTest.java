@@ -26,6 +26,8 @@ import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.Sa
 import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.SelectMetodoPagoBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectInstalmentBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectShippingTypeBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectStoreBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.purchase_summary.AddNoteBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.LoyaltyAccountResponse;
 
@@ -139,5 +141,20 @@ public class CheckoutSheetsRestoreTest {
         if (SelectShippingTypeBottomSheetDialogFragment.getInstance() != null) {
             SelectShippingTypeBottomSheetDialogFragment.getInstance().dismiss();
         }
+    }
+
+    @Test
+    public void storeSheet() {
+        new Customer().save();
+        restore(activity -> SelectStoreBottomSheetDialogFragment.newInstance(activity, new Shipment(), 0));
+        // opened again the way the shipment does it: a sheet gone with the old screen is not dismissed
+        if (SelectStoreBottomSheetDialogFragment.getInstance() != null) {
+            SelectStoreBottomSheetDialogFragment.getInstance().dismiss();
+        }
+    }
+
+    @Test
+    public void noteSheet() {
+        restore(activity -> AddNoteBottomSheetDialogFragment.newInstance(activity, note -> { }));
     }
 }
