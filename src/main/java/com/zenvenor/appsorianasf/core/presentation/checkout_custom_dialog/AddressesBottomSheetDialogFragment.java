@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Bottom sheet listing the customer's saved addresses. A picked address is reported only after its
- * postal code passes the store coverage check.
+ * postal code passes the store coverage check; one to edit is reported at once.
  */
 public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
@@ -41,9 +41,12 @@ public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragmen
     private AddressCheckoutAdapter.OnAddressSelectedListener onAddressSelectedListener;
     private OnOpenNewAddressDialogListener onOpenNewAddressDialogListener;
 
+    public AddressesBottomSheetDialogFragment() {
+    }
+
     /**
-     * Both listeners come in through the constructor, so create instances with newInstance and not
-     * by reflection.
+     * Both listeners come in through the constructor, so newInstance builds this fragment (the
+     * system re-creates it through the no-arg one).
      */
     private AddressesBottomSheetDialogFragment(AddressCheckoutAdapter.OnAddressSelectedListener onAddressSelectedListener,
                                                OnOpenNewAddressDialogListener onOpenNewAddressDialogListener) {
@@ -67,6 +70,11 @@ public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: the listeners newInstance handed in are gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.addresses_dialog_layout, container, false);
         apiStoresService = new ApiStoresService(getContext());
         apiCustomerAddressService = new ApiCustomerAddressService();
@@ -102,6 +110,12 @@ public class AddressesBottomSheetDialogFragment extends BottomSheetDialogFragmen
     }
 
     private void verificarCoberturaCp(CustomerAddress customerAddress, boolean openAddress) {
+        // The edit button hands the address on to be opened for editing, with no coverage check.
+        if (openAddress) {
+            dismiss();
+            onAddressSelectedListener.onAddressSelected(customerAddress, true);
+            return;
+        }
         Dialog dialogLoading = new Dialog(getContext());
         Popups.loading(dialogLoading, "Validando código postal...");
         apiStoresService.getStoreByCP(customerAddress.getPostalCode(), new ApiStoresService.OnGetPoblacionesListener() {

@@ -16,7 +16,7 @@ import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.Split
 
 /**
  * Bottom sheet that lists the shipping types of one shipping method. getInstance returns the last
- * instance built through the four-argument constructor.
+ * instance built through the four-argument constructor, until it is destroyed.
  */
 public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private Context context;
@@ -30,6 +30,9 @@ public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDial
 
     public static SelectShippingTypeBottomSheetDialogFragment getInstance() {
         return selectShippingTypeBottomSheetDialogFragment;
+    }
+
+    public SelectShippingTypeBottomSheetDialogFragment() {
     }
 
     public SelectShippingTypeBottomSheetDialogFragment(Context context, int position, ShippingMethod shippingMethod, ShippingTypeAdapter.OnSelectedShippingTypeListener onSelectedShippingTypeListener) {
@@ -51,6 +54,11 @@ public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDial
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_select_shipping_type_bottom_sheet_dialog_fragment, container, false);
         findViews(view);
         setOnclickListeners();
@@ -87,5 +95,11 @@ public class SelectShippingTypeBottomSheetDialogFragment extends BottomSheetDial
         rvShippingTypes.setNestedScrollingEnabled(false);
         rvShippingTypes.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvShippingTypes.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (selectShippingTypeBottomSheetDialogFragment == this) selectShippingTypeBottomSheetDialogFragment = null;
     }
 }
