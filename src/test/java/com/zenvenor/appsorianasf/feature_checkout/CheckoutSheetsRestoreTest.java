@@ -3,6 +3,7 @@ package com.zenvenor.appsorianasf.feature_checkout;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.ProgramaRecompensasBottomSheetDialog;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.SaldoOmonelBottomSheetDialog;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.SelectMetodoPagoBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.NewAddressCheckoutBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectInstalmentBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectShippingTypeBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectStoreBottomSheetDialogFragment;
@@ -34,6 +36,7 @@ import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.Loyal
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -150,6 +153,17 @@ public class CheckoutSheetsRestoreTest {
         // opened again the way the shipment does it: a sheet gone with the old screen is not dismissed
         if (SelectStoreBottomSheetDialogFragment.getInstance() != null) {
             SelectStoreBottomSheetDialogFragment.getInstance().dismiss();
+        }
+    }
+
+    @Test
+    public void newAddressSheet() {
+        new Customer().save();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        restore(activity -> NewAddressCheckoutBottomSheetDialogFragment.newInstance(activity, false));
+        // opened again the way the addresses screen does it: a sheet gone with the old screen is not dismissed
+        if (NewAddressCheckoutBottomSheetDialogFragment.getInstance() != null) {
+            NewAddressCheckoutBottomSheetDialogFragment.getInstance().dismiss();
         }
     }
 

@@ -77,6 +77,9 @@ public class NewAddressCheckoutBottomSheetDialogFragment extends BottomSheetDial
     private ApiCustomersService apiCustomersService;
     private TextView ubicacionActual;
 
+    public NewAddressCheckoutBottomSheetDialogFragment() {
+    }
+
     /**
      * Each construction replaces the static instance returned by getInstance.
      */
@@ -124,6 +127,11 @@ public class NewAddressCheckoutBottomSheetDialogFragment extends BottomSheetDial
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         // A failed cast is swallowed so the sheet still opens under another activity;
         // bottomNavigationActivity then stays null and locationOnMap skips the store lookup.
         try {
@@ -338,5 +346,11 @@ public class NewAddressCheckoutBottomSheetDialogFragment extends BottomSheetDial
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newAddressCheckoutBottomSheetDialogFragment == this) newAddressCheckoutBottomSheetDialogFragment = null;
     }
 }
