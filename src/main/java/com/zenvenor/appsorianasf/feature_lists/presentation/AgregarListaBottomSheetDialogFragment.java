@@ -42,6 +42,9 @@ public class AgregarListaBottomSheetDialogFragment extends BottomSheetDialogFrag
     private OnCloseDialogListener onCloseDialogListener;
     private ArrayList<ProductItem> productItems;
 
+    public AgregarListaBottomSheetDialogFragment() {
+    }
+
     private AgregarListaBottomSheetDialogFragment(
             ListasGuardadasAdapter.OnRecyclerItemClick listenerOptions,
             ProductList lista,
@@ -62,8 +65,8 @@ public class AgregarListaBottomSheetDialogFragment extends BottomSheetDialogFrag
     }
 
     /**
-     * The constructors are private, so instances come only from these factories. The arguments are
-     * kept in fields, not in a Bundle.
+     * The constructors with arguments are private, so instances come only from these factories (the
+     * no-arg one is for the system's re-creation). The arguments are kept in fields, not in a Bundle.
      */
     public static AgregarListaBottomSheetDialogFragment newInstance(
             ListasGuardadasAdapter.OnRecyclerItemClick listenerOptions,
@@ -75,6 +78,11 @@ public class AgregarListaBottomSheetDialogFragment extends BottomSheetDialogFrag
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the factory handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The host activity must be a BottomNavigationActivity, or this cast throws
         // ClassCastException.
         bottomNavigationActivity = (BottomNavigationActivity) getActivity();
