@@ -21,9 +21,12 @@ public class TerminosCondicionesBottomSheetDialogFragment extends BottomSheetDia
     private TextView txtDescription;
     private MaterialButton btnAceptar;
 
+    public TerminosCondicionesBottomSheetDialogFragment() {
+    }
+
     /**
-     * The only constructor is private, so instances come from newInstance. Both texts are kept in
-     * fields, not fragment arguments.
+     * The constructor with the texts is private, so instances come from newInstance (the no-arg one
+     * is for the system's re-creation). Both texts are kept in fields, not fragment arguments.
      */
     private TerminosCondicionesBottomSheetDialogFragment(String details, String legales) {
         this.details = details;
@@ -36,6 +39,11 @@ public class TerminosCondicionesBottomSheetDialogFragment extends BottomSheetDia
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        if (bundle != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View viewRoot = inflater.inflate(R.layout.dialog_layout_terms_conditions, container, false);
         findViews(viewRoot);
         setupOnClickListeners();
