@@ -21,9 +21,13 @@ public class NoAplicableCouponBottomSheetDialogFragment extends BottomSheetDialo
     private ImageView btnCancelar;
     private CheckoutViewActivity.OnCloseNoAplicableCouponListener onCloseNoAplicableCouponListener;
 
+    public NoAplicableCouponBottomSheetDialogFragment() {
+    }
+
     /**
-     * The only constructor is private, so instances come from newInstance. Name and listener are
-     * kept in fields, not fragment arguments.
+     * The constructor with name and listener is private, so instances come from newInstance (the
+     * no-arg one is for the system's re-creation). Name and listener are kept in fields, not fragment
+     * arguments.
      */
     private NoAplicableCouponBottomSheetDialogFragment(String name, CheckoutViewActivity.OnCloseNoAplicableCouponListener onCloseNoAplicableCouponListener) {
         this.name = name;
@@ -36,6 +40,11 @@ public class NoAplicableCouponBottomSheetDialogFragment extends BottomSheetDialo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        if (bundle != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View viewRoot = inflater.inflate(R.layout.dialog_layout_no_aplicable_coupon, container, false);
         findViews(viewRoot);
         setupOnClickListeners();
