@@ -66,9 +66,9 @@ public class TutorialFalabellaBottomSheetDialogFragment extends BottomSheetDialo
 
     /**
      * proviene and the close listener are kept only in fields, not in an arguments Bundle.
-     * Instances are built only through newInstance.
+     * Instances are built through newInstance, or by the system when it re-creates the sheet.
      */
-    private TutorialFalabellaBottomSheetDialogFragment() {
+    public TutorialFalabellaBottomSheetDialogFragment() {
     }
 
     private TutorialFalabellaBottomSheetDialogFragment(From proviene) {
@@ -104,6 +104,11 @@ public class TutorialFalabellaBottomSheetDialogFragment extends BottomSheetDialo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         apiCustomersService = new ApiCustomersService();
 
         View view = inflater.inflate(R.layout.dialog_layout_tutorial_falabella, container, false);
