@@ -37,10 +37,10 @@ public class SustitutosBottomSheetDialogFragment extends BottomSheetDialogFragme
     private RadioButton checkBoxSustituto;
 
     /**
-     * Constructors are private, so instances come only from the newInstance factories. Any field a
-     * factory does not receive stays null.
+     * Instances come only from the newInstance factories, or from the system re-creating the sheet
+     * through this public constructor. Any field a factory does not receive stays null.
      */
-    private SustitutosBottomSheetDialogFragment() {
+    public SustitutosBottomSheetDialogFragment() {
     }
 
     private SustitutosBottomSheetDialogFragment(RadioButton checkBoxSustituto, CheckoutConfigPreferences checkoutConfigPreferences, ProductItem productItemChecked, ProductItem productItem, BasketAdapter.OnAddNoteToItemListener onAddNoteToItemListener) {
@@ -69,6 +69,11 @@ public class SustitutosBottomSheetDialogFragment extends BottomSheetDialogFragme
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_layout_sustitutos, container, false);
         findViews(view);
         setupOnClickListeners();
