@@ -54,6 +54,9 @@ public class RatesAndReviewsBottomSheetDialog extends BottomSheetDialogFragment 
     private Articulo articulo;
     AuthenticationProvider authProvider;
 
+    public RatesAndReviewsBottomSheetDialog() {
+    }
+
     /**
      * The article exists only in this field, set through newInstance. setupPregunta reads its SKU
      * from here.
@@ -68,6 +71,11 @@ public class RatesAndReviewsBottomSheetDialog extends BottomSheetDialogFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.rates_y_reviews_bottom, container, false);
         findViews(v);
         setOnTextChangeListeners();
