@@ -69,6 +69,12 @@ public class InfoArticuloBasketBottomSheetDialogFragment extends BottomSheetDial
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what the constructor handed in is gone, so the sheet
+            // closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         view = inflater.inflate(R.layout.fragment_info_articulo, container, false);
 
         // Replaces any close listener given to the constructor, so closing always dismisses this
