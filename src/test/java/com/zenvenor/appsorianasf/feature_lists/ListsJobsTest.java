@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
 import com.google.gson.JsonElement;
@@ -18,6 +19,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
+import com.zenvenor.appsorianasf.feature_lists.presentation.AgregarListaBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.backend.BasketRoutes;
 import com.zenvenor.backend.ListRoutes;
@@ -162,6 +164,20 @@ public class ListsJobsTest {
         app.clickText("Eliminar lista").click("btnGuardar").settle(1500);
         assertNull(lists().get(id));
         assertFalse(screen(app).contains("Fiesta de fin de año"));
+    }
+
+    /** The screen is re-created (rotation, process restore) while a list's options are shown: it comes back, the options closed. */
+    @Test
+    public void listOptionsCloseWhenTheScreenIsRecreated() {
+        AppDriver app = signedIn();
+        newList("Despensa");
+        app.clickText("Mis Listas y Favoritos").settle(1500);
+        clickInRow(app, "Despensa", "image_menu_fav");
+        assertTrue(screen(app).contains("Cambiar nombre"));
+        app.current().recreate();
+        app.settle(1500);
+        assertTrue(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(AgregarListaBottomSheetDialogFragment.class::isInstance));
     }
 
     @Test
