@@ -3,16 +3,26 @@ package com.zenvenor.appsorianasf.feature_marketech;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.feature_lists.ListsJobsTest;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.appsorianasf.feature_marketech.presentation.NoAplicableCouponBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_marketech.presentation.TerminosCondicionesBottomSheetDialogFragment;
 import com.zenvenor.backend.BasketRoutes;
 import com.zenvenor.backend.CouponRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,5 +69,19 @@ public class CouponsJobTest {
         app.click("btnEliminar").settle(1000).clickText("Eliminar cupón").settle(3000);
         assertEquals(List.of(), active());
         assertFalse(String.join("\n", app.screenText()).contains("20% de descuento en agua embotellada"));
+    }
+
+    /** The screen is re-created (rotation, process restore) with a coupon's terms or its not-applicable notice shown: the sheets close instead of crashing. */
+    @Test
+    public void couponSheetsCloseWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_Zenvenor);
+        AppCompatActivity activity = controller.setup().get();
+        TerminosCondicionesBottomSheetDialogFragment.newInstance("Un uso por compra.", "No acumulable.").show(activity.getSupportFragmentManager(), "terminos");
+        NoAplicableCouponBottomSheetDialogFragment.newInstance(" MKT-CAFE15 ", null).show(activity.getSupportFragmentManager(), "noAplicable");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }
