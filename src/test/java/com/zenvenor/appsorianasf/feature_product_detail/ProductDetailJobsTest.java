@@ -9,16 +9,20 @@ import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.tap
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.until;
 import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.within;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.CondicionesActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.OpinionesActivity;
@@ -144,5 +148,19 @@ public class ProductDetailJobsTest {
         ((TextView) within(app, InfoArticuloFragment.class, "txtCantidad").get(0)).setText("");
         app.click("btnMasPDP").settle(1000);
         assertTrue(basket(), basket().contains("\"quantity\":0.5"));
+    }
+
+    /** The detail screen is re-created (rotation, process restore) with the question sheet shown: it comes back, the sheet closed. */
+    @Test
+    public void questionSheetClosesWhenTheDetailScreenIsRecreated() {
+        AppDriver app = home();
+        ProductItem fresa = new ProductItem();
+        fresa.setProductId("1003");
+        fresa.save(app.current());
+        app.current().startActivity(new Intent(app.current(), ProductDetailActivity.class));
+        press(until(app.settle(3000), "btnHacerPregunta"), "btnHacerPregunta").settle(1000);
+        assertTrue(text(app), text(app).contains("Publicar pregunta"));
+        app.current().recreate();
+        assertNull(((FragmentActivity) app.settle(3000).current()).getSupportFragmentManager().findFragmentByTag("preguntas"));
     }
 }
