@@ -142,6 +142,9 @@ public class HttpRequestTask implements Runnable {
 					+ StringDecoder.decode("",
 					(char) (PseudoRandomSource.nextInt() ^ 0x727fe993), (char) (MaskGenerator.nextInt() ^ 0x65dad6f6))
 					+ connection.getCurrentHost());
+			// the response could not be read: the caller is told of a generic failure
+			resp.setHttpResponseCode(-1);
+			callback.onComplete(resp, null);
 		}
 		finally {
 		   connection.disconnect();
