@@ -518,7 +518,8 @@ public class TmxHttpConnection {
             responseCode.setHttpResponseCode(-3);
         } else if (throwable instanceof SocketTimeoutException) {
             responseCode.setHttpResponseCode(-4);
-        } else if (responseCode.getHttpResponseCode() == -2) {
+        } else if (responseCode.getHttpResponseCode() == -2 || responseCode.succeeded()) {
+            // a success left from an earlier request or the trust check is no answer to this one
             responseCode.setHttpResponseCode(-1);
         }
     }
