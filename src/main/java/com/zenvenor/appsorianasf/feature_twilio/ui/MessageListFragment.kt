@@ -76,8 +76,11 @@ class MessageListFragment : Fragment(), LifecycleObserver {
             context.startActivity(getStartIntent(context, conversationSid))
         }
 
+        /** The orders, where the chat's button joins the conversation again and signs in; from any context. */
         fun getStartIntent(context: Context, conversationSid: String): Intent {
-            return Intent(context, MessageListFragment::class.java)
+            return Intent(context, BottomNavigationActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("mostrar_pedidos", true)
                 .putExtra(EXTRA_CONVERSATION_SID, conversationSid)
         }
     }
