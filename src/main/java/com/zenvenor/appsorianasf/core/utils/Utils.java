@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
@@ -109,7 +109,8 @@ public class Utils {
             return;
         }
         try {
-            Navigation.findNavController(activity, R.id.fragment).navigate(id, args);
+            // the host's own controller: the view's is set only once the host's view exists (not in onCreate)
+            NavHostFragment.findNavController(activity.getSupportFragmentManager().findFragmentById(R.id.fragment)).navigate(id, args);
         } catch (IllegalArgumentException | IllegalStateException e) {
             // a destination the graph does not know from here: the screen stays where it is
             android.util.Log.w("Utils", "navigateTo " + id + ": " + e.getMessage());
