@@ -3,10 +3,14 @@ package com.zenvenor.appsorianasf.feature_twilio
 import android.os.Looper
 import com.zenvenor.appsorianasf.AppDriver
 import com.zenvenor.appsorianasf.AppTestRunner
+import com.zenvenor.appsorianasf.BottomNavigationActivity
+import com.zenvenor.appsorianasf.EncuestasActivity
 import com.zenvenor.appsorianasf.core.data.local.Local
+import com.zenvenor.appsorianasf.feature_orders.presentation.PedidosFragment
 import com.zenvenor.appsorianasf.feature_twilio.common.enums.Direction
 import com.zenvenor.appsorianasf.feature_twilio.common.enums.MessageType
 import com.zenvenor.appsorianasf.feature_twilio.common.enums.SendStatus
+import com.zenvenor.appsorianasf.feature_twilio.data.ConversationsClientWrapper
 import com.zenvenor.appsorianasf.feature_twilio.data.localCache.LocalCacheProvider
 import com.zenvenor.appsorianasf.feature_twilio.data.localCache.entity.MessageDataItem
 import kotlinx.coroutines.Dispatchers
@@ -62,6 +66,21 @@ class ChatRulesTest {
         assertNull(ChatFixture.chatFragment(app))
         assertNotEquals("chat-de-otra-sesion", Local.get("customerTwilioToken"))
         ChatFixture.chatOf(orderNo, app)
+    }
+
+    @Test
+    fun tokenThatCannotBeRenewedSignsOutToTheOrders() {
+        val orderNo = ChatFixture.order("sent")
+        val (app, _) = ChatFixture.chatOf(orderNo)
+        ConversationsClientWrapper.INSTANCE.onUpdateTokenFailure.toList().forEach { it() }
+        // the main screen opens on the home first, where ana declines her last order's survey again
+        if (app.settle(2000).current() is EncuestasActivity) app.clickText("Cancelar").settle(1000)
+        val shown = (app.current() as BottomNavigationActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        assertTrue(shown.toString(), shown.last() is PedidosFragment)
+        assertEquals("", Local.get("customerTwilioToken"))
+        app.click("btnChatTwilio").settle(3000)
+        assertTrue(Local.get("customerTwilioToken").isNotEmpty())
+        ChatFixture.await("the chat signed in again") { ChatFixture.chatFragment(app)?.let { ChatFixture.messages(it) }?.takeIf { it.isNotEmpty() } }
     }
 
     @Test
