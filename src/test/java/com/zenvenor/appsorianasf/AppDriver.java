@@ -19,9 +19,11 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenvenor.backend.BackendServer;
 
@@ -73,6 +75,20 @@ public final class AppDriver {
     /** The backend stand-in on its port, started once per JVM by AppTestRunner before the app. */
     public static BackendServer backend() {
         return AppTestRunner.backend();
+    }
+
+    /**
+     * A plain host in the app's theme shows what the caller puts on it (sheets), then is re-created
+     * as on a rotation or a process restore; the new host's fragments, once what they post has run.
+     */
+    public static FragmentManager recreatedHost(java.util.function.Consumer<AppCompatActivity> show) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_Zenvenor);
+        show.accept(controller.setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return controller.get().getSupportFragmentManager();
     }
 
     /** Starts the launcher activity, as the home screen would, and lets the app settle. */

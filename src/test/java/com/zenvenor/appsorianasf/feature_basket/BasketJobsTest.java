@@ -8,15 +8,14 @@ import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
-import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
 import com.zenvenor.appsorianasf.feature_basket.presentation.SustitutosBottomSheetDialogFragment;
@@ -35,8 +34,6 @@ import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -205,13 +202,7 @@ public class BasketJobsTest {
     /** The screen is re-created (rotation, process restore) with an item's substitutes sheet shown: it closes instead of crashing. */
     @Test
     public void substitutesSheetClosesWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_Zenvenor);
-        AppCompatActivity activity = controller.setup().get();
-        SustitutosBottomSheetDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "sustitutos");
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        FragmentManager host = AppDriver.recreatedHost(activity -> SustitutosBottomSheetDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "sustitutos"));
+        assertTrue(host.getFragments().isEmpty());
     }
 }

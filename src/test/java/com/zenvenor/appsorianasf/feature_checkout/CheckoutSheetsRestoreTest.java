@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
@@ -48,14 +50,8 @@ import java.util.function.Function;
 public class CheckoutSheetsRestoreTest {
 
     private static void restore(Function<AppCompatActivity, DialogFragment> sheet) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_Zenvenor);
-        AppCompatActivity activity = controller.setup().get();
-        sheet.apply(activity).show(activity.getSupportFragmentManager(), "sheet");
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // what the sheets post too
-        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("sheet"));
+        FragmentManager host = AppDriver.recreatedHost(activity -> sheet.apply(activity).show(activity.getSupportFragmentManager(), "sheet"));
+        assertNull(host.findFragmentByTag("sheet"));
     }
 
     @Test

@@ -3,15 +3,13 @@ package com.zenvenor.appsorianasf.feature_marketech;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
-import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.feature_lists.ListsJobsTest;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_marketech.presentation.NoAplicableCouponBottomSheetDialogFragment;
@@ -21,8 +19,6 @@ import com.zenvenor.backend.CouponRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,14 +70,10 @@ public class CouponsJobTest {
     /** The screen is re-created (rotation, process restore) with a coupon's terms or its not-applicable notice shown: the sheets close instead of crashing. */
     @Test
     public void couponSheetsCloseWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_Zenvenor);
-        AppCompatActivity activity = controller.setup().get();
-        TerminosCondicionesBottomSheetDialogFragment.newInstance("Un uso por compra.", "No acumulable.").show(activity.getSupportFragmentManager(), "terminos");
-        NoAplicableCouponBottomSheetDialogFragment.newInstance(" MKT-CAFE15 ", null).show(activity.getSupportFragmentManager(), "noAplicable");
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        FragmentManager host = AppDriver.recreatedHost(activity -> {
+            TerminosCondicionesBottomSheetDialogFragment.newInstance("Un uso por compra.", "No acumulable.").show(activity.getSupportFragmentManager(), "terminos");
+            NoAplicableCouponBottomSheetDialogFragment.newInstance(" MKT-CAFE15 ", null).show(activity.getSupportFragmentManager(), "noAplicable");
+        });
+        assertTrue(host.getFragments().isEmpty());
     }
 }

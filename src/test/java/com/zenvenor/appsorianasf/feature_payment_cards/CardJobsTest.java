@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.EncuestasActivity;
-import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.feature_payment_cards.presentation.TutorialFalabellaBottomSheetDialogFragment;
 import com.zenvenor.backend.AddressRoutes;
 import com.zenvenor.backend.CardRoutes;
@@ -22,8 +20,6 @@ import com.zenvenor.backend.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -101,13 +97,8 @@ public class CardJobsTest {
     /** The screen is re-created (rotation, process restore) with the Falabella card tutorial shown: it closes instead of crashing. */
     @Test
     public void falabellaTutorialClosesWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_Zenvenor);
-        AppCompatActivity activity = controller.setup().get();
-        TutorialFalabellaBottomSheetDialogFragment.newInstance(TutorialFalabellaBottomSheetDialogFragment.From.PAYMENT_METHODS).show(activity.getSupportFragmentManager(), "Tutorial Falabella");
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        FragmentManager host = AppDriver.recreatedHost(activity -> TutorialFalabellaBottomSheetDialogFragment.newInstance(TutorialFalabellaBottomSheetDialogFragment.From.PAYMENT_METHODS)
+                .show(activity.getSupportFragmentManager(), "Tutorial Falabella"));
+        assertTrue(host.getFragments().isEmpty());
     }
 }
