@@ -94,6 +94,9 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
 
     private Sucursal sucursal;
 
+    public VerInfoSucursalesBottomSheetFragment() {
+    }
+
     private VerInfoSucursalesBottomSheetFragment(Sucursal sucursal) {
         this.sucursal = sucursal;
     }
@@ -105,6 +108,11 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: the store newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.bottom_sheet_fragment_ver_sucursales, container, false);
         btnatras = view.findViewById(R.id.btnregresar);
         baseActivity = (BaseActivity)this.getContext();
