@@ -1,6 +1,7 @@
 package com.zenvenor.appsorianasf.feature_sucursales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,4 +151,18 @@ public class StoreJobsTest {
         AppDriver app = storesMap().click("BtnZenvenor");
         assertTrue(app.find("BtnZenvenor").isEnabled());
     }
+
+    /** The route sheet, shown when the screen is re-created (rotation, process restore), closes instead of crashing. */
+    @Test
+    public void routeSheetClosesWhenTheScreenIsRecreated() {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Omitir tutorial");
+        VerInfoSucursalesBottomSheetFragment.newInstance(Utils.getStore("310", app.current(), null))
+                .show(((FragmentActivity) app.current()).getSupportFragmentManager(), "route");
+        app.settle(2000);
+        app.current().recreate();
+        app.settle(1500);
+        assertNull(((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("route"));
+    }
+
 }
