@@ -62,8 +62,8 @@ import java.util.ArrayList;
 public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     /**
-     * The most recently constructed instance. It is set in the constructor and cleared in
-     * onDismiss, so getInstance returns null once the sheet is dismissed.
+     * The most recently constructed instance. It is set in the constructor newInstance uses and
+     * cleared in onDismiss, so getInstance returns null once the sheet is dismissed.
      */
     private static  PostalCodeSelectionBottomSheetDialogFragment postalCodeSelectionBottomSheetDialogFragment;
 
@@ -184,6 +184,9 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
     private TextView txtNoAddress;
     private LinearLayout storesLayout;
 
+    public PostalCodeSelectionBottomSheetDialogFragment() {
+    }
+
     public PostalCodeSelectionBottomSheetDialogFragment(Context context, OnPostalCodeSelectedListener onPostalCodeSelectedListener) {
         // The context is held weakly. Every use reads it through get().
         this.context = new WeakReference<>(context);
@@ -197,6 +200,11 @@ public class PostalCodeSelectionBottomSheetDialogFragment extends BottomSheetDia
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.popup_store_selection_and_postal_code, container, true);
 
         setupScrollView(view);
