@@ -165,4 +165,17 @@ public class StoreJobsTest {
         assertNull(((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentByTag("route"));
     }
 
+    /** The pickup sheet, with its route sheet open, closes with it when the screen is re-created. */
+    @Test
+    public void pickupSheetWithItsRouteClosesWhenTheScreenIsRecreated() {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Omitir tutorial");
+        app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");
+        app.type("etCodigoPostalStore", "coyoacan").enter("etCodigoPostalStore").settle(1500);
+        app.click("btnRuta").settle(2500);
+        app.current().recreate();
+        app.settle(1500);
+        assertTrue(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof PostalCodeSelectionBottomSheetDialogFragment));
+    }
 }
