@@ -230,6 +230,10 @@ public class StoresBottomSheetDialogFragment extends BottomSheetDialogFragment {
             spinnerSucursal.setSelection(getSucursalActual(poblacion.getSucursales()));
         } else {
             spinnerSucursal.setAdapter(null);
+            // No store in this city: the one picked in another city is no longer the selection.
+            tiendaSeleccionada = null;
+            btnGuardar.setBackgroundResource(R.drawable.button_disabled);
+            btnGuardar.setEnabled(false);
         }
     }
 
