@@ -6,8 +6,11 @@ import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.openBasket;
 import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.screen;
 import static com.zenvenor.appsorianasf.feature_basket.BasketFixture.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +20,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddressesBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.StoresBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_basket.BasketFixture;
 import com.zenvenor.appsorianasf.feature_checkout.domain.model.CheckoutData;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
@@ -31,6 +35,7 @@ import com.zenvenor.backend.CustomerRoutes;
 import com.zenvenor.backend.LoyaltyRoutes;
 import com.zenvenor.backend.OrderRoutes;
 import com.zenvenor.backend.Store;
+import com.zenvenor.backend.StoreRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -358,5 +363,19 @@ public class CheckoutJobsTest {
         nth(app, "btnEditarDireccion", 0).performClick(); // only the incomplete address shows it
         app.settle(2500);
         assertEquals(Arrays.asList(true), forEditing);
+    }
+
+    /** In the stores sheet, a town without stores leaves nothing to save, not the store picked in the town before. */
+    @Test
+    public void theStoresSheetsTownWithoutStoresLeavesNothingToSave() {
+        AppDriver app = start("tiendas@correo.example");
+        StoreRoutes.stores(store()).removeIf(s -> s.get("idNumPoblacion").getAsInt() == 903); // Iztapalapa
+        StoresBottomSheetDialogFragment.newInstance(store -> { })
+                .show(((FragmentActivity) app.current()).getSupportFragmentManager(), "stores");
+        app.settle(2500);
+        assertTrue(nth(app, "btnGuardar", 0).isEnabled()); // his store, OBRERA in Cuauhtémoc
+        ((Spinner) nth(app, "spinnerCiudad", 0)).setSelection(2);
+        app.settle(500);
+        assertFalse(nth(app, "btnGuardar", 0).isEnabled());
     }
 }
