@@ -18,9 +18,13 @@ import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.core.presentation.BaseActivity;
+import com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem;
 import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
 import com.zenvenor.appsorianasf.feature_lists.presentation.AgregarListaBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_lists.presentation.MisListasBottomsheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
 import com.zenvenor.backend.BasketRoutes;
 import com.zenvenor.backend.ListRoutes;
 
@@ -178,6 +182,21 @@ public class ListsJobsTest {
         app.settle(1500);
         assertTrue(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(AgregarListaBottomSheetDialogFragment.class::isInstance));
+    }
+
+    /** The screen is re-created (rotation, process restore) while the lists to add a product to are shown: it comes back, the sheet closed. */
+    @Test
+    public void listsToAddToCloseWhenTheScreenIsRecreated() {
+        AppDriver app = signedIn();
+        newList("Despensa");
+        MisListasBottomsheetDialogFragment.newInstance((BaseActivity) app.current(), new Articulo(), new ProductItem("1021"))
+                .show(((FragmentActivity) app.current()).getSupportFragmentManager(), "misListas");
+        app.settle(1500);
+        assertTrue(screen(app).contains("Despensa"));
+        app.current().recreate();
+        app.settle(1500);
+        assertTrue(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(MisListasBottomsheetDialogFragment.class::isInstance));
     }
 
     @Test
