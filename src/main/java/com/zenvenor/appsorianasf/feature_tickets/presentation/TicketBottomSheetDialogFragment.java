@@ -62,6 +62,9 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private boolean sharePDF;
     private LinearLayout tempImageTicket;
 
+    public TicketBottomSheetDialogFragment(){
+    }
+
     /**
      * The context is used for resources and for creating the line views in generarTicket.
      */
@@ -89,6 +92,11 @@ public class TicketBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view =  inflater.inflate(R.layout.layout_ticket_bottom_sheet_dialog_fragment,
                 container, false);
 
