@@ -53,7 +53,8 @@ public class SelectAddressBottomSheetDialogFragment extends BottomSheetDialogFra
     private Customer customer;
 
     /**
-     * Returns the instance most recently built by newInstance, or null if none has been built.
+     * Returns the instance most recently built by newInstance, or null if none has been built or
+     * that instance is destroyed.
      */
     public static SelectAddressBottomSheetDialogFragment getInstance() {
         return selectAddressBottomSheetDialogFragment;
@@ -90,6 +91,11 @@ public class SelectAddressBottomSheetDialogFragment extends BottomSheetDialogFra
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_select_address_bottom_sheet_dialog_fragment, container, false);
         customer = Customer.load();
         findViews(view);
@@ -321,6 +327,7 @@ public class SelectAddressBottomSheetDialogFragment extends BottomSheetDialogFra
         // Either service may be unset if its setter was never called, hence the null checks.
         if ( apiStoresService != null ) apiStoresService.cancelRequest();
         if (apiCustomerAddressService != null) apiCustomerAddressService.cancelRequest();
+        if (selectAddressBottomSheetDialogFragment == this) selectAddressBottomSheetDialogFragment = null;
     }
 
 
