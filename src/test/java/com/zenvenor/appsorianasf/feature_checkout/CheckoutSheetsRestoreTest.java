@@ -20,6 +20,7 @@ import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddCvv
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddressesBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.StoresBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.TimeSlotsBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_addresses.data.remote.ApiCustomerAddressService;
 import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.Shipment;
 import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.ShippingMethod;
 import com.zenvenor.appsorianasf.feature_checkout.data.remote.dto.response.SplitShipments.SplitShipmentResponse;
@@ -28,6 +29,7 @@ import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.Pr
 import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.SaldoOmonelBottomSheetDialog;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.payment_method.SelectMetodoPagoBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.NewAddressCheckoutBottomSheetDialogFragment;
+import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectAddressBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectInstalmentBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectShippingTypeBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.shipment.SelectStoreBottomSheetDialogFragment;
@@ -166,5 +168,19 @@ public class CheckoutSheetsRestoreTest {
     @Test
     public void noteSheet() {
         restore(activity -> AddNoteBottomSheetDialogFragment.newInstance(activity, note -> { }));
+    }
+
+    @Test
+    public void addressSheet() {
+        new Customer().save();
+        restore(activity -> {
+            SelectAddressBottomSheetDialogFragment sheet = SelectAddressBottomSheetDialogFragment.newInstance(activity, new ArrayList<>(), new Shipment(), 0);
+            sheet.setApiCustomerAddressService(new ApiCustomerAddressService());
+            return sheet;
+        });
+        // opened again the way the shipment does it: a sheet gone with the old screen is not dismissed
+        if (SelectAddressBottomSheetDialogFragment.getInstance() != null) {
+            SelectAddressBottomSheetDialogFragment.getInstance().dismiss();
+        }
     }
 }
