@@ -51,6 +51,11 @@ public class EliminarCuponBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        if (bundle != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View viewRoot = inflater.inflate(R.layout.dialog_layout_eliminar_cupon, container, false);
         findViews(viewRoot);
         setupOnClickListeners();
@@ -82,12 +87,13 @@ public class EliminarCuponBottomSheetDialogFragment extends BottomSheetDialogFra
 
     /**
      * Runs for every dismissal, including the one each button triggers; it reports false unless
-     * a button already reported the result.
+     * a button already reported the result, or the sheet was re-created by the system and has no
+     * listener to report to.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (!closeByAccept) {
+        if (!closeByAccept && onEliminarCuponListener != null) {
             onEliminarCuponListener.confirmarEliminarCupon(position, btnEliminar,isMarketecCoupon, false);
         }
     }
