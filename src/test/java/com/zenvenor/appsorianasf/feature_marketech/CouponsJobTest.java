@@ -12,6 +12,7 @@ import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.feature_lists.ListsJobsTest;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.appsorianasf.feature_marketech.presentation.EliminarCuponBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_marketech.presentation.NoAplicableCouponBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_marketech.presentation.TerminosCondicionesBottomSheetDialogFragment;
 import com.zenvenor.backend.BasketRoutes;
@@ -67,12 +68,13 @@ public class CouponsJobTest {
         assertFalse(String.join("\n", app.screenText()).contains("20% de descuento en agua embotellada"));
     }
 
-    /** The screen is re-created (rotation, process restore) with a coupon's terms or its not-applicable notice shown: the sheets close instead of crashing. */
+    /** The screen is re-created (rotation, process restore) with a coupon's terms, its not-applicable notice or its removal shown: the sheets close instead of crashing. */
     @Test
     public void couponSheetsCloseWhenTheScreenIsRecreated() {
         FragmentManager host = AppDriver.recreatedHost(activity -> {
             TerminosCondicionesBottomSheetDialogFragment.newInstance("Un uso por compra.", "No acumulable.").show(activity.getSupportFragmentManager(), "terminos");
             NoAplicableCouponBottomSheetDialogFragment.newInstance(" MKT-CAFE15 ", null).show(activity.getSupportFragmentManager(), "noAplicable");
+            EliminarCuponBottomSheetDialogFragment.newInstance("MKT-CAFE15", 0, null, true, (pos, btnEliminar, isMarketecCoupon, confirmar) -> { }).show(activity.getSupportFragmentManager(), "eliminarCupon");
         });
         assertTrue(host.getFragments().isEmpty());
     }
