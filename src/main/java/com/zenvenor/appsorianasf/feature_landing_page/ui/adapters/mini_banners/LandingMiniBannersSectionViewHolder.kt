@@ -23,9 +23,9 @@ class LandingMiniBannersSectionViewHolder(itemView: View) : RecyclerView.ViewHol
     ) {
         val adapter =
             LandingMiniBannersAdapter(list, onClickListenerLandingPageAdapter)
-        // backgroundColor must be a color Color.parseColor accepts, such as "#RRGGBB". A null or
-        // malformed value throws.
-        binding.layoutBackgroundColor.setBackgroundColor(Color.parseColor(backgroundColor))
+        // Without a color, the background is left as it is. A non-empty value must be a color
+        // Color.parseColor accepts, such as "#RRGGBB".
+        if (!backgroundColor.isNullOrEmpty()) binding.layoutBackgroundColor.setBackgroundColor(Color.parseColor(backgroundColor))
 
         // A lone banner gets 15dp side insets and a 160dp section height to match its 120dp card.
         if (list.size == 1) {
