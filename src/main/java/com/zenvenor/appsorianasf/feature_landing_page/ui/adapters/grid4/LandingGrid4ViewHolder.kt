@@ -24,7 +24,7 @@ class LandingGrid4ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun bind(
         list: List<LandingBannersSectionItem>,
-        backgroundColorGeneral: String,
+        backgroundColorGeneral: String?,
         title: String?,
         onClickListenerLandingPageAdapter: LandingPageAdapter.OnClickListenerLandingPageAdapter,
         titleColor:String?
@@ -50,7 +50,8 @@ class LandingGrid4ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 GridLayoutManager(binding.root.context, 2, GridLayoutManager.VERTICAL, false)
 
 
-            binding.layoutBackgroundColor.setBackgroundColor(Color.parseColor(backgroundColorGeneral))
+            if (!backgroundColorGeneral.isNullOrEmpty())
+                binding.layoutBackgroundColor.setBackgroundColor(Color.parseColor(backgroundColorGeneral))
             // The inner grid does not scroll on its own, so gestures go to the outer list.
             binding.recyclerGrid.isNestedScrollingEnabled = false
             binding.recyclerGrid.layoutManager = manager

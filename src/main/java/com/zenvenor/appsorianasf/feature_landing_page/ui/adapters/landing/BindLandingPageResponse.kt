@@ -105,7 +105,7 @@ class BindLandingPageResponse {
                     )
                 }
             }
-            // Types 5, 7 and 8 throw if backgroundColor is null, even when the banner list is
+            // Types 5 and 8 throw if backgroundColor is null, even when the banner list is
             // empty, because !! runs before the emptiness check. Types 7 and 8 also require a
             // non-null title.
             5 -> {
@@ -176,7 +176,7 @@ class BindLandingPageResponse {
                 if (listBanners.isNullOrEmpty()== false) {
                     (holder as LandingGrid4ViewHolder).bind(
                         listBanners,
-                        backgroundColor!!,
+                        backgroundColor,
                         title,
                         onClickListenerLandingPageAdapter,
                         titleColor
