@@ -105,9 +105,8 @@ class BindLandingPageResponse {
                     )
                 }
             }
-            // Types 5 and 8 throw if backgroundColor is null, even when the banner list is
-            // empty, because !! runs before the emptiness check. Types 7 and 8 also require a
-            // non-null title.
+            // Types 7 and 8 throw if title is null, even when the banner list is empty, because !!
+            // runs before the emptiness check.
             5 -> {
                 val listBanners =
                     item.component!!.landingBannersSections!!.banners
@@ -121,7 +120,7 @@ class BindLandingPageResponse {
                 if (listBanners.isNullOrEmpty()== false) {
                     (holder as LandingStoriesViewHolder).bind(
                         listBanners,
-                        backgroundColor!!,
+                        backgroundColor,
                         title,
                         onClickListenerLandingPageAdapter,
                         titleColor
@@ -198,7 +197,7 @@ class BindLandingPageResponse {
                 if (listBanners.isNullOrEmpty() == false) {
                     (holder as LandingGrid3ViewHolder).bind(
                         listBanners,
-                        backgroundColor!!,
+                        backgroundColor,
                         onClickListenerLandingPageAdapter,
                         title,
                         titleColor
