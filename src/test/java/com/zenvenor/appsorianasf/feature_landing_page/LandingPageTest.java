@@ -119,6 +119,33 @@ public class LandingPageTest {
     }
 
     @Test
+    public void bannerSectionsWithoutABackgroundColourStillDraw() {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        com.google.gson.JsonArray page = HomeRoutes.state(AppDriver.backend().store()).home
+                .getAsJsonObject("landingPages").getAsJsonArray("501");
+        for (String colour : new String[]{null, ""}) { // stories, grid 4, grid 3 and mini banners: none, then empty
+            for (int i = 4; i <= 8; i++) if (i != 5) page.get(i).getAsJsonObject().addProperty("backgroundColor", colour);
+            try {
+                AppDriver app = new AppDriver().launch().settle(2000);
+                tapBanner(app, 0);
+                RecyclerView list = (RecyclerView) app.find("recyclerLandingPage");
+                List<String> shown = new ArrayList<>();
+                for (int i = 4; i <= 8; i++) {
+                    list.scrollToPosition(i);
+                    app.settle(300);
+                    shown.addAll(app.screenText());
+                }
+                for (String title : new String[]{"Recetas", "Arma tu despensa", "Bebidas", "También te puede gustar"}) {
+                    assertTrue(colour + " " + title, shown.contains("MaterialTextView: " + title));
+                }
+            } finally {
+                for (int i = 4; i <= 8; i++) if (i != 5) page.get(i).getAsJsonObject().addProperty("backgroundColor", i == 6 ? "#F1F8E9" : "#FFFFFF");
+            }
+        }
+    }
+
+    @Test
     public void aGridHolderDrawnAgainForABannerWithALabelShowsIt() {
         AppDriver app = new AppDriver().launch().settle(2000);
         for (String shape : new String[]{"rectangular", "cuadrado"}) {
