@@ -794,6 +794,7 @@ public class NewHomeFragmentAdapter extends RecyclerView.Adapter {
 
             setupAdapter(listaSubcategorias, position, positionList);
 
+            filtrosTresEnUno.removeAllViews(); // the chips of an earlier bind go first
             // Reads the first category before the null and empty check below, so an empty or null
             // list throws here. Text chips are used when that first category has no image URL;
             // otherwise image filters are used.
@@ -831,7 +832,6 @@ public class NewHomeFragmentAdapter extends RecyclerView.Adapter {
 
         private void setupFilters(ArrayList<CatalogCategory> listaSubcategorias, int position) {
             for (CatalogCategory subcategoria : listaSubcategorias) {
-                // Chips are added to the group on every call, on top of whatever it already holds.
                 Chip chip = (Chip) LayoutInflater.from(context).inflate(R.layout.chip_layout_tres_en_uno, filtrosTresEnUno, false);
                 chip.setText(subcategoria.getNombreCategoria());
                 chip.setChecked(listaSubcategorias.indexOf(subcategoria) == 0);
