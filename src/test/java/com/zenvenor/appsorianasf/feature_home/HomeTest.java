@@ -12,7 +12,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.chip.ChipGroup;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
@@ -88,6 +91,29 @@ public class HomeTest {
         sections.updateList(new ArrayList<>(sections.dynamicHomeModelItems));
         app.settle(1000);
         assertEquals(before, app.screenText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // the three-in-one row comes with a later page
+    public void aThreeInOneRowBoundAgainShowsEachCategoryChipOnce() {
+        JsonArray categories = Home.backend().home.getAsJsonArray("home").get(7).getAsJsonObject().getAsJsonArray("categories");
+        for (JsonElement c : categories) c.getAsJsonObject().remove("image"); // categories without images: text chips
+        try {
+            AppDriver app = Home.open();
+            Home.scrollToEnd(app);
+            RecyclerView list = (RecyclerView) app.find("carouselView");
+            NewHomeFragmentAdapter sections = (NewHomeFragmentAdapter) list.getAdapter();
+            int at = 0;
+            while (!"Carousel3in1".equals(sections.dynamicHomeModelItems.get(at).getIdContenido())) at++;
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+            ChipGroup chips = row.itemView.findViewById(R.id.filtrosTresEnUno);
+            assertEquals(3, chips.getChildCount());
+            sections.bindViewHolder(row, at); // the same holder bound again
+            assertEquals(3, chips.getChildCount());
+        } finally {
+            String[] images = {"tres-frutas", "tres-leche", "tres-cafe"};
+            for (int i = 0; i < images.length; i++) categories.get(i).getAsJsonObject().addProperty("image", images[i]);
+        }
     }
 
     @Test
