@@ -87,8 +87,8 @@ public class TutorialFalabellaBottomSheetDialogFragment extends BottomSheetDialo
     }
 
     /**
-     * This overload and the no-argument one leave proviene null. Switching on a null enum throws,
-     * so the checkbox and scroll handlers need the From overload.
+     * This overload and the no-argument one leave proviene null: the checkbox and scroll handlers
+     * then change no screen's flag and leave the checkbox as it is.
      */
     public static TutorialFalabellaBottomSheetDialogFragment newInstance(OnCloseDialogListener onCloseDialogListener) {
         return new TutorialFalabellaBottomSheetDialogFragment(onCloseDialogListener);
@@ -146,7 +146,7 @@ public class TutorialFalabellaBottomSheetDialogFragment extends BottomSheetDialo
             Popups.loading(dialog, "");
             Customer customerLoaded = Customer.load();
 
-            switch (proviene) {
+            if (proviene != null) switch (proviene) {
                 case PAYMENT_METHODS:
                     customerLoaded.setShowInfographicPaymentMethods(isChecked);
                     break;
@@ -226,7 +226,7 @@ public class TutorialFalabellaBottomSheetDialogFragment extends BottomSheetDialo
                 // that screen's flag is false. In checkout flows guests never see them.
                 // customerLoaded is the one captured when the steps were added, so changes made by
                 // the checkbox handler are not seen here.
-                switch (proviene) {
+                if (proviene != null) switch (proviene) {
                     case PAYMENT_METHODS:
                         cbTutorialCompletado.setVisibility(currentPos == 2 && !customerLoaded.getShowInfographicPaymentMethods() ? View.VISIBLE : View.GONE);
                         txtTutorialCompletado.setVisibility(currentPos == 2 && !customerLoaded.getShowInfographicPaymentMethods() ? View.VISIBLE : View.GONE);
