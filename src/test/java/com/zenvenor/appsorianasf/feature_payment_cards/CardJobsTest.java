@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
@@ -100,5 +105,19 @@ public class CardJobsTest {
         FragmentManager host = AppDriver.recreatedHost(activity -> TutorialFalabellaBottomSheetDialogFragment.newInstance(TutorialFalabellaBottomSheetDialogFragment.From.PAYMENT_METHODS)
                 .show(activity.getSupportFragmentManager(), "Tutorial Falabella"));
         assertTrue(host.getFragments().isEmpty());
+    }
+
+    /** The Falabella card tutorial opened with only a close listener turns its steps, and its checkbox closes it, without a crash. */
+    @Test
+    public void falabellaTutorialWithOnlyACloseListenerTurnsItsSteps() {
+        AppDriver app = new AppDriver().launch();
+        TutorialFalabellaBottomSheetDialogFragment.newInstance(() -> { })
+                .show(((FragmentActivity) app.current()).getSupportFragmentManager(), "Tutorial Falabella");
+        app.settle(1000);
+        ((RecyclerView) ((ViewGroup) app.find("imgCarouselTutorialFalabella")).getChildAt(0)).smoothScrollToPosition(1);
+        app.settle(1000);
+        assertEquals("2", ((TextView) app.find("tvNumberStep")).getText().toString());
+        app.click("cbTutorialCompletado").settle(1500);
+        assertTrue(((FragmentActivity) app.current()).getSupportFragmentManager().getFragments().isEmpty());
     }
 }
