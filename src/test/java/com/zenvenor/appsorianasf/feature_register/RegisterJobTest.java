@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_initital_guide.presentation.InitialGuideActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.ConfirmarTelefonoActivity;
+import com.zenvenor.appsorianasf.feature_register.presentation.RegistrateActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.RegistroTarjetaActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.SuccessRegisterActivity;
 import com.zenvenor.appsorianasf.feature_register.presentation.VerficacionExitosaActivity;
@@ -70,5 +72,28 @@ public class RegisterJobTest {
         assertEquals("cus-ana", LoyaltyRoutes.state(AppDriver.backend().store()).cards.get("6060123456789012").get("customerId").getAsString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app.current() instanceof InitialGuideActivity);
+    }
+
+    /** A social sign-up completes its phone while the shop's settings for customers cannot be read: the card form opens. */
+    @Test
+    public void socialSignUpWithoutTheShopsSettingsOpensTheCardForm() {
+        JsonObject basket = AppDriver.backend().store().seed("basket");
+        JsonElement kept = basket.getAsJsonObject("configPreferences").get("whatsAppPreference");
+        basket.getAsJsonObject("configPreferences").addProperty("whatsAppPreference", 0); // unreadable for a customer
+        basket.getAsJsonObject("guestPreferences").add("whatsAppPreference", kept); // a guest's still reads
+        try {
+            Local.save("keepDataSLAS", true);
+            Local.save("alreadyShownGuide", true);
+            AppDriver app = new AppDriver().launch().click("nav_mi_cuenta").click("btnIniciaSesion").click("login_buttonG").settle(500);
+            app.fill("email", "dani" + System.nanoTime() + "@correo.example").fill("firstName", "Dani").fill("lastName", "Ruiz").submit().settle(2000);
+            assertTrue(app.current() instanceof RegistrateActivity);
+            app.type("editTel", "5512340000");
+            ((CheckBox) app.find("checkBoxTerminos")).setChecked(true);
+            app.click("btnValidarCodigo").settle(1500);
+            assertTrue(app.current() instanceof RegistroTarjetaActivity);
+        } finally {
+            basket.getAsJsonObject("configPreferences").add("whatsAppPreference", kept);
+            basket.getAsJsonObject("guestPreferences").remove("whatsAppPreference");
+        }
     }
 }
