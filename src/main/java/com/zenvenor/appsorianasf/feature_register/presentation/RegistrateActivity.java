@@ -460,12 +460,13 @@ public class RegistrateActivity extends BaseActivity {
 
             Intent intent = new Intent(getApplicationContext(), RegistroTarjetaActivity.class);
 
-            if (config.iscIsSMSFeatureEnabled()) {
+            // Without the preferences (not answered yet, or the call failed) card registration opens.
+            if (config != null && config.iscIsSMSFeatureEnabled()) {
                 intent = new Intent(getApplicationContext(), ConfirmarTelefonoActivity.class);
                 intent.putExtra("timeExpiredCode", config.getcTimeExpiredCode());
                 intent.putExtra("isSocialLogin", true);
                 intent.putExtra("dateForActivation", config.iscAccountValidationByMail());
-            } else if (config.iscAccountValidationByMail()) {
+            } else if (config != null && config.iscAccountValidationByMail()) {
                 if (customer.checkIfCustomerVerifiesEmail()) {
                     intent = new Intent(getApplicationContext(), CorreoVerificadoActivity.class);
                 }
