@@ -82,6 +82,30 @@ public class ZenvenorYaJobsTest {
         }
     }
 
+    /** The new phone's codes ran out, so the customer changes the number: the code goes to the number now given. */
+    @Test
+    public void aPhoneChangedWhileCheckingIsSentTheCode() throws Exception {
+        JsonObject preferences = store().seed("basket").getAsJsonObject("configPreferences");
+        boolean seeded = preferences.has("cLoyaltySms");
+        preferences.addProperty("cLoyaltySms", true);
+        try {
+            AppDriver app = Loyalty.logIn(Loyalty.newCustomer(false)).click("nav_zenvenor_ya").click("btnVincular");
+            app.type("editApellidoMaterno", "Ruiz").type("editCP", "06700").type("editTelefono", "5599880001")
+                    .type("editConfirmarMail", ((EditText) app.find("editMail")).getText().toString()).click("editBirthdate");
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(1990, 2, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.settle(300);
+            ((CheckBox) app.find("checkBoxPrivacidad")).setChecked(true);
+            for (int i = 0; i < 5; i++) app.click("btnGenerarZenvenorYa").back(); // each visit sends a code
+            app.click("btnGenerarZenvenorYa").settle(800); // no more codes for that phone: it asks for another
+            app.type("editTelefonoActual", "5599880002").click("btnActualizarTelefono").settle(1500);
+            assertTrue(CustomerRoutes.state(store()).phoneCodes.containsKey("5599880002"));
+        } finally {
+            if (!seeded) preferences.remove("cLoyaltySms");
+        }
+    }
+
     /** The screen turns while the card form is open: it comes back without a crash, the form closed (opened again, it shows). */
     @Test
     public void cardFormClosesWhenTheScreenTurns() throws Exception {
