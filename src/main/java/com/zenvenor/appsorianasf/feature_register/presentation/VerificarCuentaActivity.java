@@ -517,9 +517,9 @@ public class VerificarCuentaActivity extends AppCompatActivity {
                 if (!isFinishing() && loading != null) loading.dismiss();
 
                 if (wasUpdateCompleted) {
+                    zenvenorYaNumber = customer.getPhoneHome();
                     sendCode();
 
-                    zenvenorYaNumber = customer.getPhoneHome();
                     Toast.makeText(getApplicationContext(), "Información actualizada con éxito", Toast.LENGTH_LONG).show();
                     // A successful number update resets the resend count and the code boxes for
                     // the new number.
