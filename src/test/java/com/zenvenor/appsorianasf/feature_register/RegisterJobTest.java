@@ -74,6 +74,18 @@ public class RegisterJobTest {
         assertTrue(app.current() instanceof InitialGuideActivity);
     }
 
+    /** Turned while it is filled in, the card form opened from the guide stays on screen. */
+    @Test
+    public void cardFormFromTheGuideStaysWhenTheScreenTurns() {
+        AppDriver app = new AppDriver().launch().clickText("Iniciar sesión");
+        app.type("editEmail", "ana@correo.example").type("editPass", "Tienda2024!").click("btn_login").settle(3000);
+        app.clickText("Registrar tarjeta").settle(1500);
+        app.click("rb_si_tiene_tarjeta").type("editNumTarjeta", "6060123456789012");
+        app.current().recreate();
+        app.settle(1500);
+        assertTrue(app.current() instanceof RegistroTarjetaActivity);
+    }
+
     /** A social sign-up completes its phone while the shop's settings for customers cannot be read: the card form opens. */
     @Test
     public void socialSignUpWithoutTheShopsSettingsOpensTheCardForm() {
