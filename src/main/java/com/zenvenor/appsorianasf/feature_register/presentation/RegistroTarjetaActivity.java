@@ -619,8 +619,9 @@ public class RegistroTarjetaActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy so the guide starts while the activity is still valid. It
-        // does nothing if already done, because fromGuide is false by then.
-        checkInitialGuide();
+        // does nothing if already done, because fromGuide is false by then, or when the screen is
+        // only re-created (a turn), not closed.
+        if (isFinishing()) checkInitialGuide();
         super.onDestroy();
         if (apiLoyaltyAccount != null)
             apiLoyaltyAccount.cancelRequest();
