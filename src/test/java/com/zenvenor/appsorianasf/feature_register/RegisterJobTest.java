@@ -86,6 +86,16 @@ public class RegisterJobTest {
         assertTrue(app.current() instanceof RegistroTarjetaActivity);
     }
 
+    /** Turned while it is filled in, the sign-up form opened from the guide stays on screen. */
+    @Test
+    public void signUpFromTheGuideStaysWhenTheScreenTurns() {
+        AppDriver app = new AppDriver().launch().clickText("Registrarme ahora").settle(1500);
+        app.type("editNombre", "Eva");
+        app.current().recreate();
+        app.settle(1500);
+        assertTrue(app.current() instanceof RegistrateActivity);
+    }
+
     /** A social sign-up completes its phone while the shop's settings for customers cannot be read: the card form opens. */
     @Test
     public void socialSignUpWithoutTheShopsSettingsOpensTheCardForm() {
