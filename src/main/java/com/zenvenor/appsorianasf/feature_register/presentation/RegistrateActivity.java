@@ -858,9 +858,10 @@ public class RegistrateActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Runs before super.onDestroy while the activity can still start the next screen. Pending
-        // requests are cancelled afterwards.
-        checkInitialGuide();
+        // Runs before super.onDestroy while the activity can still start the next screen, only
+        // when the screen closes (not when it is re-created, as on a turn). Pending requests are
+        // cancelled afterwards.
+        if (isFinishing()) checkInitialGuide();
         super.onDestroy();
         if (apiCustomersService != null) {
             apiCustomersService.cancelRequest();
