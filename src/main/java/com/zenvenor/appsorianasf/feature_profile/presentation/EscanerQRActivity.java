@@ -230,7 +230,6 @@ public class EscanerQRActivity extends AppCompatActivity {
                                 }
                             }else {
                                 verificarToken(barcode);
-                                finish();
                             }
                         }
                     });
@@ -338,8 +337,7 @@ public class EscanerQRActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         CacheHelper.deleteCache();
-        // Cancels any verification request still running when the screen goes away, including one
-        // started just before finish().
+        // Cancels any verification request still running when the screen goes away.
         if (apiLoyaltyAccount != null) {
             apiLoyaltyAccount.cancelRequest();
         }
