@@ -67,6 +67,12 @@ public class MSIBottomSheetActivity extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (msiPDP == null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            // So does one from a factory that hands in no plans (opened before they loaded).
+            dismissAllowingStateLoss();
+            return null;
+        }
         View viewRoot = inflater.inflate(R.layout.dialog_layout_msi,container,false);
         CardView cardView = viewRoot.findViewById(R.id.cardviewMSI);
         float maxCardElevation = 300;
