@@ -141,8 +141,9 @@ public class RatesAndReviewsBottomSheetDialog extends BottomSheetDialogFragment 
                         .agreedToTermsAndConditions(true)
                         .userNickname(eTxtAlias.getText().toString())
                         .build();
-        // The callback runs after the network call, possibly once the fragment is detached.
-        // getContext is checked before the toast, but dismiss runs on every reply.
+        // The callback runs after the network call, possibly once the screen is stopped or the
+        // fragment detached: getContext is checked before the toast, and only a sheet still added
+        // is dismissed, allowing state loss.
         client.prepareCall(question)
                 .loadAsync(new ConversationsSubmissionCallback<QuestionSubmissionResponse>() {
                     @Override
@@ -150,7 +151,7 @@ public class RatesAndReviewsBottomSheetDialog extends BottomSheetDialogFragment 
                         if(getContext() != null) {
                             Toast.makeText(getContext(), "Pregunta enviada exitosamente", Toast.LENGTH_LONG).show();
                         }
-                        dismiss();
+                        if (isAdded()) dismissAllowingStateLoss();
                     }
 
                     @Override
@@ -235,7 +236,7 @@ public class RatesAndReviewsBottomSheetDialog extends BottomSheetDialogFragment 
                         if (getContext() != null) {
                             Toast.makeText(getContext(), "Ocurrió un error, inténtelo más tarde", Toast.LENGTH_LONG).show();
                         }
-                        dismiss();
+                        if (isAdded()) dismissAllowingStateLoss();
                     }
                 });
     }
