@@ -75,6 +75,9 @@ final class ConversationsStore {
         if (!request.userAnonymous && isBlank(request.userNickname)) {
             fieldErrors.add(new FieldError(SubmissionErrorCode.ERROR_FORM_REQUIRED_NICKNAME, "usernickname", "A nickname is required"));
         }
+        if (request.sendEmailAlertWhenAnswered && isBlank(request.userEmail)) {
+            fieldErrors.add(new FieldError(SubmissionErrorCode.ERROR_FORM_REQUIRED, "useremail", "An answer alert needs the user's e-mail"));
+        }
         if (!request.agreedToTermsAndConditions) {
             fieldErrors.add(new FieldError(SubmissionErrorCode.ERROR_FORM_REQUIRES_TRUE, "agreedtotermsandconditions", "The terms must be accepted"));
         }

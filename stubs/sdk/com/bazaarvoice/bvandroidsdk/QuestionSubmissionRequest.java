@@ -10,6 +10,7 @@ public class QuestionSubmissionRequest {
     final boolean sendEmailAlertWhenAnswered;
     final boolean agreedToTermsAndConditions;
     final String userNickname;
+    final String userEmail;
 
     private QuestionSubmissionRequest(Builder builder) {
         action = builder.action;
@@ -20,6 +21,7 @@ public class QuestionSubmissionRequest {
         sendEmailAlertWhenAnswered = builder.sendEmailAlertWhenAnswered;
         agreedToTermsAndConditions = builder.agreedToTermsAndConditions;
         userNickname = builder.userNickname;
+        userEmail = builder.userEmail;
     }
 
     public static class Builder {
@@ -31,6 +33,7 @@ public class QuestionSubmissionRequest {
         private boolean sendEmailAlertWhenAnswered;
         private boolean agreedToTermsAndConditions;
         private String userNickname;
+        private String userEmail;
 
         public Builder(Action action, String productId) {
             this.action = action;
@@ -64,6 +67,11 @@ public class QuestionSubmissionRequest {
 
         public Builder userNickname(String userNickname) {
             this.userNickname = userNickname;
+            return this;
+        }
+
+        public Builder userEmail(String userEmail) {
+            this.userEmail = userEmail;
             return this;
         }
 
