@@ -140,6 +140,7 @@ public class RatesAndReviewsBottomSheetDialog extends BottomSheetDialogFragment 
                         .sendEmailAlertWhenAnswered(true)
                         .agreedToTermsAndConditions(true)
                         .userNickname(eTxtAlias.getText().toString())
+                        .userEmail(eTxtCorreo.getText().toString())
                         .build();
         // The callback runs after the network call, possibly once the screen is stopped or the
         // fragment detached: getContext is checked before the toast, and only a sheet still added
