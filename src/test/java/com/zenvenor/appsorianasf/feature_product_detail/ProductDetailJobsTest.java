@@ -25,6 +25,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.CondicionesActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.MSIBottomSheetActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.OpinionesActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.ProductDetailActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.VerMasCombosFragment;
@@ -150,17 +151,33 @@ public class ProductDetailJobsTest {
         assertTrue(basket(), basket().contains("\"quantity\":0.5"));
     }
 
+    /** The detail screen of this product, opened on its own (as from the basket). */
+    private static AppDriver detailScreen(String productId) {
+        AppDriver app = home();
+        ProductItem product = new ProductItem();
+        product.setProductId(productId);
+        product.save(app.current());
+        app.current().startActivity(new Intent(app.current(), ProductDetailActivity.class));
+        return app.settle(3000);
+    }
+
     /** The detail screen is re-created (rotation, process restore) with the question sheet shown: it comes back, the sheet closed. */
     @Test
     public void questionSheetClosesWhenTheDetailScreenIsRecreated() {
-        AppDriver app = home();
-        ProductItem fresa = new ProductItem();
-        fresa.setProductId("1003");
-        fresa.save(app.current());
-        app.current().startActivity(new Intent(app.current(), ProductDetailActivity.class));
-        press(until(app.settle(3000), "btnHacerPregunta"), "btnHacerPregunta").settle(1000);
+        AppDriver app = detailScreen("1003");
+        press(until(app, "btnHacerPregunta"), "btnHacerPregunta").settle(1000);
         assertTrue(text(app), text(app).contains("Publicar pregunta"));
         app.current().recreate();
         assertNull(((FragmentActivity) app.settle(3000).current()).getSupportFragmentManager().findFragmentByTag("preguntas"));
+    }
+
+    /** The instalments sheet re-created with the detail screen, or made with no plans handed in, closes instead of crashing. */
+    @Test
+    public void instalmentsSheetWithoutItsPlansCloses() {
+        AppDriver app = press(until(detailScreen("3001"), "linearMSI"), "linearMSI");
+        assertTrue(text(app), text(app).contains("BBVA"));
+        app.current().recreate();
+        assertNull(((FragmentActivity) app.settle(3000).current()).getSupportFragmentManager().findFragmentByTag("MSI"));
+        assertNull(AppDriver.recreatedHost(activity -> MSIBottomSheetActivity.newInstance().show(activity.getSupportFragmentManager(), "MSI")).findFragmentByTag("MSI"));
     }
 }
