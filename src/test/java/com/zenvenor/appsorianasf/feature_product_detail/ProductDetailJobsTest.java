@@ -11,31 +11,42 @@ import static com.zenvenor.appsorianasf.feature_departments.CatalogueScreens.wit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
+import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem;
+import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.CondicionesActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.InfoArticuloFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.MSIBottomSheetActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.OpinionesActivity;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.ProductDetailActivity;
+import com.zenvenor.appsorianasf.feature_product_detail.presentation.RatesAndReviewsBottomSheetDialog;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.VerMasCombosFragment;
 import com.zenvenor.appsorianasf.feature_product_detail.presentation.productImages.ShowProductImagesFragment;
 import com.zenvenor.appsorianasf.feature_search.presentation.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The product's detail and what it offers. */
 @RunWith(AppTestRunner.class)
@@ -179,5 +190,28 @@ public class ProductDetailJobsTest {
         app.current().recreate();
         assertNull(((FragmentActivity) app.settle(3000).current()).getSupportFragmentManager().findFragmentByTag("MSI"));
         assertNull(AppDriver.recreatedHost(activity -> MSIBottomSheetActivity.newInstance().show(activity.getSupportFragmentManager(), "MSI")).findFragmentByTag("MSI"));
+    }
+
+    /** A question sent, then its screen left (another over it, or closed) before the reply comes: nothing crashes. */
+    @Test
+    public void aQuestionsReplyAfterItsScreenIsLeftCrashesNothing() {
+        for (boolean closed : new boolean[]{false, true}) {
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+            host.get().setTheme(R.style.Theme_Zenvenor);
+            Articulo fresa = new Articulo();
+            fresa.setSku("1003");
+            RatesAndReviewsBottomSheetDialog sheet = RatesAndReviewsBottomSheetDialog.newInstance(fresa);
+            sheet.show(host.setup().get().getSupportFragmentManager(), "preguntas");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View form = sheet.requireView();
+            ((TextView) form.findViewById(R.id.eTxtOpiniones)).setText("¿Son orgánicas?");
+            ((TextView) form.findViewById(R.id.eTxtAlias)).setText("Lupita");
+            ((TextView) form.findViewById(R.id.eTxtCorreo)).setText("lupita@correo.example");
+            form.findViewById(R.id.checkBoxTerminos).performClick();
+            form.findViewById(R.id.btnPublicarPregunta).performClick();
+            host.pause().stop();
+            if (closed) host.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
