@@ -103,13 +103,7 @@ public class LandingPageTest {
         carousel.remove("titleColor"); // an image carousel without a title colour
         products.remove("backgroundColor"); // a product section without a background colour
         try {
-            AppDriver app = new AppDriver().launch().settle(2000);
-            tapBanner(app, 0);
-            RecyclerView list = (RecyclerView) app.find("recyclerLandingPage");
-            List<String> shown = new ArrayList<>(app.screenText());
-            list.scrollToPosition(5);
-            app.settle(300);
-            shown.addAll(app.screenText());
+            List<String> shown = landingPageText(5);
             assertTrue(shown.toString(), shown.contains("MaterialTextView: Frescura de temporada"));
             assertTrue(shown.toString(), shown.contains("MaterialTextView: Frutas de temporada"));
         } finally {
@@ -127,15 +121,7 @@ public class LandingPageTest {
         for (String colour : new String[]{null, ""}) { // stories, grid 4, grid 3 and mini banners: none, then empty
             for (int i = 4; i <= 8; i++) if (i != 5) page.get(i).getAsJsonObject().addProperty("backgroundColor", colour);
             try {
-                AppDriver app = new AppDriver().launch().settle(2000);
-                tapBanner(app, 0);
-                RecyclerView list = (RecyclerView) app.find("recyclerLandingPage");
-                List<String> shown = new ArrayList<>();
-                for (int i = 4; i <= 8; i++) {
-                    list.scrollToPosition(i);
-                    app.settle(300);
-                    shown.addAll(app.screenText());
-                }
+                List<String> shown = landingPageText(4, 5, 6, 7, 8);
                 for (String title : new String[]{"Recetas", "Arma tu despensa", "Bebidas", "También te puede gustar"}) {
                     assertTrue(colour + " " + title, shown.contains("MaterialTextView: " + title));
                 }
@@ -165,6 +151,20 @@ public class LandingPageTest {
 
     private static LandingBannersSectionItem banner(String label, String shape) {
         return new LandingBannersSectionItem("", label, null, shape, null, null, "NAV", 0, null, null, null, null, null, 0, null);
+    }
+
+    /** The landing page opened from the home's first banner: the text shown at its top, then at each of these sections. */
+    private static List<String> landingPageText(int... sections) {
+        AppDriver app = new AppDriver().launch().settle(2000);
+        tapBanner(app, 0);
+        RecyclerView list = (RecyclerView) app.find("recyclerLandingPage");
+        List<String> shown = new ArrayList<>(app.screenText());
+        for (int i : sections) {
+            list.scrollToPosition(i);
+            app.settle(300);
+            shown.addAll(app.screenText());
+        }
+        return shown;
     }
 
     private static void tapBanner(AppDriver app, int n) {

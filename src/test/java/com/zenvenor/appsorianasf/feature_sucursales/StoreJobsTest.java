@@ -53,6 +53,14 @@ public class StoreJobsTest {
         app.settle(1000);
     }
 
+    /** The guest's postal code sheet, picking up in store, searched by this name. */
+    private static AppDriver pickupSheetSearchedFor(String name) {
+        AppDriver app = new AppDriver().launch();
+        app.clickText("Omitir tutorial");
+        app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");
+        return app.type("etCodigoPostalStore", name).enter("etCodigoPostalStore").settle(1500);
+    }
+
     static AppDriver storesMap() {
         AppDriver app = new AppDriver().launch();
         app.clickText("Omitir tutorial");
@@ -115,10 +123,7 @@ public class StoreJobsTest {
     /** The pickup sheet's search by name gives each store's distance from the guest's postal code (06890). */
     @Test
     public void pickupSheetSearchByNameShowsTheDistance() {
-        AppDriver app = new AppDriver().launch();
-        app.clickText("Omitir tutorial");
-        app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");
-        app.type("etCodigoPostalStore", "coyoacan").enter("etCodigoPostalStore").settle(1500);
+        AppDriver app = pickupSheetSearchedFor("coyoacan");
         app.findText("COYOACAN");
         app.findText("8.3 km");
     }
@@ -126,10 +131,7 @@ public class StoreJobsTest {
     /** The route sheet's store types toggle again after each redraw; an ignored tap leaves its button on. */
     @Test
     public void routeSheetTogglesStoreTypesAgainAndAgain() {
-        AppDriver app = new AppDriver().launch();
-        app.clickText("Omitir tutorial");
-        app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");
-        app.type("etCodigoPostalStore", "coyoacan").enter("etCodigoPostalStore").settle(1500);
+        AppDriver app = pickupSheetSearchedFor("coyoacan");
         app.click("btnRuta").settle(2500);
         VerInfoSucursalesBottomSheetFragment sheet = (VerInfoSucursalesBottomSheetFragment) PostalCodeSelectionBottomSheetDialogFragment
                 .getInstance().getChildFragmentManager().findFragmentByTag("buscar_sucursales");
@@ -168,10 +170,7 @@ public class StoreJobsTest {
     /** The pickup sheet, with its route sheet open, closes with it when the screen is re-created. */
     @Test
     public void pickupSheetWithItsRouteClosesWhenTheScreenIsRecreated() {
-        AppDriver app = new AppDriver().launch();
-        app.clickText("Omitir tutorial");
-        app.clickText("Ingresa tu código postal").clickText("Recoger en tienda");
-        app.type("etCodigoPostalStore", "coyoacan").enter("etCodigoPostalStore").settle(1500);
+        AppDriver app = pickupSheetSearchedFor("coyoacan");
         app.click("btnRuta").settle(2500);
         app.current().recreate();
         app.settle(1500);

@@ -52,14 +52,7 @@ public class ZenvenorYaJobsTest {
         boolean seeded = preferences.has("cLoyaltySms");
         preferences.addProperty("cLoyaltySms", true); // the shop checks a new phone by SMS
         try {
-            AppDriver app = Loyalty.logIn(Loyalty.newCustomer(false)).click("nav_zenvenor_ya").click("btnVincular");
-            app.type("editApellidoMaterno", "Ruiz").type("editCP", "06700").type("editTelefono", "5599887766")
-                    .type("editConfirmarMail", ((EditText) app.find("editMail")).getText().toString()).click("editBirthdate");
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(1990, 2, 5);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            app.settle(300);
-            ((CheckBox) app.find("checkBoxPrivacidad")).setChecked(true);
+            AppDriver app = cardFormFilledIn("5599887766");
             app.click("btnGenerarZenvenorYa").settle(1500); // another phone than the customer's: checked by SMS first
             assertTrue(app.current() instanceof VerificarCuentaActivity);
             String code = CustomerRoutes.state(store()).phoneCodes.get("5599887766");
@@ -89,14 +82,7 @@ public class ZenvenorYaJobsTest {
         boolean seeded = preferences.has("cLoyaltySms");
         preferences.addProperty("cLoyaltySms", true);
         try {
-            AppDriver app = Loyalty.logIn(Loyalty.newCustomer(false)).click("nav_zenvenor_ya").click("btnVincular");
-            app.type("editApellidoMaterno", "Ruiz").type("editCP", "06700").type("editTelefono", "5599880001")
-                    .type("editConfirmarMail", ((EditText) app.find("editMail")).getText().toString()).click("editBirthdate");
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(1990, 2, 5);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            app.settle(300);
-            ((CheckBox) app.find("checkBoxPrivacidad")).setChecked(true);
+            AppDriver app = cardFormFilledIn("5599880001");
             for (int i = 0; i < 5; i++) app.click("btnGenerarZenvenorYa").back(); // each visit sends a code
             app.click("btnGenerarZenvenorYa").settle(800); // no more codes for that phone: it asks for another
             app.type("editTelefonoActual", "5599880002").click("btnActualizarTelefono").settle(1500);
@@ -172,6 +158,19 @@ public class ZenvenorYaJobsTest {
         app.back().click("btnQrZenvenorYa");
         scan(app, key);
         assertEquals("Atención. El código no es válido o ya fue utilizado", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new customer's Zenvenor YA card form, filled in with this phone (born 1990-03-05), the privacy notice accepted. */
+    private static AppDriver cardFormFilledIn(String phone) throws Exception {
+        AppDriver app = Loyalty.logIn(Loyalty.newCustomer(false)).click("nav_zenvenor_ya").click("btnVincular");
+        app.type("editApellidoMaterno", "Ruiz").type("editCP", "06700").type("editTelefono", phone)
+                .type("editConfirmarMail", ((EditText) app.find("editMail")).getText().toString()).click("editBirthdate");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(300);
+        ((CheckBox) app.find("checkBoxPrivacidad")).setChecked(true);
+        return app;
     }
 
     /** There is no camera here: the code read from a frame is handed to the scanner as its analyzer hands it. */
