@@ -77,14 +77,20 @@ public final class AppDriver {
         return AppTestRunner.backend();
     }
 
+    /** A plain activity in the app's theme, set up (created, started and resumed). */
+    public static ActivityController<AppCompatActivity> themedHost() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_Zenvenor);
+        return controller.setup();
+    }
+
     /**
      * A plain host in the app's theme shows what the caller puts on it (sheets), then is re-created
      * as on a rotation or a process restore; the new host's fragments, once what they post has run.
      */
     public static FragmentManager recreatedHost(java.util.function.Consumer<AppCompatActivity> show) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_Zenvenor);
-        show.accept(controller.setup().get());
+        ActivityController<AppCompatActivity> controller = themedHost();
+        show.accept(controller.get());
         shadowOf(Looper.getMainLooper()).idle();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.AppDriver;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -27,7 +27,6 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -57,9 +56,8 @@ public class LayoutsBindTest {
                 continue;
             }
             // a fresh activity each time: layouts holding a <fragment> add it to the activity
-            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-            controller.get().setTheme(R.style.Theme_Zenvenor);
-            AppCompatActivity activity = controller.setup().get();
+            ActivityController<AppCompatActivity> controller = AppDriver.themedHost();
+            AppCompatActivity activity = controller.get();
             LayoutInflater inflater = activity.getLayoutInflater();
             FrameLayout parent = new FrameLayout(activity);
             try {

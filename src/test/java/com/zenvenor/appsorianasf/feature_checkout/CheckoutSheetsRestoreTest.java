@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.Gson;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
-import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddCvvBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.core.presentation.checkout_custom_dialog.AddressesBottomSheetDialogFragment;
@@ -39,9 +38,7 @@ import com.zenvenor.appsorianasf.feature_loyalty_account.data.dto.response.Loyal
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,9 +69,7 @@ public class CheckoutSheetsRestoreTest {
     @Test
     public void storesSheetClosedAtOnce() throws InterruptedException {
         new Customer().save();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_Zenvenor);
-        AppCompatActivity activity = controller.setup().get();
+        AppCompatActivity activity = AppDriver.themedHost().get();
         DialogFragment sheet = StoresBottomSheetDialogFragment.newInstance(store -> { });
         sheet.show(activity.getSupportFragmentManager(), "sheet");
         shadowOf(Looper.getMainLooper()).idle();

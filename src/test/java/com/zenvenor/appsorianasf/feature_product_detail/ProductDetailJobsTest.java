@@ -41,7 +41,6 @@ import com.zenvenor.appsorianasf.feature_search.presentation.SearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -196,12 +195,11 @@ public class ProductDetailJobsTest {
     @Test
     public void aQuestionsReplyAfterItsScreenIsLeftCrashesNothing() {
         for (boolean closed : new boolean[]{false, true}) {
-            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(R.style.Theme_Zenvenor);
+            ActivityController<AppCompatActivity> host = AppDriver.themedHost();
             Articulo fresa = new Articulo();
             fresa.setSku("1003");
             RatesAndReviewsBottomSheetDialog sheet = RatesAndReviewsBottomSheetDialog.newInstance(fresa);
-            sheet.show(host.setup().get().getSupportFragmentManager(), "preguntas");
+            sheet.show(host.get().getSupportFragmentManager(), "preguntas");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             View form = sheet.requireView();
             ((TextView) form.findViewById(R.id.eTxtOpiniones)).setText("¿Son orgánicas?");
