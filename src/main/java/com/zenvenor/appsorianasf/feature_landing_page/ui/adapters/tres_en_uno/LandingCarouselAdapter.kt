@@ -296,6 +296,7 @@ class LandingCarouselAdapter(
                 val posicion : Int = it.tag as Int
 
                 lista[position].txtCantidad = binding.txtCantidad
+                ArticuloChangeQuantity(bottomNavigationActivity, null, null, binding.root.context, binding.txtCantidad, null, null).changeQuantity(lista[posicion], true)
 
                 val map = hashMapOf<String, Any?>()
                 map["Categoría:"] = lista[posicion].categoryName
@@ -698,6 +699,7 @@ class LandingCarouselAdapter(
                     val posicion : Int = it.tag as Int
 
                     lista[position].txtCantidad = binding.txtCantidad
+                    ArticuloChangeQuantity(bottomNavigationActivity, null, null, binding.root.context, binding.txtCantidad, null, null).changeQuantity(lista[posicion], true)
 
                     val map = hashMapOf<String, Any?>()
                     map["Categoría:"] = lista[posicion].categoryName
