@@ -228,6 +228,7 @@ class LandingProductsAdapter(
                 val position: Int = it.getTag() as Int
 
                 lista[getPosition()].txtCantidad = txtCantidad
+                ArticuloChangeQuantity(bottomNavigationActivity, null, null, root.context, txtCantidad, null, null).changeQuantity(lista[position], true)
 
                 val properties: MutableMap<String, Any> = HashMap()
                 properties["Categoría:"] =
@@ -633,6 +634,7 @@ class LandingProductsAdapter(
                 val position: Int = it.getTag() as Int
 
                 lista[getPosition()].txtCantidad = txtCantidad
+                ArticuloChangeQuantity(bottomNavigationActivity, null, null, root.context, txtCantidad, null, null).changeQuantity(lista[position], true)
 
                 val properties: MutableMap<String, Any> = HashMap()
                 properties["Categoría:"] =
