@@ -15,17 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
+import com.zenvenor.appsorianasf.BottomNavigationActivity;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_landing_page.domain.model.banners.LandingBannersSectionItem;
 import com.zenvenor.appsorianasf.feature_landing_page.ui.LandingPageFragment;
 import com.zenvenor.appsorianasf.feature_landing_page.ui.adapters.grid4.LandingGrid4Adapter;
 import com.zenvenor.appsorianasf.feature_landing_page.ui.adapters.landing.LandingPageAdapter;
+import com.zenvenor.appsorianasf.feature_landing_page.ui.adapters.products.LandingProductsAdapter;
+import com.zenvenor.appsorianasf.feature_landing_page.ui.adapters.tres_en_uno.LandingCarouselAdapter;
 import com.zenvenor.appsorianasf.feature_home.domain.model.Banners;
 import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
 import com.zenvenor.appsorianasf.feature_stories.model.StoriesResponse;
 import com.zenvenor.appsorianasf.feature_stories.StoriesActivity;
+import com.zenvenor.backend.BasketRoutes;
 import com.zenvenor.backend.HomeRoutes;
 
 import org.junit.Test;
@@ -148,6 +153,38 @@ public class LandingPageTest {
             assertEquals(shape, View.VISIBLE, label.getVisibility());
         }
     }
+
+    /** A product not yet in the basket, added from a card of a landing carousel or product list: one step goes to the basket. */
+    @Test
+    public void aProductAddedFromALandingCardGoesToTheBasket() {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        AppDriver app = new AppDriver().launch().settle(2000);
+        BottomNavigationActivity activity = (BottomNavigationActivity) app.current();
+        for (boolean weekProduct : new boolean[]{false, true}) {
+            Articulo leche = new Articulo();
+            leche.setSku("1021");
+            leche.setName("Leche Lala entera 1 L");
+            for (RecyclerView.Adapter<RecyclerView.ViewHolder> cards : List.of(
+                    new LandingCarouselAdapter(activity, "Lácteos", List.of(leche), weekProduct, NO_CLICKS),
+                    new LandingProductsAdapter(activity, "Lácteos", List.of(leche), weekProduct, NO_CLICKS))) {
+                leche.setCantidad(0.0);
+                RecyclerView.ViewHolder holder = cards.createViewHolder(new FrameLayout(activity), cards.getItemViewType(0));
+                cards.bindViewHolder(holder, 0);
+                holder.itemView.findViewById(R.id.linearAgregar).performClick();
+                app.settle(1500);
+                assertEquals(weekProduct + " " + cards, 1.0, leche.getCantidad(), 0);
+                assertEquals("1021", BasketRoutes.basketOf(AppDriver.backend().store(), Customer.load().getCustomerId())
+                        .getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
+            }
+        }
+    }
+
+    private static final LandingPageAdapter.OnClickListenerLandingPageAdapter NO_CLICKS = new LandingPageAdapter.OnClickListenerLandingPageAdapter() {
+        public void onAdapterArticuloClickListener(Articulo articulo, int position) { }
+        public void onAdapterClickListener(Banners item, StoriesResponse newHistories) { }
+        public void onAdapterClickListener() { }
+    };
 
     private static LandingBannersSectionItem banner(String label, String shape) {
         return new LandingBannersSectionItem("", label, null, shape, null, null, "NAV", 0, null, null, null, null, null, 0, null);
