@@ -21,8 +21,11 @@ import com.zenvenor.backend.CouponRoutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /** My coupons (Zenvenor Check), filtered by use and category, applied to the basket and removed from it. */
 @RunWith(AppTestRunner.class)
@@ -66,6 +69,23 @@ public class CouponsJobTest {
         app.click("btnEliminar").settle(1000).clickText("Eliminar cupón").settle(3000);
         assertEquals(List.of(), active());
         assertFalse(String.join("\n", app.screenText()).contains("20% de descuento en agua embotellada"));
+    }
+
+    /** On a phone in Mexico (behind UTC) a coupon's dates show the days the backend sent, not the day before. */
+    @Test
+    public void couponDatesShowTheBackendsDaysBehindUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"));
+        try {
+            AppDriver app = ListsJobsTest.signedIn();
+            app.clickText("Zenvenor Check").settle(2000);
+            DateTimeFormatter day = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+            String shown = String.join("\n", app.screenText());
+            // MKT-AGUA20 runs from today to a week from today (the stand-in's dates, yyyy-MM-dd)
+            assertTrue(shown, shown.contains("Válido del " + LocalDate.now().format(day) + " al " + LocalDate.now().plusDays(7).format(day)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The screen is re-created (rotation, process restore) with a coupon's terms, its not-applicable notice or its removal shown: the sheets close instead of crashing. */

@@ -407,10 +407,12 @@ public class Utils {
         return null;
     }
 
-    /** "2024-05-01T..." becomes "01/05/2024". */
+    /** "2024-05-01T..." becomes "01/05/2024": the backend's day, read in UTC as it was parsed. */
     public static String parseDateCoupons(String fecha) {
         Date date = parseToDate(fecha);
-        return date == null ? (fecha == null ? "" : fecha) : new SimpleDateFormat("dd/MM/yyyy", MEXICO).format(date);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", MEXICO);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return date == null ? (fecha == null ? "" : fecha) : format.format(date);
     }
 
     /** "2024-05-01T..." becomes "1 de mayo de 2024". */
