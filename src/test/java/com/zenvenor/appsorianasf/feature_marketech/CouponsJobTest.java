@@ -26,6 +26,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.stream.Stream;
 
 /** My coupons (Zenvenor Check), filtered by use and category, applied to the basket and removed from it. */
 @RunWith(AppTestRunner.class)
@@ -77,12 +78,14 @@ public class CouponsJobTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"));
         try {
+            LocalDate before = LocalDate.now();
             AppDriver app = ListsJobsTest.signedIn();
             app.clickText("Zenvenor Check").settle(2000);
             DateTimeFormatter day = DateTimeFormatter.ofPattern("dd/MM/yyyy");
             String shown = String.join("\n", app.screenText());
-            // MKT-AGUA20 runs from today to a week from today (the stand-in's dates, yyyy-MM-dd)
-            assertTrue(shown, shown.contains("Válido del " + LocalDate.now().format(day) + " al " + LocalDate.now().plusDays(7).format(day)));
+            // MKT-AGUA20 runs from today to a week from today (the stand-in's dates, yyyy-MM-dd); a run may cross midnight
+            assertTrue(shown, Stream.of(before, LocalDate.now()).anyMatch(today ->
+                    shown.contains("Válido del " + today.format(day) + " al " + today.plusDays(7).format(day))));
         } finally {
             TimeZone.setDefault(zone);
         }
