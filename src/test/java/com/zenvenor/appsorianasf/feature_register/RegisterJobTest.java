@@ -23,6 +23,7 @@ import com.zenvenor.backend.LoyaltyRoutes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Sign up, confirm the phone by SMS code, link a digital loyalty card. */
 @RunWith(AppTestRunner.class)
@@ -117,5 +118,24 @@ public class RegisterJobTest {
             basket.getAsJsonObject("configPreferences").add("whatsAppPreference", kept);
             basket.getAsJsonObject("guestPreferences").remove("whatsAppPreference");
         }
+    }
+
+    /** Fills the sign-up form from the account tab and sends it. */
+    private static AppDriver signUp(String email, String password, String confirm) {
+        Local.save("keepDataSLAS", true);
+        Local.save("alreadyShownGuide", true);
+        AppDriver app = new AppDriver().launch().click("nav_mi_cuenta").click("btnRegistrate");
+        app.type("editNombre", "Eva").type("editAP", "Mora").type("editMail", email).type("editTel", "5512398765")
+                .type("editPass", password).type("editConfirm", confirm).type("editPostalCode", "06700");
+        ((CheckBox) app.find("checkBoxTerminos")).setChecked(true);
+        return app.click("btnValidarCodigo").settle(1500);
+    }
+
+    /** A sign-up with an e-mail already registered offers the login and records no registration. */
+    @Test
+    public void signUpWithARegisteredEmailRecordsNoRegistration() {
+        signUp("ana@correo.example", "Clave2024!", "Clave2024!");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Singular")) assertFalse(item.msg.startsWith("Registro"));
     }
 }

@@ -331,7 +331,7 @@ public class RegistrateActivity extends BaseActivity {
             apiCustomersService.signup(customerRegistrationRequest, isExternalProvider, (respuesta, error) -> {
                 registerComplete(loading, respuesta, error, this.getApplicationContext());
 
-                if (customerRequest == null) return;
+                if (!respuesta) return;
 
                 registrationSuccess(customerRequest);
                 registroExitoso();
