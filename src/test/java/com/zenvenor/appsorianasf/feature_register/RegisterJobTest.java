@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
@@ -137,5 +139,14 @@ public class RegisterJobTest {
         signUp("ana@correo.example", "Clave2024!", "Clave2024!");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Singular")) assertFalse(item.msg.startsWith("Registro"));
+    }
+
+    /** A confirmation that differs from the password keeps the form, which says so, and sends nothing. */
+    @Test
+    public void signUpWithADifferentConfirmationStaysOnTheForm() {
+        AppDriver app = signUp("eva" + System.nanoTime() + "@correo.example", "Clave2024!", "Otra2024!");
+        assertTrue(app.current() instanceof RegistrateActivity);
+        assertEquals("Las contraseñas no coinciden", String.valueOf(((TextInputLayout) app.find("etConfirmPasswordLayout")).getError()));
+        assertTrue(AppDriver.backend().store().requests().stream().noneMatch(r -> r.startsWith("POST /appsorcustomer/Customers ->")));
     }
 }

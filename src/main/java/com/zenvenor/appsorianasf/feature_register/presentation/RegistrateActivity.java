@@ -780,6 +780,11 @@ public class RegistrateActivity extends BaseActivity {
 
             if (!RegisterUtils.checkPassword(editPass, etPasswordLayout, availableRegex)) return false;
 
+            if (!isValidConfirmPassword()) {
+                editConfirm.requestFocus();
+                return false;
+            }
+
             registroSimpleRequest = new RegistroSimpleRequest();
             // Names are capitalized after runs of spaces have been collapsed.
             registroSimpleRequest.setNombre(Utils.capitalize(nombre));
@@ -796,10 +801,12 @@ public class RegistrateActivity extends BaseActivity {
         }
     }
 
-    private void isValidConfirmPassword() {
+    private boolean isValidConfirmPassword() {
         if (!editPass.getText().toString().equals(editConfirm.getText().toString())) {
             etConfirmPasswordLayout.setError("Las contraseñas no coinciden");
+            return false;
         }
+        return true;
     }
 
     // Collapses runs of consecutive spaces into a single space
