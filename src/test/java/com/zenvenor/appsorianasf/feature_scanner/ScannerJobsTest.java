@@ -1,10 +1,13 @@
 package com.zenvenor.appsorianasf.feature_scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -14,6 +17,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.appsorianasf.feature_scanner.presentation.EscanerProductoActivity;
+import com.zenvenor.appsorianasf.feature_scanner.presentation.EscanerProductoBottomSheetDialog;
 import com.zenvenor.backend.BasketRoutes;
 
 import org.junit.Test;
@@ -67,5 +71,16 @@ public class ScannerJobsTest {
         assertEquals("1001", basket.getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
         app.click("btnEliminarLista").clickText("Aceptar");
         assertEquals("", Local.get("historial_escaner_lista"));
+    }
+
+    /** The scanner is re-created (rotation, process restore) with a product's sheet shown: it comes back, the sheet closed. */
+    @Test
+    public void productSheetClosesWhenTheScannerIsRecreated() {
+        AppDriver app = scanner();
+        scan(app, "7500000010014");
+        app.findText("Manzana roja");
+        app.current().recreate();
+        assertTrue(((FragmentActivity) app.settle(1500).current()).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(EscanerProductoBottomSheetDialog.class::isInstance));
     }
 }

@@ -61,6 +61,9 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
     private OnAddtoCartAnalytics onAddtoCartAnalytics;
     private OnAddtoListAnalytics onAddtoListAnalytics;
 
+    public EscanerProductoBottomSheetDialog() {
+    }
+
     public EscanerProductoBottomSheetDialog(Context context, Articulo articulo, OnCloseDialogListener onCloseDialogListener, OnAddtoCartAnalytics onAddtoCartAnalytics, OnAddtoListAnalytics onAddtoListAnalytics) {
         this.context = context;
         this.articulo = articulo;
@@ -98,6 +101,11 @@ public class EscanerProductoBottomSheetDialog extends BottomSheetDialogFragment 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View viewRoot = inflater.inflate(R.layout.dialog_escaner_producto, container, false);
         //Obtener el stepQuantity
         stepArticulo = articulo.getStepQuantity();
