@@ -16,6 +16,7 @@ import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
 import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.feature_facturacion.presentation.PreguntasFrecuentesActivity;
+import com.zenvenor.appsorianasf.feature_help.presentation.WhatsappShareBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
 import com.zenvenor.backend.CustomerRoutes;
 
@@ -177,5 +178,12 @@ public class AccountMenuJobsTest {
         app.find("btnWhatsappShare").performClick();
         Intent share = shadowOf(app.current()).peekNextStartedActivity();
         assertTrue(share.toString().contains("android.intent.action.SEND") || share.getAction().equals(Intent.ACTION_CHOOSER));
+    }
+
+    /** The screen is re-created (rotation, process restore) with the invitation sheet shown: it closes instead of crashing. */
+    @Test
+    public void invitationSheetClosesWhenTheScreenIsRecreated() {
+        assertTrue(AppDriver.recreatedHost(activity -> WhatsappShareBottomSheetDialogFragment.newInstance(activity)
+                .show(activity.getSupportFragmentManager(), "layout_whatsapp_share_bottom_sheet_dialog")).getFragments().isEmpty());
     }
 }

@@ -17,6 +17,9 @@ import com.zenvenor.appsorianasf.core.utils.Utils;
 public class WhatsappShareBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private Context context;
 
+    public WhatsappShareBottomSheetDialogFragment() {
+    }
+
     private WhatsappShareBottomSheetDialogFragment(Context context) {
         this.context = context;
     }
@@ -27,6 +30,11 @@ public class WhatsappShareBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.layout_whatsapp_share_bottom_sheet_dialog_fragment, container, false);
         view.findViewById(R.id.viewClose).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.btnWhatsappShare).setOnClickListener(v -> {
