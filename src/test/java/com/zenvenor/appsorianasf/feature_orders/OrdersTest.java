@@ -16,6 +16,7 @@ import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.EncuestasActivity;
 import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
+import com.zenvenor.appsorianasf.feature_orders.presentation.CancelOrderAskBottomSheetDialogFragment;
 import com.zenvenor.backend.BasketRoutes;
 import com.zenvenor.backend.OrderRoutes;
 
@@ -125,5 +126,12 @@ public class OrdersTest {
                 .putExtra("com.qualaroo.survey_alias", "csat_pedido_app").putExtra("com.qualaroo.event_type", 3));
         app.settle(2000);
         assertEquals("Contestada", OrderRoutes.order(Ana.store(), mine).get("qualarooSurveyStatus").getAsString());
+    }
+
+    /** The screen is re-created (rotation, process restore) with the cancel sheet shown: it closes instead of crashing. */
+    @Test
+    public void cancelSheetClosesWhenTheScreenIsRecreated() {
+        assertTrue(AppDriver.recreatedHost(activity -> CancelOrderAskBottomSheetDialogFragment.newInstance(activity, "00012344")
+                .show(activity.getSupportFragmentManager(), "cancelar")).getFragments().isEmpty());
     }
 }

@@ -32,12 +32,15 @@ import java.util.ArrayList;
  */
 public class CancelOrderAskBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private static final String OTRO = "Otro";
-    private final Context context;
-    private final String orderNo;
+    private Context context;
+    private String orderNo;
     private FrameLayout root;
     private ApiOrderService apiOrderService;
     private String motivo = "";
     private String comentario = "";
+
+    public CancelOrderAskBottomSheetDialogFragment() {
+    }
 
     private CancelOrderAskBottomSheetDialogFragment(Context context, String orderNo) {
         this.context = context;
@@ -50,6 +53,11 @@ public class CancelOrderAskBottomSheetDialogFragment extends BottomSheetDialogFr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         apiOrderService = ((ZenvenorApplication) ((Activity) context).getApplication()).getApiOrderService();
         root = new FrameLayout(context);
         showAsk();
