@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem;
 import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
+import com.zenvenor.appsorianasf.feature_basket.presentation.NotasArticuloBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_basket.presentation.SustitutosBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
@@ -203,6 +205,13 @@ public class BasketJobsTest {
     @Test
     public void substitutesSheetClosesWhenTheScreenIsRecreated() {
         FragmentManager host = AppDriver.recreatedHost(activity -> SustitutosBottomSheetDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "sustitutos"));
+        assertTrue(host.getFragments().isEmpty());
+    }
+
+    /** The screen is re-created (rotation, process restore) with an item's note sheet shown: it closes instead of crashing. */
+    @Test
+    public void noteSheetClosesWhenTheScreenIsRecreated() {
+        FragmentManager host = AppDriver.recreatedHost(activity -> NotasArticuloBottomSheetDialogFragment.newInstance(new ProductItem("1003"), null, null).show(activity.getSupportFragmentManager(), "notas"));
         assertTrue(host.getFragments().isEmpty());
     }
 }

@@ -39,6 +39,11 @@ public class NotasArticuloBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Re-created by the system: what newInstance handed in is gone, so the sheet closes.
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_layout_notas, container, false);
         editMensaje = view.findViewById(R.id.editMensaje);
         editMensaje.setText(productItem.getComentarioWithoutSustitutoNotaAndGrosorCorte());
