@@ -23,6 +23,7 @@ import com.zenvenor.appsorianasf.feature_basket.presentation.NotasArticuloBottom
 import com.zenvenor.appsorianasf.feature_basket.presentation.SustitutosBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.appsorianasf.feature_orders.presentation.OrderLimitBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.backend.OrderRoutes;
 
@@ -212,6 +213,14 @@ public class BasketJobsTest {
     @Test
     public void noteSheetClosesWhenTheScreenIsRecreated() {
         FragmentManager host = AppDriver.recreatedHost(activity -> NotasArticuloBottomSheetDialogFragment.newInstance(new ProductItem("1003"), null, null).show(activity.getSupportFragmentManager(), "notas"));
+        assertTrue(host.getFragments().isEmpty());
+    }
+
+    /** The screen is re-created (rotation, process restore) with the open-order limit sheet shown: it closes instead of crashing. */
+    @Test
+    public void orderLimitSheetClosesWhenTheScreenIsRecreated() {
+        FragmentManager host = AppDriver.recreatedHost(activity -> new OrderLimitBottomSheetDialogFragment(activity, "Tienes 5 pedidos en curso; espera a recibir alguno para hacer otro.")
+                .show(activity.getSupportFragmentManager(), "layout_order_limit_bottom_sheet_dialog_fragment"));
         assertTrue(host.getFragments().isEmpty());
     }
 }
