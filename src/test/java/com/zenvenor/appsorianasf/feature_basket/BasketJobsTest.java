@@ -17,10 +17,13 @@ import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
+import com.zenvenor.appsorianasf.feature_basket.domain.model.ProductItem;
 import com.zenvenor.appsorianasf.feature_basket.presentation.BasketActivity;
+import com.zenvenor.appsorianasf.feature_basket.presentation.NotasArticuloBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_basket.presentation.SustitutosBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_checkout.presentation.CheckoutViewActivity;
 import com.zenvenor.appsorianasf.feature_login.domain.model.Customer;
+import com.zenvenor.appsorianasf.feature_orders.presentation.OrderLimitBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.backend.OrderRoutes;
 
@@ -203,6 +206,21 @@ public class BasketJobsTest {
     @Test
     public void substitutesSheetClosesWhenTheScreenIsRecreated() {
         FragmentManager host = AppDriver.recreatedHost(activity -> SustitutosBottomSheetDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "sustitutos"));
+        assertTrue(host.getFragments().isEmpty());
+    }
+
+    /** The screen is re-created (rotation, process restore) with an item's note sheet shown: it closes instead of crashing. */
+    @Test
+    public void noteSheetClosesWhenTheScreenIsRecreated() {
+        FragmentManager host = AppDriver.recreatedHost(activity -> NotasArticuloBottomSheetDialogFragment.newInstance(new ProductItem("1003"), null, null).show(activity.getSupportFragmentManager(), "notas"));
+        assertTrue(host.getFragments().isEmpty());
+    }
+
+    /** The screen is re-created (rotation, process restore) with the open-order limit sheet shown: it closes instead of crashing. */
+    @Test
+    public void orderLimitSheetClosesWhenTheScreenIsRecreated() {
+        FragmentManager host = AppDriver.recreatedHost(activity -> new OrderLimitBottomSheetDialogFragment(activity, "Tienes 5 pedidos en curso; espera a recibir alguno para hacer otro.")
+                .show(activity.getSupportFragmentManager(), "layout_order_limit_bottom_sheet_dialog_fragment"));
         assertTrue(host.getFragments().isEmpty());
     }
 }
