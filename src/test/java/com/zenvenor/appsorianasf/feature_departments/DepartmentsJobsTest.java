@@ -13,9 +13,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.core.data.local.Local;
@@ -24,14 +26,17 @@ import com.zenvenor.appsorianasf.feature_departments.presentation.adapters.Adapt
 import com.zenvenor.appsorianasf.feature_departments.presentation.adapters.AdapterTresEnUno;
 import com.zenvenor.appsorianasf.feature_home.domain.model.Category;
 import com.zenvenor.appsorianasf.feature_product_detail.domain.model.Articulo;
+import com.zenvenor.backend.CatalogRoutes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** The departments, a department's sections, a sub-category's products. */
 @RunWith(AppTestRunner.class)
@@ -125,6 +130,30 @@ public class DepartmentsJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920); // binds its rows
         assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+    }
+
+    /** Scrolled to the end again while a department's next page is on its way: that page is asked for once, the next not yet. */
+    @Test
+    @Config(qualifiers = "w411dp-h500dp") // a short phone: the first page outgrows it, so scrolling pages
+    public void aDepartmentsNextPageIsAskedForOnceWhileItIsOnItsWay() throws Exception {
+        java.lang.reflect.Field field = CatalogRoutes.State.class.getDeclaredField("categories");
+        field.setAccessible(true);
+        Map<String, JsonObject> categories = (Map<String, JsonObject>) field.get(CatalogRoutes.state(AppDriver.backend().store()));
+        // three more sections under the paged department (the one with a banner): three pages of two
+        for (String id : new String[]{"refrescos", "aguas", "playeras"}) categories.get(id).addProperty("parent", "frutas-y-verduras");
+        AppDriver app = department("Frutas y verduras");
+        NestedScrollView view = (NestedScrollView) app.find("nestedScrollProducts");
+        int end = view.getChildAt(0).getBottom() - view.getHeight();
+        view.scrollTo(0, end);
+        view.scrollTo(0, end - 1);
+        view.scrollTo(0, end); // at the end again before the page arrives
+        app.settle(1500);
+        assertEquals(1, asked("page=1"));
+        assertEquals(0, asked("page=2"));
+    }
+
+    private static long asked(String page) {
+        return AppDriver.backend().store().requests().stream().filter(r -> r.contains("GetCategorySection") && r.contains(page)).count();
     }
 
     private static String firstProduct(AppDriver app) {

@@ -235,9 +235,9 @@ public class CategoriasPadreFragment extends BaseFragment {
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when the child's bottom edge is at or above the viewport's
-                // bottom. Each callback that lands there advances page by one before anything is
-                // requested.
-                if (v.getChildAt(0).getBottom() <= (v.getHeight() + scrollY)) {
+                // bottom. Each callback that lands there while no next page is on its way advances
+                // page by one before anything is requested.
+                if (v.getChildAt(0).getBottom() <= (v.getHeight() + scrollY) && !nextPageLoading) {
                     page++;
                     // Once page reaches totalPages, no more pages are requested and the
                     // recommendation and Kevel sections are revealed. For example, with totalPages
