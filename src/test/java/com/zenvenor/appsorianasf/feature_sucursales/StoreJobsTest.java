@@ -16,18 +16,24 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
 import com.zenvenor.appsorianasf.AppDriver;
 import com.zenvenor.appsorianasf.AppTestRunner;
 import com.zenvenor.appsorianasf.R;
+import com.zenvenor.appsorianasf.core.data.local.Local;
 import com.zenvenor.appsorianasf.core.utils.Utils;
 import com.zenvenor.appsorianasf.feature_postal_code_selection.presentation.PostalCodeSelectionBottomSheetDialogFragment;
 import com.zenvenor.appsorianasf.feature_sucursales.presentation.SucursalesFragment;
 import com.zenvenor.appsorianasf.feature_sucursales.presentation.VerInfoSucursalesBottomSheetFragment;
+import com.zenvenor.appsorianasf.to_refactor.Models.ExpiracionModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** The stores map and the store search, from the account menu. */
 @RunWith(AppTestRunner.class)
@@ -145,6 +151,23 @@ public class StoreJobsTest {
         app.click("BtnCityclub"); // the only type shown stays: ignored
         assertTrue(app.find("BtnCityclub").isEnabled());
         assertTrue(app.find("BtnZenvenor").isEnabled());
+    }
+
+    /** With the cached stores holding no list (as the preload's offline fallback leaves them without a bundled list), the route sheet says so and its map draws none. */
+    @Test
+    public void routeSheetWithNoCachedStoresSaysSoAndDrawsNone() {
+        AppDriver app = pickupSheetSearchedFor("coyoacan");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Local.save("stores_saved_sf_03", new Gson().toJson(new ExpiracionModel("null", tomorrow)));
+        app.click("btnRuta").settle(2500);
+        assertEquals("No se pudieron cargar las sucursales", ShadowToast.getTextOfLatestToast());
+        VerInfoSucursalesBottomSheetFragment sheet = (VerInfoSucursalesBottomSheetFragment) PostalCodeSelectionBottomSheetDialogFragment
+                .getInstance().getChildFragmentManager().findFragmentByTag("buscar_sucursales");
+        sheet.onMapReady(FakeMap.at(19.4150, -99.1420));
+        here(app);
+        app.click("BtnCityclub");
+        assertTrue(app.find("BtnCityclub").isEnabled());
     }
 
     /** On the stores map, a tap on the only type shown is ignored and leaves its button on. */

@@ -205,9 +205,11 @@ public class VerInfoSucursalesBottomSheetFragment extends BottomSheetDialogFragm
             //Check user  location permission
             checkUserLocationPermission();
         }
-        // An empty or missing list only shows a toast. Map setup still goes on below.
+        // An empty or missing list only shows a toast. Map setup still goes on below, with no
+        // stores.
         if (sucursales == null || sucursales.size() == 0) {
             Toast.makeText(baseActivity, "No se pudieron cargar las sucursales", Toast.LENGTH_SHORT).show();
+            sucursales = new ArrayList<Sucursal>();
         }
 
         // getChildFragmentManager throws IllegalStateException once the fragment is not attached,
