@@ -33,15 +33,9 @@ public class RegisterJobTest {
 
     @Test
     public void signUpConfirmsThePhoneAndLinksADigitalCard() {
-        Local.save("keepDataSLAS", true);
-        Local.save("alreadyShownGuide", true);
-        AppDriver app = new AppDriver().launch().click("nav_mi_cuenta").click("btnRegistrate");
         String email = "eva" + System.nanoTime() + "@correo.example";
         String phone = String.valueOf(5500000000L + System.nanoTime() % 99999999L);
-        app.type("editNombre", "Eva").type("editAP", "Mora").type("editMail", email).type("editTel", phone)
-                .type("editPass", "Clave2024!").type("editConfirm", "Clave2024!").type("editPostalCode", "06700");
-        ((CheckBox) app.find("checkBoxTerminos")).setChecked(true);
-        app.click("btnValidarCodigo").settle(1500);
+        AppDriver app = signUp(email, phone, "Clave2024!", "Clave2024!");
         assertTrue(app.current() instanceof ConfirmarTelefonoActivity);
 
         CustomerRoutes.State service = CustomerRoutes.state(AppDriver.backend().store());
@@ -123,11 +117,11 @@ public class RegisterJobTest {
     }
 
     /** Fills the sign-up form from the account tab and sends it. */
-    private static AppDriver signUp(String email, String password, String confirm) {
+    private static AppDriver signUp(String email, String phone, String password, String confirm) {
         Local.save("keepDataSLAS", true);
         Local.save("alreadyShownGuide", true);
         AppDriver app = new AppDriver().launch().click("nav_mi_cuenta").click("btnRegistrate");
-        app.type("editNombre", "Eva").type("editAP", "Mora").type("editMail", email).type("editTel", "5512398765")
+        app.type("editNombre", "Eva").type("editAP", "Mora").type("editMail", email).type("editTel", phone)
                 .type("editPass", password).type("editConfirm", confirm).type("editPostalCode", "06700");
         ((CheckBox) app.find("checkBoxTerminos")).setChecked(true);
         return app.click("btnValidarCodigo").settle(1500);
@@ -136,7 +130,7 @@ public class RegisterJobTest {
     /** A sign-up with an e-mail already registered offers the login and records no registration. */
     @Test
     public void signUpWithARegisteredEmailRecordsNoRegistration() {
-        signUp("ana@correo.example", "Clave2024!", "Clave2024!");
+        signUp("ana@correo.example", "5512398765", "Clave2024!", "Clave2024!");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Singular")) assertFalse(item.msg.startsWith("Registro"));
     }
@@ -144,7 +138,7 @@ public class RegisterJobTest {
     /** A confirmation that differs from the password keeps the form, which says so, and sends nothing. */
     @Test
     public void signUpWithADifferentConfirmationStaysOnTheForm() {
-        AppDriver app = signUp("eva" + System.nanoTime() + "@correo.example", "Clave2024!", "Otra2024!");
+        AppDriver app = signUp("eva" + System.nanoTime() + "@correo.example", "5512398765", "Clave2024!", "Otra2024!");
         assertTrue(app.current() instanceof RegistrateActivity);
         assertEquals("Las contraseñas no coinciden", String.valueOf(((TextInputLayout) app.find("etConfirmPasswordLayout")).getError()));
         assertTrue(AppDriver.backend().store().requests().stream().noneMatch(r -> r.startsWith("POST /appsorcustomer/Customers ->")));
